@@ -1,0 +1,113 @@
+package com.galvimex.andhambourg
+
+import android.app.Application
+import android.net.ConnectivityManager
+
+import androidx.emoji.bundled.BundledEmojiCompatConfig
+import androidx.emoji.text.EmojiCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import com.chibatching.kotpref.Kotpref
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.galvimex.andhambourg.ads.AdManager
+import com.galvimex.andhambourg.data.DataModule
+import com.galvimex.andhambourg.extensions.trackEvent
+import com.galvimex.andhambourg.network.InternetConnectionWatcher
+import com.galvimex.andhambourg.network.InternetConnectionWatcherImpl
+import com.galvimex.andhambourg.tracking.TrackingEvent
+import com.smartadserver.android.library.util.SASConfiguration
+
+import de.obsavo.android.sdk.core.Obsavo
+import de.obsavo.android.sdk.error.ErrorReceiving
+import de.obsavo.android.sdk.error.ObsavoError
+
+import timber.log.Timber
+
+/**
+ * Registers the process lifecycle observer first so AppStart and AppLeave tracking covers the
+ * first foreground.
+ */
+class HSVApplication : Application(), ErrorReceiving.Observer {
+
+    var connectionWatcher: InternetConnectionWatcher? = null
+        private set
+
+    private var isInitialized = false
+
+    override fun onCreate() {
+        super.onCreate()
+
+        initLifecycleListener()
+
+        Timber.plant(Timber.DebugTree())
+
+        AndroidThreeTen.init(this)
+
+        Kotpref.init(this)
+
+        DataModule.init(this)
+
+        AdManager.init()
+
+        SASConfiguration.getSharedInstance()
+            .configure(this, 0) // Smart AdServer site id
+
+        EmojiCompat.init(BundledEmojiCompatConfig(this))
+
+        val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        connectionWatcher = InternetConnectionWatcherImpl(connectivityManager)
+
+        Obsavo.getErrorReceiving()
+            .addObserver(this)
+
+        // isInitialized is still false in onCreate, because ON_START comes later. So AppStart is
+        // sent here on every process start.
+        if (isInitialized.not()) {
+            trackEvent(TrackingEvent.AppStart)
+        }
+
+        // set default team center page
+        SharedPrefsTracking.teamCenterPage = 0
+
+        // Counts process creations, not returns from background.
+        SharedPrefsApp.startupCount += 1
+    }
+
+    private fun initLifecycleListener() {
+        ProcessLifecycleOwner.get()
+            .lifecycle
+            .addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    when (event) {
+                        Lifecycle.Event.ON_START -> onMoveToForeground()
+                        Lifecycle.Event.ON_STOP -> onMoveToBackground()
+                        else -> {}
+                    }
+                }
+
+                // The first ON_START only sets the flag, since onCreate already sent AppStart.
+                // Later foregrounds each send one.
+                fun onMoveToForeground() {
+                    if (isInitialized) {
+                        trackEvent(TrackingEvent.AppStart)
+                    }
+                    isInitialized = true
+                }
+
+                fun onMoveToBackground() {
+                    trackEvent(TrackingEvent.AppLeave)
+                }
+            })
+    }
+
+    /**
+     * e may be null. The safe calls then log "null" instead of throwing.
+     */
+    override fun onError(e: ObsavoError?) {
+        Timber.tag("Obsavo").d("${e?.errorType} Error: $e, ${e?.description}")
+    }
+
+}

@@ -1,0 +1,22 @@
+package de.lornevex.sdk.model.gallery
+
+import com.google.gson.annotations.SerializedName
+
+data class TeaserImage(
+    @SerializedName("copyright") val copyright: String,
+    @SerializedName("created_at") val createdAt: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("external_id") val externalId: String,
+    @SerializedName("external_image_url") val externalImageUrl: String,
+    @SerializedName("external_landing_page_url") val externalLandingPageUrl: String,
+    @SerializedName("height") val height: Int,
+    @SerializedName("id") val id: Int,
+    @SerializedName("keywords") val keywords: List<String>,
+    @SerializedName("locale") val locale: String,
+    @SerializedName("position") val position: Int,
+    @SerializedName("size") val size: Size,
+    @SerializedName("teaser") val teaser: Boolean,
+    @SerializedName("title") val title: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("width") val width: Int
+)

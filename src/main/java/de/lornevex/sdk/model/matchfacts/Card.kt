@@ -1,0 +1,44 @@
+package de.lornevex.sdk.model.matchfacts
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only the three elapsed-minute fields are nullable. Gson fills fields by reflection, so a
+ * non-null String or Int field can still hold null or zero when its JSON key is missing.
+ */
+data class Card(
+    @SerializedName("club_id")
+    val clubId: Int,
+    @SerializedName("comment")
+    val comment: String,
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("injury_time_elapsed")
+    val injuryTimeElapsed: Int?,
+    @SerializedName("match_id")
+    val matchId: Int,
+    @SerializedName("minutes_elapsed")
+    val minutesElapsed: Int?,
+    @SerializedName("period")
+    val period: Int,
+    @SerializedName("period_minutes_elapsed")
+    val periodMinutesElapsed: Int?,
+    @SerializedName("player_image_url")
+    val playerImageUrl: String,
+    @SerializedName("player_position_regular")
+    val playerPositionRegular: String,
+    @SerializedName("player_uniform_number")
+    val playerUniformNumber: Int,
+    @SerializedName("reason")
+    val reason: String,
+    @SerializedName("recipient_id")
+    val recipientId: Int,
+    @SerializedName("recipient_type")
+    val recipientType: String,
+    @SerializedName("team_id")
+    val teamId: Int,
+    @SerializedName("time")
+    val time: String,
+    @SerializedName("type")
+    val type: CardType
+)

@@ -1,0 +1,21 @@
+package de.lornevex.sdk.model.matchfacts
+
+import com.google.gson.annotations.SerializedName
+
+enum class CardType(private val apiTag: String) {
+    @SerializedName("yellow-card")
+    YELLOW("yellow-card"),
+    @SerializedName("red-card")
+    RED("red-card"),
+    @SerializedName("yellowred-card")
+    YELLOW_RED("yellowred-card");
+
+    companion object {
+        /**
+         * An unknown tag throws NoSuchElementException.
+         */
+        fun from(apiTag: String): CardType {
+            return values().first { it.apiTag == apiTag }
+        }
+    }
+}

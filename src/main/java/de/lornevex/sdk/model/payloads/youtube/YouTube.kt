@@ -1,0 +1,46 @@
+package de.lornevex.sdk.model.payloads.youtube
+
+import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.payloads.ActivityPayload
+
+/**
+ * An ActivityPayload built by Gson without its constructor. A missing key leaves Int fields 0, the
+ * Boolean false, and the Strings, lists and previewImages null. isProtected still reads the key
+ * "protected".
+ */
+data class YouTube(
+    @SerializedName("categories")
+    val categories: List<String>,
+    @SerializedName("description")
+    val description: String,
+    @SerializedName("duration")
+    val duration: Int,
+    @SerializedName("embed_codes")
+    val embedCodes: List<EmbedCode>,
+    @SerializedName("external_view_count")
+    val externalViewCount: Int,
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("keywords")
+    val keywords: List<String>,
+    @SerializedName("locale")
+    val locale: String,
+    @SerializedName("match_id")
+    val matchId: Int,
+    @SerializedName("position")
+    val position: Int,
+    @SerializedName("preview_images")
+    val previewImages: PreviewImages,
+    @SerializedName("protected")
+    val isProtected: Boolean,
+    @SerializedName("published_at")
+    val publishedAt: String,
+    @SerializedName("source_type")
+    val sourceType: String,
+    @SerializedName("title")
+    val title: String,
+    @SerializedName("video_links")
+    val videoLinks: List<VideoLink>,
+    @SerializedName("video_sources")
+    val videoSources: List<VideoSource>
+) : ActivityPayload

@@ -1,0 +1,27 @@
+package de.rallalor.core.api.models.network.matchday.activityItems.events;
+
+import com.google.gson.annotations.SerializedName;
+
+import de.rallalor.core.api.models.network.matchday.activityItems.AbstractActivityItem;
+
+/**
+ * Gson fills these fields from JSON; mCommentingClubId stays 0 when "commenting_club_id" is
+ * missing.
+ */
+public class CornerCommentEventActivityItem extends AbstractActivityItem {
+
+    @SerializedName("commenting_club_id")
+    private long mCommentingClubId;
+
+    @SerializedName("title")
+    private String mTitle;
+
+    public long getCommentingClubId() {
+        return mCommentingClubId;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+}

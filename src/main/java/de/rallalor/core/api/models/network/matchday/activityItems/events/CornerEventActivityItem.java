@@ -1,0 +1,19 @@
+package de.rallalor.core.api.models.network.matchday.activityItems.events;
+
+import com.google.gson.annotations.SerializedName;
+
+import de.rallalor.core.api.models.network.matchday.activityItems.AbstractActivityItem;
+
+public class CornerEventActivityItem extends AbstractActivityItem {
+
+    /**
+     * Raw "type" string from the JSON; null when that key is missing.
+     */
+    @SerializedName("type")
+    private String mType;
+
+    public String getType() {
+        return mType;
+    }
+
+}

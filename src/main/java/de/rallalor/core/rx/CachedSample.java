@@ -1,0 +1,13 @@
+package de.rallalor.core.rx;
+
+import rx.Observable;
+
+public class CachedSample {
+    /**
+     * Emits the latest stream value each time sample emits; see
+     * OperatorCachedSampleWithObservable.
+     */
+    public static <U, T> Observable<T> sampleWith(Observable<T> stream, Observable<U> sample) {
+        return stream.B(new OperatorCachedSampleWithObservable<>(sample));
+    }
+}

@@ -1,0 +1,18 @@
+package de.rensavo.hsv.common.tracking;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Denotes that this method is used to send a tracking path
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface TrackingPath {
+  /**
+   * Left at the empty default, every call of the method throws, since the path stays empty.
+   */
+  String value() default "";
+}

@@ -1,0 +1,38 @@
+package de.rensavo.hsv.fragments.matchcenter;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.galvimex.andhambourg.R;
+
+import de.elasticbrains.core.pull_to_refresh.PullToRefreshLayout;
+import de.rensavo.hsv.common.AbstractViewModelFragmentWithPresenter_ViewBinding;
+
+public class ScheduleFragment_ViewBinding extends AbstractViewModelFragmentWithPresenter_ViewBinding {
+  private ScheduleFragment target;
+
+  @UiThread
+  public ScheduleFragment_ViewBinding(ScheduleFragment target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.simple_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ScheduleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pullToRefreshLayout = null;
+    target.mRecyclerView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,17 @@
+package de.rensavo.hsv.models.extras;
+
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.common.IcicleIntentExtras;
+
+import icepick.State;
+
+/**
+ * Carries a single Match, which is null until it is assigned or restored.
+ */
+public class MatchDayActivityExtras extends IcicleIntentExtras {
+
+    // Instance State **************************************************************************************************
+
+    @State
+    public Match match;
+}

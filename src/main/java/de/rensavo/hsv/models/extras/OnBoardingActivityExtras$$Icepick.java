@@ -1,0 +1,29 @@
+package de.rensavo.hsv.models.extras;
+
+import android.os.Bundle;
+
+import icepick.Bundler;
+import icepick.Injector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Writes and reads match under the key "match". Superclass state is saved first and restored last.
+ */
+public class OnBoardingActivityExtras$$Icepick<T extends OnBoardingActivityExtras> extends Injector.Object<T> {
+  private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<>();
+  private static final Injector.Helper H = new Injector.Helper("de.rensavo.hsv.models.extras.OnBoardingActivityExtras$$Icepick.", BUNDLERS);
+
+  @Override public void restore(T target, Bundle state) {
+    // A null bundle leaves match unchanged.
+    if (state == null) return;
+    target.match = H.getSerializable(state, "match");
+    super.restore(target, state);
+  }
+
+  @Override public void save(T target, Bundle state) {
+    super.save(target, state);
+    H.putSerializable(state, "match", target.match);
+  }
+}

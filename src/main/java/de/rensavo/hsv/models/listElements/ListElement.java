@@ -1,0 +1,7 @@
+package de.rensavo.hsv.models.listElements;
+
+/**
+ * Interface for an element in a list
+ */
+public interface ListElement {
+}

@@ -1,0 +1,140 @@
+package de.rensavo.hsv.models.live;
+
+import android.content.Context;
+
+import de.rensavo.hsv.models.preferences.UserPreferences;
+import de.rensavo.hsv.network.factories.HsvApiFactory;
+import de.rensavo.hsv.utils.DeveloperPreferences;
+import de.rensavo.hsv.utils.MatchDayPreferences;
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.utils.MatchUtils;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+
+import timber.log.Timber;
+
+/**
+ * Process-wide holder of the match-day match and the audience. Other code subscribes to
+ * matchSubject and audienceSubject.
+ */
+public class MatchDayModel {
+    // INSTANCE
+    // =========================================================================================
+
+    private static MatchDayModel instance;
+
+    /**
+     * Only the context from the first getInstance call is ever kept.
+     */
+    final private Context context;
+
+    // MODEL VARIABLES
+    // =========================================================================================
+
+    public BehaviorSubject<Match> matchSubject = BehaviorSubject.E0();
+    public BehaviorSubject<UserPreferences.Audience> audienceSubject = BehaviorSubject.E0();
+
+    // CONSTRUCTION
+    // =========================================================================================
+
+    protected MatchDayModel(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Not synchronized. Once the instance exists, the context passed on later calls is ignored.
+     */
+    public static MatchDayModel getInstance(Context context) {
+        if (MatchDayModel.instance == null) {
+            MatchDayModel.instance = new MatchDayModel(context);
+        }
+
+        return instance;
+    }
+
+    /**
+     * @param tournamentIds the tournament ids that need to be loaded
+     * @return the rx observable that will fetch the network schedules of all relevant tournaments
+     */
+    private Observable<List<Match>> loadSchedules(Integer[] tournamentIds) {
+        return HsvApiFactory.getInstance(context)
+                .getAllSchedules(tournamentIds)
+                .f0(Schedulers.io());
+    }
+
+    /**
+     * @param match a match to check against the last match day from the preferences
+     * @return true if the match has been selected by the user before
+     */
+    private Boolean isLastMatchDay(Match match) {
+        // Reads match.id, so a null match throws here.
+        return match.id == MatchDayPreferences.getInstance(context).getSelectedMatchday();
+    }
+
+    private void onSchedulesError(Throwable throwable) {
+        Timber.f(throwable, "Error loading match day match: ");
+        // After onError the subject is terminated, so later emissions from selectMatch or
+        // loadMatchDay are not delivered.
+        matchSubject.onError(throwable);
+    }
+
+    private void emitMatch(Match match) {
+        // simply emit the next match
+        matchSubject.onNext(match);
+    }
+
+    private void onMatchError(Throwable throwable) {
+        Timber.f(throwable, "Error loading match day match: ");
+        matchSubject.onError(throwable);
+    }
+
+    public void selectMatch(Match match) {
+        // The audience is reset to NOT_SELECTED before the new match is emitted, so subscribers
+        // see the cleared audience first.
+        audienceSubject.onNext(UserPreferences.Audience.NOT_SELECTED);
+        // emit the selected match
+        matchSubject.onNext(match);
+    }
+
+    public rx.Observable<Match> loadNextMatches() {
+        return HsvApiFactory.getInstance(context).getNextTopMatchesWithFriendlies()
+                .f0(Schedulers.io())
+                .G(Schedulers.io())
+                .C(matches -> MatchUtils.findFirstMatchWithMatchday(matches, false));
+    }
+
+    /**
+     * With developer match-day access enabled, the match is looked up in the schedules of all
+     * season tournaments by the stored selected matchday. Otherwise the next top match is loaded.
+     */
+    public void loadMatchDay() {
+        // check first if dev menu is enabled
+        if (DeveloperPreferences.getInstance(context).isMdAccessEnabled()) {
+            // load user selected match, or last match with md id
+            HsvApiFactory.getInstance(context)
+                    .getSeasonTournaments()
+                    .f0(Schedulers.io())
+                    .C(tournaments -> {
+                        // Keeps each tournament's id in list order, so three tournaments give a
+                        // three-element array.
+                        Integer[] ids = new Integer[tournaments.size()];
+                        for (int i = 0; i < tournaments.size(); i++) {
+                            ids[i] = tournaments.get(i).tournamentId;
+                        }
+                        return ids;
+                    })
+                    .C(tournamentIds -> loadSchedules(tournamentIds))
+                    .s(scheduleObservable -> scheduleObservable.s(Observable::u))
+                    .q(match -> isLastMatchDay(match))
+                    .q(match -> match != null)
+                    .d0(schedule -> matchSubject.onNext(schedule), throwable -> onSchedulesError(throwable));
+        } else {
+            loadNextMatches().d0(match -> emitMatch(match), throwable -> onMatchError(throwable));
+        }
+    }
+
+}

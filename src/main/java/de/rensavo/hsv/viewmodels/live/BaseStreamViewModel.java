@@ -1,0 +1,206 @@
+package de.rensavo.hsv.viewmodels.live;
+
+import android.content.Context;
+import android.util.Log;
+
+import de.rensavo.hsv.models.preferences.UserPreferences;
+import de.rallalor.core.adapter.AbstractViewPagerFragmentStatePagerAdapter;
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.api.models.network.matchday.activityItems.AbstractActivityItem;
+import de.rallalor.core.rx.PausableOperator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
+
+/**
+ * Paged, periodically refreshed list of activity items for a match. Subclasses supply fetchPage,
+ * where a null pageId means the latest page and a formatted timestamp of the last loaded item
+ * means the next page.
+ */
+public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extends
+        AbstractViewPagerFragmentStatePagerAdapter.RefreshViewModel {
+    public final PublishSubject<List<T>> itemsSubject = PublishSubject.E0();
+    public final PublishSubject<Boolean> loading = PublishSubject.E0();
+    public final PublishSubject<Void> errorSignal = PublishSubject.E0();
+    public final PublishSubject<Void> refreshRequests = PublishSubject.E0();
+    public final PublishSubject<Match> matchUpdates = PublishSubject.E0();
+    public final PublishSubject<Void> nextPageRequests = PublishSubject.E0();
+    public final PublishSubject<Boolean> pauseSignal = PublishSubject.E0();
+    public final PublishSubject<Void> itemsAppended = PublishSubject.E0();
+    /**
+     * Set when a page holds fewer than 10 items; each refresh request clears it.
+     */
+    protected boolean endReached = false;
+    protected Match match;
+    Subscription pollSubscription;
+    /**
+     * Both page and poll results are added here, and nothing in this class removes from it. Its
+     * last element supplies the next page key.
+     */
+    private List<T> loadedItems = new ArrayList<>();
+
+    public BaseStreamViewModel(final Context context, Match match) {
+        super(context);
+        this.match = match;
+
+        refreshRequests.d0(new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                // A refresh allows paging again after the end was reached.
+                endReached = false;
+
+                // Read once per refresh and reused by every fetch built in this chain.
+                final UserPreferences.Audience audience = UserPreferences.getInstance(
+                        getContext()).getAudience(BaseStreamViewModel.this.match);
+
+                // Next-page requests are ignored while endReached is set or before anything is
+                // loaded. The last item's publishedAt becomes the page key.
+                nextPageRequests.j0(refreshSubject)
+                        .q(v -> canLoadMore(v))
+                        .q(v -> hasLoadedItems(v))
+                        .C(v -> getLastItem(v))
+                        .C(it -> it.publishedAt)
+                        .C(time -> new DateTime(time.getYear(), time.getMonthOfYear(),
+                                time.getDayOfMonth(), time.getHourOfDay(), time.getMinuteOfHour()))
+                        .C(time -> ISODateTimeFormat.dateTime().print(time))
+                        .o(time -> showLoading(time))
+                        .s(time -> fetchPageForSearch(context, audience, time))
+                        .o(it -> hideLoading(it))
+                        .q(it -> hasMorePages(it))
+                        .j0(refreshRequests)
+                        .j0(matchUpdates)
+                        .q(items -> !items.isEmpty())
+                        .G(AndroidSchedulers.a())
+                        .d0(items -> appendItems(items), e -> onPageError(e));
+
+
+                // Each tick fetches the latest page (pageId null), and the result is appended like
+                // a page.
+                final Observable<List<T>> matchUpdateObservable = Observable
+                        .x(0L, 30, TimeUnit.SECONDS)
+                        .j0(refreshSubject)
+                        .B(new PausableOperator<>(pauseSignal))
+                        .o(it -> showLoadingOnTick(it))
+                        .s(it -> fetchLatestPage(context, audience, it));
+
+
+                // Kept so refresh() can unsubscribe the poll.
+                pollSubscription = matchUpdateObservable
+                        .o(it -> hideLoadingOnResult(it))
+                        .j0(refreshRequests)
+                        .G(AndroidSchedulers.a())
+                        .d0(items -> appendAndNotify(items), e -> onPollError(e));
+            }
+
+            // region Helper
+            private Boolean canLoadMore(Void v) {
+                return !endReached;
+            }
+
+            private Boolean hasLoadedItems(Void v) {
+                return !loadedItems.isEmpty();
+            }
+
+            private T getLastItem(Void v) {
+                // Relies on hasLoadedItems having passed. An empty list would throw
+                // IndexOutOfBoundsException here.
+                return loadedItems.get(loadedItems.size() - 1);
+            }
+
+            private void showLoading(String t) {
+                loading.onNext(true);
+            }
+
+            private void hideLoading(List<T> it) {
+                loading.onNext(false);
+            }
+
+            private Boolean hasMorePages(List<T> it) {
+                return !endReached;
+            }
+
+            private void appendItems(List<T> items) {
+                // a page with fewer than 10 items is treated as the last one
+                endReached = items.size() < 10;
+                // Null entries are not stored but still count toward the size check: a page of 10
+                // with one null keeps paging open. A poll result under 10 items also sets
+                // endReached.
+                Observable
+                        .u(items)
+                        .q(item -> item != null)
+                        .o(loadedItems::add)
+                        .u0()
+                        .d0(itemsSubject::onNext, e -> Log.e("error " + e, "addNewItems()"));
+            }
+
+            // Clears the spinner and signals the error with a null value.
+            private void onPageError(Throwable e) {
+                loading.onNext(false);
+                errorSignal.onNext(null);
+            }
+
+            private void showLoadingOnTick(Long it) {
+                loading.onNext(true);
+            }
+
+            private Observable<List<T>> fetchPageForSearch(Context context, UserPreferences.Audience audience, String timeString) {
+                return fetchPage(context, audience, timeString);
+            }
+
+            private Observable<List<T>> fetchLatestPage(Context context, UserPreferences.Audience audience, Long it) {
+                return fetchPage(context, audience, null);
+            }
+
+
+            private void hideLoadingOnResult(List<T> it) {
+                loading.onNext(false);
+            }
+
+            private void appendAndNotify(List<T> items) {
+                appendItems(items);
+                itemsAppended.onNext(null);
+            }
+
+            private void onPollError(Throwable e) {
+                loading.onNext(false);
+                errorSignal.onNext(null);
+            }
+            // endregion Helper
+
+
+        }, e -> Timber.f(e, "BaseStreamViewModel()"));
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+
+        // pollSubscription is only set once a refresh request has run, so calling refresh before
+        // that throws NullPointerException.
+        pollSubscription.unsubscribe();
+    }
+
+    // region Abstract
+    protected abstract Observable<List<T>> fetchPage(Context context, UserPreferences.Audience audience, String pageId);
+    // endregion Abstract
+
+    @Override
+    public void loadContent() {
+        // Without a match nothing is requested, because the fetches read match fields.
+        if (match != null) {
+            refreshRequests.onNext(null);
+        }
+    }
+}

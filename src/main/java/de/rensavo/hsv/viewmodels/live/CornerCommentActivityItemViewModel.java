@@ -1,0 +1,65 @@
+package de.rensavo.hsv.viewmodels.live;
+
+import android.content.Context;
+
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.api.models.network.matchday.activityItems.events.CornerCommentEventActivityItem;
+
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
+
+/**
+ * A corner comment shows its title and comment together. The base comment is blanked, and every
+ * item counts as the home club.
+ */
+public class CornerCommentActivityItemViewModel extends AbstractActivityItemViewModel<CornerCommentEventActivityItem> {
+    public final BehaviorSubject<String> titleAndComment = BehaviorSubject.E0();
+    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.E0();
+
+    public final PublishSubject<CornerCommentActivityItemViewModel> selections = PublishSubject.E0();
+
+    public CornerCommentActivityItemViewModel(final Context context, Match match) {
+        super(context, match);
+
+        modelSubject.d0(this::emitBlank,
+                e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+
+        // Avoids repeating text. Title "A" with comment "B" gives "A\nB", equal strings give "A",
+        // and a null title gives the comment alone, possibly null.
+        modelSubject.C(i -> {
+            String title = i.getTitle();
+            String description = i.comment;
+
+            if (title != null) {
+                if (!title.equals(description)) {
+                    return title + "\n" + description;
+                } else {
+                    return title;
+                }
+            } else {
+                return description;
+            }
+        }).d0(titleAndComment::onNext,
+                e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+
+        // The label is String.valueOf(publishedAt) plus "'"; a null value shows as "null'".
+        modelSubject.C(i -> i.publishedAt)
+                .C(minutes -> String.valueOf(minutes) + "'")
+                .d0(minutesLabel::onNext,
+                        e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+    }
+
+    private void emitBlank(CornerCommentEventActivityItem item) {
+        comment.onNext(" ");
+    }
+
+    /**
+     * Always true, so these items are never shown as the away side.
+     */
+    @Override
+    protected boolean isHomeClub(int id) {
+        return true;
+    }
+}

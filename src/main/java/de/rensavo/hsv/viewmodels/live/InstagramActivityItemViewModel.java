@@ -1,0 +1,62 @@
+package de.rensavo.hsv.viewmodels.live;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.api.models.network.matchday.activityItems.InstagramActivityItem;
+import de.rallalor.core.rx.CachedSample;
+
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
+
+/**
+ * View model for one Instagram post; image, caption text and caption author come from nested
+ * fields of the item.
+ */
+public class InstagramActivityItemViewModel extends SocialMediaActivityBaseItemViewModel<InstagramActivityItem> {
+
+    public final BehaviorSubject<Uri> imageUri = BehaviorSubject.create();
+    public final BehaviorSubject<String> caption = BehaviorSubject.create();
+    public final BehaviorSubject<String> username = BehaviorSubject.create();
+    public final PublishSubject<Pair<String, String>> linkAndSourceId = PublishSubject.create();
+
+    public InstagramActivityItemViewModel(Context context, Match match) {
+        super(context, match);
+
+        this.subjects.add(this.imageUri);
+        this.subjects.add(this.caption);
+        this.subjects.add(this.username);
+        // Pinning reads item.user.username, while the displayed name and the verified flag read
+        // caption.from.username.
+        this.items.C(this::isFromUser).d0(this.isPinned::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+
+        // The null check sits before Uri::parse because Uri.parse throws on a null string.
+        this.items.C(item -> item.images.standardResolution.url).q(url -> url != null).C(Uri::parse).d0(imageUri::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+
+        this.items.C(item -> item.caption.from.username).d0(username::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.items.C(item -> item.caption.text).d0(caption::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+
+        // Verified is true only for a case-insensitive match with the literal. TextUtils.isEmpty
+        // rejects both null and empty names.
+        this.items.C(item -> item.caption.from.username)
+                .q(name -> !TextUtils.isEmpty(name))
+                .C(name -> name.equalsIgnoreCase("ExampleClub"))
+                .d0(this.isVerified::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+
+        // Pair order is link, then sourceId; it is a PublishSubject, so values are not replayed to
+        // late subscribers.
+        CachedSample
+                .sampleWith(this.items, this.itemClicks)
+                .C(item -> Pair.create(item.link, item.sourceId))
+                .d0(linkAndSourceId::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+    }
+
+    private Boolean isFromUser(InstagramActivityItem item) {
+        return isOpponent(item.user.username);
+    }
+}

@@ -1,0 +1,34 @@
+package de.rensavo.hsv.viewmodels.live;
+
+import android.content.Context;
+
+import com.galvimex.andhambourg.R;
+
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.api.models.network.Team;
+import de.rallalor.core.api.models.network.matchday.activityItems.LineupCompleteActivityItem;
+
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+
+/**
+ * Feed entry announcing the complete lineups; it shows both teams and a fixed comment text.
+ */
+public class LineupCompleteActivityItemViewModel extends AbstractActivityItemViewModel<LineupCompleteActivityItem>
+{
+    public final BehaviorSubject<Team> homeTeam = BehaviorSubject.create();
+    public final BehaviorSubject<Team> awayTeam = BehaviorSubject.create();
+    public final PublishSubject<AbstractActivityItemViewModel> clicks = PublishSubject.create();
+
+    public LineupCompleteActivityItemViewModel(Context context, Match match)
+    {
+        super(context, match);
+
+        // teams index 0 feeds homeTeam and index 1 feeds awayTeam, so the list needs at least two
+        // entries.
+        items.C(item -> item.teams.get(0)).c0(homeTeam::onNext);
+        items.C(item -> item.teams.get(1)).c0(awayTeam::onNext);
+        // The comment is the same resource string for every item; the item's content is ignored.
+        items.C(item -> context.getString(R.string.md_lineup_complete)).c0(comment::onNext);
+    }
+}

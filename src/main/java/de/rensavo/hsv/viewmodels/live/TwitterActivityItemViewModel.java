@@ -1,0 +1,107 @@
+package de.rensavo.hsv.viewmodels.live;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.api.models.network.matchday.activityItems.TwitterActivityItem;
+import de.rallalor.core.rx.CachedSample;
+
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
+
+/**
+ * Twitter item. It adds a second image from the first media entry, the text, the user name, the
+ * verified and pinned flags, and a tweet key on click.
+ */
+public class TwitterActivityItemViewModel extends SocialMediaActivityBaseItemViewModel<TwitterActivityItem>
+{
+    /*
+    * Public 'Rx' properties
+    */
+
+    public final BehaviorSubject<Uri> imageUrl2 = BehaviorSubject.create();
+    public final BehaviorSubject<String> text = BehaviorSubject.create();
+    public final BehaviorSubject<String> userName = BehaviorSubject.create();
+
+    /**
+     * Pairs the screen name with sourceId. It is a PublishSubject, so a key emitted before a view
+     * subscribes is lost.
+     */
+    public final PublishSubject<Pair<String, String>> tweetKey = PublishSubject.create();
+
+    /*
+     * Constructor
+     */
+
+    public TwitterActivityItemViewModel(Context context, Match match)
+    {
+        // The base constructor already sets up the image, profile image and geometry. This
+        // constructor adds the tweet-specific fields.
+        super(context, match);
+
+        /*
+         * Init
+         */
+
+        subjects.add(imageUrl2);
+        subjects.add(text);
+        subjects.add(userName);
+
+        /*
+         * Check if the poster is an opponent
+         */
+
+        items.C(this::isOpponentTweet).d0(isPinned::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+
+        /*
+         * Set image url #2
+         */
+
+        items.q(item -> item.entities != null && item.entities.mediaList != null && !item.entities.mediaList.isEmpty()).C(item -> item.entities.mediaList.get(0).mediaurl).q(image -> image != null).C(image ->
+        {
+            // Only the first media entry is used, and only after the checks for null entities, a
+            // null list and an empty list.
+            return Uri.parse(image);
+        }).d0(imageUrl2::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+
+        /*
+         * Set user name
+         */
+
+        items.C(item -> item.user.name).d0(userName::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+
+        /*
+         * Tweet text
+         */
+
+        items.C(item -> item.text).d0(text::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+
+        /*
+         * Check if the user is the club's own account
+         */
+
+        items.C(item -> item.user.screenName).q(name -> !TextUtils.isEmpty(name)).C(screenName -> screenName.equalsIgnoreCase("HSV")).d0(isVerified::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+
+        /*
+         * Emit the tweet key on click
+         */
+
+        CachedSample.sampleWith(items, itemClicks).C(item -> Pair.create(item.user.screenName, item.sourceId)).d0(tweetKey::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+    }
+
+    /*
+     * Private methods
+     */
+
+    private Boolean isOpponentTweet(TwitterActivityItem item)
+    {
+        // isPinned reads the display name, while isVerified reads screenName. The two flags can
+        // disagree for the same account.
+        return isOpponent(item.user.name);
+    }
+}

@@ -1,0 +1,60 @@
+package de.rensavo.hsv.views.ticker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.Utils;
+
+import com.galvimex.andhambourg.R;
+
+/**
+ * Binds the nine summary views after the base ticker views. unbind() clears them in the same
+ * order.
+ */
+public class MatchSummaryTickerItemView_ViewBinding extends AbstractTickerItemView_ViewBinding {
+  private MatchSummaryTickerItemView target;
+
+  @UiThread
+  public MatchSummaryTickerItemView_ViewBinding(MatchSummaryTickerItemView target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type, so the inflated layout
+    // must contain all nine ids.
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.matchSummaryDateTextView, "field 'dateTextView'", TextView.class);
+    target.mainContentContainer = Utils.findRequiredViewAsType(source, R.id.mainContentContainer, "field 'mainContentContainer'", LinearLayout.class);
+    target.matchDayTextView = Utils.findRequiredViewAsType(source, R.id.matchSummaryMatchdayTextView, "field 'matchDayTextView'", TextView.class);
+    target.finalScoreTextView = Utils.findRequiredViewAsType(source, R.id.matchSummaryFinalScoreTextView, "field 'finalScoreTextView'", TextView.class);
+    target.halftimeScoreTextView = Utils.findRequiredViewAsType(source, R.id.matchSummaryHalftimeScoreTextView, "field 'halftimeScoreTextView'", TextView.class);
+    target.homeEmblemImageView = Utils.findRequiredViewAsType(source, R.id.matchSummaryHomeTeamEmblemImageView, "field 'homeEmblemImageView'", ImageView.class);
+    target.awayEmblemImageView = Utils.findRequiredViewAsType(source, R.id.matchSummaryAwayTeamEmblemImageView, "field 'awayEmblemImageView'", ImageView.class);
+    target.mItemButtonContainer = Utils.findRequiredViewAsType(source, R.id.itemButtonContainer, "field 'mItemButtonContainer'", LinearLayout.class);
+    target.matchEventsContainer = Utils.findRequiredViewAsType(source, R.id.matchSummaryEventsContainer, "field 'matchEventsContainer'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MatchSummaryTickerItemView target = this.target;
+    // A second unbind() throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dateTextView = null;
+    target.mainContentContainer = null;
+    target.matchDayTextView = null;
+    target.finalScoreTextView = null;
+    target.halftimeScoreTextView = null;
+    target.homeEmblemImageView = null;
+    target.awayEmblemImageView = null;
+    target.mItemButtonContainer = null;
+    target.matchEventsContainer = null;
+
+    // The base bindings are released only after this level's fields are set to null.
+    super.unbind();
+  }
+}
