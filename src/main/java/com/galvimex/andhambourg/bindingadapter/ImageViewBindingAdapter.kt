@@ -99,7 +99,7 @@ fun setImageUrl(
 ) {
     imageUrl ?: return
     if (imageUrl.isEmpty()) return
-    val requestBuilder = Glide.t(imageView.context).i(imageUrl).run {
+    val requestBuilder = Glide.with(imageView.context).load(imageUrl).run {
         placeholder?.let {
             // The animation is stopped before it is started, so start is always called on a
             // stopped animation, even when the same drawable is bound again.
@@ -107,34 +107,34 @@ fun setImageUrl(
                 it.stop()
                 it.start()
             }
-            f0(it)
+            placeholder(it)
         } ?: this
     }.run {
         // Each option applies only when its flag is true. A null or false flag passes the builder
         // through unchanged, so options stack in this order.
         fitCenter?.takeIf { it }?.let {
-            l()
+            fitCenter()
         } ?: this
     }.run {
         centerCrop?.takeIf { it }?.let {
-            d()
+            centerCrop()
         } ?: this
     }.run {
         cropFromTop?.takeIf { it }?.let {
             // The crop size is fixed at 300 by 300 and keeps the top edge of the image.
-            a(RequestOptions.u0(CropTransformation(300, 300, CropTransformation.CropType.TOP)))
+            apply(RequestOptions.bitmapTransform(CropTransformation(300, 300, CropTransformation.CropType.TOP)))
         } ?: this
     }.run {
         blur?.takeIf { it }?.let {
             // The blur uses radius 10 on an image downsampled by a factor of 8.
-            val factory = DrawableCrossFadeFactory.Builder().b(true).a()
+            val factory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
             this
-                .a(RequestOptions.u0(BlurTransformation(radius = 10, sampling = 8)))
-                .L0(DrawableTransitionOptions.i(factory))
-                .i(DiskCacheStrategy.a)
+                .apply(RequestOptions.bitmapTransform(BlurTransformation(radius = 10, sampling = 8)))
+                .transition(DrawableTransitionOptions.withCrossFade(factory))
+                .diskCacheStrategy(DiskCacheStrategy.a)
         } ?: this
     }
-    requestBuilder.F0(imageView)
+    requestBuilder.into(imageView)
 }
 
 @BindingAdapter("rippleBackground")

@@ -27,9 +27,9 @@ fun TextView.setDateTimeNews(date: Instant?) {
 
     // The branches are tested in order, so each one only covers durations above the previous
     // bound.
-    val duration = date.g(Instant.y(), ChronoUnit.SECONDS)
-    val now = LocalDateTime.R(ZoneId.r())
-    val dateTime = LocalDateTime.V(date, ZoneId.r())
+    val duration = date.until(Instant.now(), ChronoUnit.SECONDS)
+    val now = LocalDateTime.now(ZoneId.systemDefault())
+    val dateTime = LocalDateTime.ofInstant(date, ZoneId.systemDefault())
 
     text = when {
         duration <= 90L -> {
@@ -40,24 +40,24 @@ fun TextView.setDateTimeNews(date: Instant?) {
         }
         duration < 3600L -> {
             DateUtils.getRelativeTimeSpanString(
-                date.Q(),
+                date.toEpochMilli(),
             ).toString()
         }
         duration < 43200L -> {
             DateUtils.getRelativeTimeSpanString(
-                date.Q(),
+                date.toEpochMilli(),
             ).toString()
         }
         // This branch and the next are only reached once duration is 43200 or more.
-        dateTime.y() == now.y() -> {
+        dateTime.toLocalDate() == now.toLocalDate() -> {
             context.getString(R.string.today)
         }
-        dateTime.y() == now.P(1).y() -> {
+        dateTime.toLocalDate() == now.minusDays(1).toLocalDate() -> {
             context.getString(R.string.yesterday)
         }
         else -> {
-            val formatter = DateTimeFormatter.l("dd.MM.yyyy")
-            LocalDateTime.V(date, ZoneId.r()).p(formatter)
+            val formatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+            LocalDateTime.ofInstant(date, ZoneId.systemDefault()).format(formatter)
         }
     }
 }

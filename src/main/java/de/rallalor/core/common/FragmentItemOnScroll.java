@@ -117,10 +117,10 @@ public class FragmentItemOnScroll extends RecyclerView.OnScrollListener implemen
                 // reports nothing.
                 if (firstVisibleItem > lastScrollPosition) {
                     listener.onScrolledDown();
-                    Timber.a("ListView scrolled down");
+                    Timber.d("ListView scrolled down");
                 } else if (firstVisibleItem < lastScrollPosition) {
                     listener.onScrolledUp();
-                    Timber.a("ListView scrolled up");
+                    Timber.d("ListView scrolled up");
                 }
 
             }
@@ -142,10 +142,10 @@ public class FragmentItemOnScroll extends RecyclerView.OnScrollListener implemen
             // Enable refresh if scrolled to top
             if (lastScrollPosition == 0 && isListViewAtTop(view)) {
                 setRefreshEnabled(true);
-                Timber.a("ListView SwipeRefresh Active");
+                Timber.d("ListView SwipeRefresh Active");
             } else {
                 setRefreshEnabled(false);
-                Timber.a("ListView SwipeRefresh NOT Active");
+                Timber.d("ListView SwipeRefresh NOT Active");
             }
 
         }
@@ -166,7 +166,7 @@ public class FragmentItemOnScroll extends RecyclerView.OnScrollListener implemen
         switch (newState) {
 
             case RecyclerView.SCROLL_STATE_IDLE: {
-                Timber.a("RecyclerView: SCROLL_STATE_IDLE");
+                Timber.d("RecyclerView: SCROLL_STATE_IDLE");
                 ScrollStatus status = ScrollStatus.SCROLL_STOPPED;
                 // Re-enabled whenever the RecyclerView comes to rest, wherever it stopped.
                 setRefreshEnabled(true);
@@ -174,7 +174,7 @@ public class FragmentItemOnScroll extends RecyclerView.OnScrollListener implemen
             }
 
             case RecyclerView.SCROLL_STATE_DRAGGING: {
-                Timber.a("RecyclerView: SCROLL_STATE_TOUCH_SCROLL");
+                Timber.d("RecyclerView: SCROLL_STATE_TOUCH_SCROLL");
                 // Refresh stays disabled for the whole drag.
                 setRefreshEnabled(false);
                 touchScrolling = true;

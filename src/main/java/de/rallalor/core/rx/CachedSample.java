@@ -8,6 +8,6 @@ public class CachedSample {
      * OperatorCachedSampleWithObservable.
      */
     public static <U, T> Observable<T> sampleWith(Observable<T> stream, Observable<U> sample) {
-        return stream.B(new OperatorCachedSampleWithObservable<>(sample));
+        return stream.lift(new OperatorCachedSampleWithObservable<>(sample));
     }
 }

@@ -68,7 +68,7 @@ public class OperatorCachedSampleWithObservable<T, U> implements Observable.Oper
                 value.set(t);
             }
         };
-        sampler.x0(samplerSub);
+        sampler.unsafeSubscribe(samplerSub);
 
         // The subscriber returned here receives the source items; the sampler uses samplerSub.
         return sub;

@@ -65,7 +65,7 @@ public class PausableOperator<TInput, TToggle extends Observable<Boolean>> imple
                 running.set(run);
             }
         };
-        toggle.x0(toggleSub);
+        toggle.unsafeSubscribe(toggleSub);
 
         return source;
     }

@@ -22,15 +22,15 @@ public abstract class RxAppCompatActivity extends AppCompatActivity {
     /**
      * Behavior subjects hand late subscribers the latest event.
      */
-    private final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.E0();
-    private final BehaviorSubject<ActivityEvent> activityLifecycleSubject = BehaviorSubject.E0();
+    private final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
+    private final BehaviorSubject<ActivityEvent> activityLifecycleSubject = BehaviorSubject.create();
 
     protected abstract void onStarted();
 
     @CheckResult
     @NonNull
     public Observable<LifecycleEvent> lifecycle() {
-        return this.lifecycleSubject.a();
+        return this.lifecycleSubject.asObservable();
     }
 
     @Override

@@ -15,12 +15,12 @@ public class RxBindView {
 
     @Deprecated
     public static <T> Observable<T> bindToViewMainThread(@NonNull View view, @NonNull Observable<T> source) {
-        return source.j0(Observable.j(new OnSubscribeViewDetachedFromWindowFirst(view))).G(AndroidSchedulers.a());
+        return source.takeUntil(Observable.create(new OnSubscribeViewDetachedFromWindowFirst(view))).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Deprecated
     public static <T> Observable<T> bindToViewImmediate(@NonNull View view, @NonNull Observable<T> source) {
-        return source.j0(Observable.j(new OnSubscribeViewDetachedFromWindowFirst(view))).G(Schedulers.immediate());
+        return source.takeUntil(Observable.create(new OnSubscribeViewDetachedFromWindowFirst(view))).observeOn(Schedulers.immediate());
     }
 
     /**

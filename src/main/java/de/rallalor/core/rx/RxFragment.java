@@ -24,8 +24,8 @@ import rx.subjects.BehaviorSubject;
  */
 public abstract class RxFragment extends Fragment {
 
-    private final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.E0();
-    private final BehaviorSubject<FragmentEvent> fragmentLifecycleSubject = BehaviorSubject.E0();
+    private final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
+    private final BehaviorSubject<FragmentEvent> fragmentLifecycleSubject = BehaviorSubject.create();
 
     protected Unbinder unbinder;
 
@@ -42,7 +42,7 @@ public abstract class RxFragment extends Fragment {
     }
 
     public Observable<LifecycleEvent> lifecycle() {
-        return this.lifecycleSubject.a();
+        return this.lifecycleSubject.asObservable();
     }
 
     @Override

@@ -28,8 +28,8 @@ public abstract class RxRecyclerViewListAdapter<TModel, TItemView extends RxItem
     @NonNull
     protected SortedList<TModel> items;
 
-    public final PublishSubject<Integer> itemClickSubject = PublishSubject.E0();
-    public final PublishSubject<Integer> bindSubject = PublishSubject.E0();
+    public final PublishSubject<Integer> itemClickSubject = PublishSubject.create();
+    public final PublishSubject<Integer> bindSubject = PublishSubject.create();
 
     public RxRecyclerViewListAdapter(@NonNull Context context) {
         this.context = context;
@@ -57,8 +57,8 @@ public abstract class RxRecyclerViewListAdapter<TModel, TItemView extends RxItem
         items.beginBatchedUpdates();
 
         Observable
-                .u(models)
-                .e0(this::upsertItem, throwable -> {}, items::endBatchedUpdates);
+                .from(models)
+                .subscribe(this::upsertItem, throwable -> {}, items::endBatchedUpdates);
     }
 
     public void clearItems() {
@@ -111,11 +111,11 @@ public abstract class RxRecyclerViewListAdapter<TModel, TItemView extends RxItem
             // Set up once per holder. A click emits the holder's current adapter position, not the
             // position it was bound at.
             ViewObservable
-                    .b((View) rxItemView)
-                    .C(this::getClickPosition)
-                    .d0(
+                    .clicks((View) rxItemView)
+                    .map(this::getClickPosition)
+                    .subscribe(
                             itemClickSubject::onNext,
-                            e -> Timber.f(e, "mTItemView")
+                            e -> Timber.e(e, "mTItemView")
                     );
         }
 

@@ -12,7 +12,7 @@ public class RxViewPagerUtils {
      * for the pager's lifetime.
      */
     public static Observable<Integer> pageSelections(ViewPager viewPager) {
-        BehaviorSubject<Integer> behaviorSubject = BehaviorSubject.E0();
+        BehaviorSubject<Integer> behaviorSubject = BehaviorSubject.create();
 
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override

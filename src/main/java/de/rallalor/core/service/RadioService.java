@@ -67,7 +67,7 @@ public class RadioService extends Service implements
     }
 
     public static RadioState getRadioState() {
-        Timber.a("radio service getState %s", radioState);
+        Timber.d("radio service getState %s", radioState);
         return radioState;
     }
 
@@ -80,7 +80,7 @@ public class RadioService extends Service implements
         // onStartCommand must not start playback. A null intent, null action or unknown action
         // gives false.
         String action;
-        Timber.a("radio service handle Intent");
+        Timber.d("radio service handle Intent");
         if (intent == null || intent.getAction() == null) {
             return false;
         } else {
@@ -106,8 +106,8 @@ public class RadioService extends Service implements
     private void managePlayOrder() {
         // NOT_PLAYED begins a fresh prepare and marks the preroll as PLAYING. PLAYING and PLAYED
         // resume the existing player. Every branch reports PLAYING.
-        Timber.a("radio manage play order adState ---> %s", adState);
-        Timber.a("radio manage play order url---> %s preroll ---> %s",streamUrl,prerollUrl);
+        Timber.d("radio manage play order adState ---> %s", adState);
+        Timber.d("radio manage play order url---> %s preroll ---> %s",streamUrl,prerollUrl);
         switch (adState) {
             case NOT_PLAYED:
                 startPlayback();
@@ -137,7 +137,7 @@ public class RadioService extends Service implements
             } else {
                 url = streamUrl;
             }
-            Timber.a("play radio url ----> %s", url);
+            Timber.d("play radio url ----> %s", url);
             if (url == null) {
                 stopSelf();
             } else {
@@ -170,7 +170,7 @@ public class RadioService extends Service implements
                 audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             }
         } catch (IOException e) {
-            Timber.a("radio error %s", e.getLocalizedMessage());
+            Timber.d("radio error %s", e.getLocalizedMessage());
             stopSelf();
         }
     }
@@ -187,7 +187,7 @@ public class RadioService extends Service implements
      */
     protected static void setRadioState(final RadioState state) {
         // Each change is forwarded to the listener synchronously, on the caller's thread.
-        Timber.a("radio service setState::: %s", state.name());
+        Timber.d("radio service setState::: %s", state.name());
         radioState = state;
         if (stateListener != null) {
             stateListener.onStateChanged(state);
@@ -202,7 +202,7 @@ public class RadioService extends Service implements
         // Focus is abandoned only when a player existed. isHeld is checked because releasing a
         // lock that is not held throws. An interrupted preroll goes back to NOT_PLAYED so it
         // replays next time, and PLAYED is kept. The state always ends as PAUSED.
-        Timber.a("radio stopService");
+        Timber.d("radio stopService");
         if (mediaPlayer != null) {
             mediaPlayer.release();
             if (audioManager != null) {
@@ -225,7 +225,7 @@ public class RadioService extends Service implements
     @Override
     @RequiresApi(api = Build.VERSION_CODES.FROYO)
     public void onAudioFocusChange(int focusChange) {
-        Timber.a("radio onAudioFoucsChange");
+        Timber.d("radio onAudioFoucsChange");
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             managePlayOrder();
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
@@ -237,7 +237,7 @@ public class RadioService extends Service implements
 
     @Override
     public IBinder onBind(Intent intent) {
-        Timber.a("radio service onBind ");
+        Timber.d("radio service onBind ");
         return binder;
     }
 
@@ -247,7 +247,7 @@ public class RadioService extends Service implements
      */
     @Override
     public void onCompletion(MediaPlayer player) {
-        Timber.a("radio onCompletion url " + streamUrl);
+        Timber.d("radio onCompletion url " + streamUrl);
         switch (adState) {
             case PLAYING:
                 adState = AdState.PLAYED;
@@ -290,7 +290,7 @@ public class RadioService extends Service implements
 
     @Override
     public void onDestroy() {
-        Timber.a("radio onDestroy");
+        Timber.d("radio onDestroy");
         releaseResources();
         super.onDestroy();
     }
@@ -300,7 +300,7 @@ public class RadioService extends Service implements
      */
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        Timber.a("radio service onError %s", i);
+        Timber.d("radio service onError %s", i);
         setRadioState(RadioState.ERROR);
         return true;
     }
@@ -311,7 +311,7 @@ public class RadioService extends Service implements
     @Override
     @RequiresApi(api = Build.VERSION_CODES.FROYO)
     public void onPrepared(MediaPlayer mp) {
-        Timber.a("radio onPrepared");
+        Timber.d("radio onPrepared");
         int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             managePlayOrder();
@@ -327,11 +327,11 @@ public class RadioService extends Service implements
     @Override
     public int onStartCommand(Intent intent, int i, int j) {
         if (intent == null) {
-            Timber.a("intent is null return");
+            Timber.d("intent is null return");
             return START_STICKY;
         }
-        Timber.a("radio onStartCommand intent.getStringExtra(EXTRA_STREAM) " + intent.getStringExtra("de.rallalor.core.service.STREAM"));
-        Timber.a("radio onStartCommand intent.getStringExtra(EXTRA_RADIO_PREROLL_STREAM) "+intent.getStringExtra("de.rallalor.core.service.PREROLL_STREAM"));
+        Timber.d("radio onStartCommand intent.getStringExtra(EXTRA_STREAM) " + intent.getStringExtra("de.rallalor.core.service.STREAM"));
+        Timber.d("radio onStartCommand intent.getStringExtra(EXTRA_RADIO_PREROLL_STREAM) "+intent.getStringExtra("de.rallalor.core.service.PREROLL_STREAM"));
         // Runs before the URLs are replaced, so the action is handled with the previous URLs still
         // set.
         boolean ignore = handleIntent(intent);
@@ -342,14 +342,14 @@ public class RadioService extends Service implements
         }
         // return start sticky if we already playing the service
         if (radioState  == RadioState.PLAYING) {
-            Timber.a("radio sState == RadioState.PLAYING return");
+            Timber.d("radio sState == RadioState.PLAYING return");
             return START_STICKY;
         }
         if (!ignore) {
             setRadioState(RadioState.PLAYING);
             startPlayback();
         }
-        Timber.a("radio onStartCommand default return");
+        Timber.d("radio onStartCommand default return");
         return START_STICKY;
     }
 

@@ -42,18 +42,18 @@ public class BitmapGetterFromUrlString implements Func1<Pair<String, Integer>, B
             int size = imageUrl.second;
 
             BitmapTypeRequest<String> request = Glide
-                    .v(context)
-                    .u(imageUrl.first)
-                    .K();
+                    .with(context)
+                    .load(imageUrl.first)
+                    .asBitmap();
 
-            request.E(true);
+            request.skipMemoryCache(true);
 
             // Blocks until the bitmap is loaded, so call this off the main thread.
             return request
-                    .l(size, size)
+                    .into(size, size)
                     .get();
         } catch (InterruptedException | ExecutionException e) {
-            Timber.b(e);
+            Timber.d(e);
             return null;
         }
     }

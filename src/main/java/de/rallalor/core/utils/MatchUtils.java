@@ -101,8 +101,8 @@ public class MatchUtils {
         return RallaLorApiClient
                 .getApi(context)
                 .getMatchOverview()
-                .f0(Schedulers.io())
-                .C(matches -> {
+                .subscribeOn(Schedulers.io())
+                .map(matches -> {
                     for (Match match : matches) {
                         if (match.eventStatus != Match.EventStatus.PAST_MATCH) continue;
                         if (!DateUtils.isWithinLast48Hours(match.startDateTime)) continue;

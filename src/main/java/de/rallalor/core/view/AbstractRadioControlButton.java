@@ -251,7 +251,7 @@ public abstract class AbstractRadioControlButton extends AppCompatButton
 		@Override public void onCustomAction(@NonNull String action, Bundle extras)
 		{
 			super.onCustomAction(action, extras);
-			Timber.a("RadioService %s", action);
+			Timber.d("RadioService %s", action);
 			// Any action containing "onError" counts, not only an exact match.
 			if (action.contains("onError"))
 			{
@@ -262,7 +262,7 @@ public abstract class AbstractRadioControlButton extends AppCompatButton
 		@Override public void onPause()
 		{
 			super.onPause();
-			Timber.a("RadioService - Pause");
+			Timber.d("RadioService - Pause");
 			// While paused, the notification offers the play action, and while playing it offers
 			// pause.
 			showNotification(R.drawable.ic_netradio_play, "de.rallalor.core.service.PLAY", RadioService.RadioState.PAUSED);
@@ -271,7 +271,7 @@ public abstract class AbstractRadioControlButton extends AppCompatButton
 		@Override public void onPlay()
 		{
 			super.onPlay();
-			Timber.a("RadioService - Play");
+			Timber.d("RadioService - Play");
 			showNotification(R.drawable.ic_netradio_pause, "de.rallalor.core.service.PAUSED", RadioService.RadioState.PLAYING);
 		}
 	}

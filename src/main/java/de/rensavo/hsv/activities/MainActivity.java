@@ -196,13 +196,13 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         // Set the current available match
         LifecycleObservable.bindActivityLifecycle(lifecycle(), MatchDayModel.getInstance(this).matchDayMatch)
                 .subscribe(this::setCurrentMatch,
-                        ex -> Timber.f(ex, "onBindObservables"));
+                        ex -> Timber.e(ex, "onBindObservables"));
 
         // Show tracked events as snackbar while the developer flag is set
         LifecycleObservable.bindActivityLifecycle(lifecycle(), FirebaseEventTracker.getInstance(this).trackedEvents)
                 .filter(this::readDeveloperFlag)
                 .subscribe(this::showSnackbar,
-                        ex -> Timber.f(ex, "onBindObservables"));
+                        ex -> Timber.e(ex, "onBindObservables"));
     }
 
     @Override
@@ -358,7 +358,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                     .filter(match -> match != null)
                     .first()
                     .subscribe(this::openMatchDay,
-                            ex -> Timber.f(ex, "subjectMatchDayMatch")));
+                            ex -> Timber.e(ex, "subjectMatchDayMatch")));
         }
 
         // Runtime permission requests exist only from API 23 (M) on.
@@ -384,7 +384,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
 
     @Subscribe
     public void onEvent(AddLoadedCompletedEvent event) {
-        Timber.a("Ad loaded format id " + event.getFormatId() + " page id " + event.getPageId());
+        Timber.d("Ad loaded format id " + event.getFormatId() + " page id " + event.getPageId());
     }
 
     @Override
@@ -416,7 +416,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        Timber.a("onRequestPermissionsResult():");
+        Timber.d("onRequestPermissionsResult():");
 
         // Only results for the main request code reach the stored listener, and only if one is
         // waiting.
@@ -571,7 +571,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     private void setUpNavigation() {
         this.subscriptions.add(viewModel.menuItems
                 .subscribe(this::showMenuItems,
-                        ex -> Timber.f(ex, "setUpNavigation")));
+                        ex -> Timber.e(ex, "setUpNavigation")));
 
         // Drops null selections, and drops the null fragment that MORE produces, so showFragment
         // never receives null. The fragment is created before observeOn, so creating it runs on
@@ -582,23 +582,23 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(fragment -> fragment != null)
                 .subscribe(this::showFragment,
-                        ex -> Timber.f(ex, "setUpNavigation")));
+                        ex -> Timber.e(ex, "setUpNavigation")));
 
         this.subscriptions.add(viewModel.selectedOverlayItem
                 .map(this::createOverlayFragment)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::replaceFragment,
-                        ex -> Timber.f(ex, "setUpNavigation")));
+                        ex -> Timber.e(ex, "setUpNavigation")));
 
         this.subscriptions.add(viewModel.adPageId
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadAd,
-                        ex -> Timber.f(ex, "setUpNavigation")));
+                        ex -> Timber.e(ex, "setUpNavigation")));
 
         this.subscriptions.add(viewModel.hideBanner
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBannerHideRequested,
-                        ex -> Timber.f(ex, "setUpNavigation")));
+                        ex -> Timber.e(ex, "setUpNavigation")));
     }
 
     private void addBackStackListener() {
@@ -618,7 +618,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
 
     private void onMatchDayError(Throwable ex) {
         viewModel.setMatchDayActive(false);
-        Timber.f(ex, "Error while trying to start MatchDay");
+        Timber.e(ex, "Error while trying to start MatchDay");
     }
 
     private void setCurrentMatch(Match match) {
@@ -835,7 +835,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
      * currentMatch.
      */
     private void handlePushIntent(@NonNull MatchIntentExtra extra) {
-        Timber.a("push checkIntent openMatchDay? %s", extra.openMatchDay);
+        Timber.d("push checkIntent openMatchDay? %s", extra.openMatchDay);
 
         if (extra.openMatchDay) {
             viewModel.startMatchDay(currentMatch, extra.pushMessage);

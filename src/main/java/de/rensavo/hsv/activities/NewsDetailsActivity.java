@@ -198,34 +198,34 @@ public class NewsDetailsActivity extends AppCompatActivity implements AdUtil.AdV
 		// The progress bar and the list read the same loading stream with opposite visibilities,
 		// so only one of them shows at a time.
 		subscriptions.add(viewModel.getLoader().loading.map(loading -> loading ? View.VISIBLE : View.GONE)
-				.G(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(mLoadingProgressBar::setVisibility));
 
 		subscriptions.add(viewModel.getLoader().loading.map(loading -> loading ? View.GONE : View.VISIBLE)
-				.G(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(mListView::setVisibility));
 
 		subscriptions.add(viewModel.getLoader().errors
-				.G(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showLoadingFailed));
 
 		subscriptions.add(viewModel.getLoader().results.map(this::createAdapter)
-				.G(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showComponents));
 
 		// Results also fill the header and trigger tracking; see trackNewsDetailsView.
 		subscriptions.add(viewModel.getLoader().results
-				.G(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(news -> trackNewsDetailsView(extras, news)));
 
 		//Share button
 		subscriptions.add(viewModel.valid
-				.q(this::hasShareMenuItem)
-				.G(AndroidSchedulers.mainThread())
+				.filter(this::hasShareMenuItem)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::setShareVisible));
 
 		subscriptions.add(viewModel.shareContent
-				.G(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.map(this::createIntent)
 				.subscribe(this::startActivity));
 
@@ -233,8 +233,8 @@ public class NewsDetailsActivity extends AppCompatActivity implements AdUtil.AdV
 		// on.
 		subscriptions.add(
 				FirebaseEventTracker.getInstance(this).eventSubject
-						.q(this::isDeveloperSetting)
-						.subscribe(this::showSnackbar, throwable -> Timber.f(throwable, "onCreate"))
+						.filter(this::isDeveloperSetting)
+						.subscribe(this::showSnackbar, throwable -> Timber.e(throwable, "onCreate"))
 		);
 
 		extras.fromPush.booleanValue();

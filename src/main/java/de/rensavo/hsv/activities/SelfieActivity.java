@@ -206,7 +206,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     @Override
     protected void attachBaseContext(Context newBase)
     {
-        super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         final SelfieState oldState = this.selfieState;
         if (newState == oldState)
         {
-            Timber.g("No transition triggered, already in state: " + this.selfieState);
+            Timber.i("No transition triggered, already in state: " + this.selfieState);
             return;
         }
         // The state is stored before any side effects run. The nested changeState call from
@@ -454,7 +454,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     @Override
     public void onConnected(@Nullable Bundle bundle)
     {
-        Timber.g("Google api client CONNECTED");
+        Timber.i("Google api client CONNECTED");
         requestLastLocation();
     }
 
@@ -476,13 +476,13 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult)
     {
-        Timber.g("Google api client connection FAILED");
+        Timber.i("Google api client connection FAILED");
     }
 
     @Override
     public void onConnectionSuspended(int i)
     {
-        Timber.g("Google api client SUSPENDED");
+        Timber.i("Google api client SUSPENDED");
     }
 
     @Override
@@ -522,7 +522,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     {
         super.onPause();
         stopCamera();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -603,7 +603,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
                 gpuSelfieImageView.setFilter(gpuSelfieImageView.getFilter());
             }
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick( R.id.btnShareSelfie )
@@ -633,13 +633,13 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
             // Nothing to switch to
             return;
         }
-        cameraSwitcher.d(
-                cameraSwitcher.a() == frontCamera
+        cameraSwitcher.switchTo(
+                cameraSwitcher.getCurrentFotoapparat() == frontCamera
                 ? backCamera
                 : frontCamera
         );
         // Reset the flash mode of the now active camera
-        if (cameraSwitcher.a() == frontCamera)
+        if (cameraSwitcher.getCurrentFotoapparat() == frontCamera)
         {
             frontFlashMode = Flash.AUTO;
         } else
@@ -653,7 +653,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     @OnClick( R.id.btnFlash )
     void onSwitchFlashModeTapped()
     {
-        if (cameraSwitcher.a() == frontCamera)
+        if (cameraSwitcher.getCurrentFotoapparat() == frontCamera)
         {
             cycleFlash(nextFlashModes(frontFlashMode));
         } else
@@ -671,18 +671,18 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
             return;
         } else if (!preFiltersContainer.isCurrentPageUnavailable())
         {
-            Timber.g("FilterWrapper not ready. Can not render it on top of taken picture.");
+            Timber.i("FilterWrapper not ready. Can not render it on top of taken picture.");
             return;
         }
         // The capture is requested before the state change because moving from
         // IN_SELFIE_TAKING_MODE to IN_PROGRESS_MODE calls stopCamera(). That call also clears
         // cameraStarted, so a second shutter tap or volume press during processing is rejected by
         // the check above.
-        PhotoResult photoResult = cameraSwitcher.a().l();
+        PhotoResult photoResult = cameraSwitcher.getCurrentFotoapparat().takePicture();
         changeState(SelfieState.IN_PROGRESS_MODE);
-        photoResult.b()
-                   .g(this::processPhoto)
-                   .h(this::onPhotoTaken);
+        photoResult.toBitmap()
+                   .transform(this::processPhoto)
+                   .whenAvailable(this::onPhotoTaken);
     }
 
     @Override
@@ -705,8 +705,8 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
             return null;
         }
         GPUImage gpuImage = new GPUImage(SelfieActivity.this);
-        gpuImage.l(gpuSelfieImageView.getFilter());
-        return gpuImage.h(photoBitmap);
+        gpuImage.setFilter(gpuSelfieImageView.getFilter());
+        return gpuImage.getBitmapWithFilterApplied(photoBitmap);
     }
 
     @Nullable
@@ -714,14 +714,14 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     {
         if (bitmapPhoto == null || bitmapPhoto.a == null)
         {
-            Timber.g("Did *NOT* get a picture. Aborting flow.");
+            Timber.i("Did *NOT* get a picture. Aborting flow.");
             return null;
         }
         Matrix matrix = new Matrix();
         matrix.setRotate(-bitmapPhoto.b);
 
         // Mirror front camera
-        if (cameraSwitcher.a() == frontCamera)
+        if (cameraSwitcher.getCurrentFotoapparat() == frontCamera)
         {
             // postScale concatenates after the rotation, so the flip runs along the horizontal
             // axis of the already rotated image.
@@ -836,7 +836,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
 
     private void applyCurrentFlash()
     {
-        Fotoapparat camera = cameraSwitcher.a();
+        Fotoapparat camera = cameraSwitcher.getCurrentFotoapparat();
         if (camera == frontCamera)
         {
             applyFlashWhenCapable(frontCamera, frontFlashMode);
@@ -848,9 +848,9 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
 
     private void applyFlashWhenCapable(Fotoapparat camera, Flash flash)
     {
-        camera.f()
-              .b()
-              .h(capabilities -> applyFlashMode(flash, camera, capabilities));
+        camera.getCapabilities()
+              .toPendingResult()
+              .whenAvailable(capabilities -> applyFlashMode(flash, camera, capabilities));
     }
 
     private void applyFlashMode(Flash flash, Fotoapparat camera, Capabilities capabilities)
@@ -901,10 +901,10 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
 
     private void updateFlashCapabilities()
     {
-        cameraSwitcher.a()
-                      .f()
-                      .b()
-                      .h(this::updateFlashButton);
+        cameraSwitcher.getCurrentFotoapparat()
+                      .getCapabilities()
+                      .toPendingResult()
+                      .whenAvailable(this::updateFlashButton);
     }
 
     private void updateFlashButton(Capabilities capabilities)
@@ -912,7 +912,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         // The flash button is shown only when capabilities.a() has more than one entry. It
         // animates in only when it was not visible already, so repeated calls do not replay the
         // animation.
-        if (capabilities.a().size() > 1)
+        if (capabilities.getSupportedFlashModes().size() > 1)
         {
             if (btnSwitchFlashMode.getVisibility() != VISIBLE)
             {
@@ -968,7 +968,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
             // The last known location may be null and is posted as it is.
             LocationServices.getFusedLocationProviderClient(this)
                             .getLastLocation()
-                            .addOnCompleteListener(t -> EventBus.c().o(new LocationChangedEvent(t.getResult())));
+                            .addOnCompleteListener(t -> EventBus.getDefault().postSticky(new LocationChangedEvent(t.getResult())));
         }
     }
 
@@ -998,16 +998,16 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         frontCamera = createFotoapparat(LensPosition.FRONT);
         backCamera = createFotoapparat(LensPosition.BACK);
         // Prefer the front camera
-        if (frontCamera.g())
+        if (frontCamera.isAvailable())
         {
-            cameraSwitcher = FotoapparatSwitcher.e(frontCamera);
-        } else if (backCamera.g())
+            cameraSwitcher = FotoapparatSwitcher.withDefault(frontCamera);
+        } else if (backCamera.isAvailable())
         {
-            cameraSwitcher = FotoapparatSwitcher.e(backCamera);
+            cameraSwitcher = FotoapparatSwitcher.withDefault(backCamera);
         } else
         {
             Timber.d("NO camera available. Shite. Attempting to try the frontCamera anyway.");
-            cameraSwitcher = FotoapparatSwitcher.e(frontCamera);
+            cameraSwitcher = FotoapparatSwitcher.withDefault(frontCamera);
         }
     }
 
@@ -1056,7 +1056,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
                 case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                     // Location settings are not satisfied. However, we have
                     // no way to fix the settings so we won't show the dialog.
-                    Timber.g("Location settings are inadequate, and cannot be " +
+                    Timber.i("Location settings are inadequate, and cannot be " +
                                             "fixed here. Dialog not created.");
                     break;
 
@@ -1090,19 +1090,19 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     {
         Observable<List<SelfieFilter>> filtersObservable = HsvApiFactory.getInstance(this)
                                                              .getSelfieFilters()
-                                                             .f0(Schedulers.io())
-                                                             .G(AndroidSchedulers.a());
+                                                             .subscribeOn(Schedulers.io())
+                                                             .observeOn(AndroidSchedulers.mainThread());
         // Matches are loaded too, so that the current match can be attached to the score filters
         Observable<List<Match>> matchesObservable = HsvApiFactory.getInstance(this)
                                                          .getAllSchedules(TournamentUtils.getTournamentIds(this))
-                                                         .f0(Schedulers.io())
-                                                         .G(AndroidSchedulers.a());
-        Observable.f(filtersObservable, matchesObservable, SelfieActivity::attachMatchToFilters)
-                  .d0(
+                                                         .subscribeOn(Schedulers.io())
+                                                         .observeOn(AndroidSchedulers.mainThread());
+        Observable.combineLatest(filtersObservable, matchesObservable, SelfieActivity::attachMatchToFilters)
+                  .subscribe(
                           // Show the filters
                           this::onFiltersLoaded,
                           // Print error
-                          e -> Timber.a("Selfie filters response ERROR")
+                          e -> Timber.d("Selfie filters response ERROR")
                   );
         preFiltersContainer.setOnFilterSelectedListener(this);
     }
@@ -1110,7 +1110,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     private void onFiltersLoaded(List<SelfieFilter> filters)
     {
         preFiltersContainer.setFilters(filters);
-        Timber.a("Selfie filters response SUCCESS");
+        Timber.d("Selfie filters response SUCCESS");
     }
 
     static List<SelfieFilter> attachMatchToFilters(List<SelfieFilter> filters, List<Match> matches)
@@ -1170,13 +1170,13 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         clearPhoto();
         if (bitmapPhoto == null || bitmapPhoto.a == null)
         {
-            Timber.g("No picture taken. Aborted.");
+            Timber.i("No picture taken. Aborted.");
             return;
         }
         // A photo that arrives after finish() has been called is dropped without changing state.
         if (isFinishing())
         {
-            Timber.g("Selfie result discarded: No longer in an interested state: ");
+            Timber.i("Selfie result discarded: No longer in an interested state: ");
             return;
         }
         photoBitmap = bitmapPhoto.a;
@@ -1195,7 +1195,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
                 if (filterAdjuster != null)
                 {
                     filterAdjuster.adjust(progress);
-                    gpuSelfieImageView.b();
+                    gpuSelfieImageView.requestRender();
                 }
             }
 
@@ -1231,7 +1231,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     {
         try
         {
-            cameraSwitcher.b();
+            cameraSwitcher.start();
             // cameraStarted is set only when the start call does not throw, so stopCamera() and
             // the flash code never act on a camera that failed to start.
             cameraStarted = true;
@@ -1268,7 +1268,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         if (cameraStarted)
         {
             try {
-                cameraSwitcher.c();
+                cameraSwitcher.stop();
                 cameraStarted = false;
             } catch (IllegalStateException e)
             {
@@ -1306,8 +1306,8 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
             outStream.close();
             // Scanning lets the media store index the new file.
             MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, null, (path, uri) -> {
-                Timber.g("ExternalStorage", "Scanned " + path + ":");
-                Timber.g("ExternalStorage", "-> uri=" + uri);
+                Timber.i("ExternalStorage", "Scanned " + path + ":");
+                Timber.i("ExternalStorage", "-> uri=" + uri);
             });
             Toast.makeText(this, R.string.selfie_image_stored, Toast.LENGTH_SHORT).show();
             // Tracked only after a successful write.
@@ -1361,29 +1361,29 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
 
     private Fotoapparat createFotoapparat(LensPosition position)
     {
-        FotoapparatBuilder builder = Fotoapparat.m(this);
-        builder.d(cameraView);
-        builder.g(AspectRatioSelectors.b(SizeSelectors.b()));
-        builder.e(LensPositionSelectors.d(position));
-        builder.c(Selectors.d(
-                FocusModeSelectors.b(),
-                FocusModeSelectors.a(),
-                FocusModeSelectors.c(),
-                FocusModeSelectors.e()
+        FotoapparatBuilder builder = Fotoapparat.with(this);
+        builder.into(cameraView);
+        builder.photoSize(AspectRatioSelectors.standardRatio(SizeSelectors.smallestSize()));
+        builder.lensPosition(LensPositionSelectors.lensPosition(position));
+        builder.focusMode(Selectors.firstAvailable(
+                FocusModeSelectors.continuousFocus(),
+                FocusModeSelectors.autoFocus(),
+                FocusModeSelectors.fixed(),
+                FocusModeSelectors.infinity()
         ));
-        builder.b(Selectors.d(
-                FlashSelectors.b(),
-                FlashSelectors.a(),
-                FlashSelectors.e(),
-                FlashSelectors.d()
+        builder.flash(Selectors.firstAvailable(
+                FlashSelectors.autoRedEye(),
+                FlashSelectors.autoFlash(),
+                FlashSelectors.on(),
+                FlashSelectors.off()
         ));
-        builder.f(Loggers.a());
-        return builder.a();
+        builder.logger(Loggers.logcat());
+        return builder.build();
     }
 
     private boolean hasBothCameras()
     {
-        return frontCamera.g() && backCamera.g();
+        return frontCamera.isAvailable() && backCamera.isAvailable();
     }
 
     private void clearPhoto()
@@ -1450,7 +1450,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
 
     private void cycleFlash(Flash[] nextFlashModes)
     {
-        Fotoapparat camera = cameraSwitcher.a();
+        Fotoapparat camera = cameraSwitcher.getCurrentFotoapparat();
         Flash newFlash;
         if (camera == frontCamera)
         {

@@ -170,7 +170,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Every subscription this class creates for matches, navigation and the countdown is
         // collected in subscriptions, which is handled here.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override
@@ -181,10 +181,10 @@ public class SplashActivity extends AppCompatActivity {
         // PublishSubject does not replay, so an earlier emission would be lost and finish would
         // never be scheduled.
         SplashScreenImageLoader imageLoader = new SplashScreenImageLoader();
-        imageLoader.imageSubject.a()
-                .G(AndroidSchedulers.mainThread())
-                .f0(AndroidSchedulers.mainThread())
-                .d0(
+        imageLoader.imageSubject.asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onSplashImageReady,
                         e -> Timber.d("onPostCreate" + e));
 
@@ -208,17 +208,17 @@ public class SplashActivity extends AppCompatActivity {
     // region Private Methods
     private void addSubscriptions(MatchCenterViewModel matchCenterViewModel) {
         // Pairs the match list with the selected index, so showMatch always gets both together.
-        subscriptions.a(
+        subscriptions.add(
                 Observable
-                        .f(matchCenterViewModel.matchesSubject, matchCenterViewModel.selectedMatchIndexSubject, Pair::create)
-                        .G(AndroidSchedulers.mainThread())
-                        .d0(pair -> onMatchesLoaded(pair), e -> Timber.f(e, "onAddSubscriptions")));
+                        .combineLatest(matchCenterViewModel.matchesSubject, matchCenterViewModel.selectedMatchIndexSubject, Pair::create)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pair -> onMatchesLoaded(pair), e -> Timber.e(e, "onAddSubscriptions")));
     }
 
     private void observeNavigation() {
-        subscriptions.a(
+        subscriptions.add(
                 viewModel.finishedSubject
-                        .d0(
+                        .subscribe(
                                 this::onNavigateRequested,
                                 e -> Timber.d("onCreate" + e)));
     }
@@ -283,10 +283,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setUpCountdownClock() {
-        Subscription subscription = viewModel.remainingTime.G(AndroidSchedulers.mainThread()).d0(
+        Subscription subscription = viewModel.remainingTime.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 period -> onCountdownTick(period),
                 e -> Timber.d("setUpCountdownClock" + e));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

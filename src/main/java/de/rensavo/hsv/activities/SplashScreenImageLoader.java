@@ -108,25 +108,25 @@ class SplashScreenImageLoader {
         PublishSubject<SplashImageData> splashImageDataSubject = PublishSubject.create();
 
         splashImageDataSubject
-                .f0(Schedulers.io())
-                .G(Schedulers.io())
-                .q(imageData -> imageData != null && imageData.getURL() != null)
-                .G(AndroidSchedulers.mainThread())
-                .d0(imageData -> displaySplashImage(context, isLandscape, mainSplashImage, shadowContainer, imageData), this::onSplashImageDisplayError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(imageData -> imageData != null && imageData.getURL() != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(imageData -> displaySplashImage(context, isLandscape, mainSplashImage, shadowContainer, imageData), this::onSplashImageDisplayError);
 
         splashImageDataSubject
-                .q(imageData -> imageData == null || imageData.getURL() == null)
-                .f0(Schedulers.io())
-                .G(AndroidSchedulers.mainThread())
-                .c0(this::onNoSplashImageData);
+                .filter(imageData -> imageData == null || imageData.getURL() == null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onNoSplashImageData);
 
         // A failed request reaches neither filtered stream. onSplashImageFetchError then emits
         // instead, so the caller still continues.
         HsvApiFactory
                 .getApi(context)
                 .getSplashImageData(SplashScreenUtils.getImagesDirName(context, isLandscape))
-                .f0(Schedulers.io())
-                .d0(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         splashImageDataSubject::onNext,
                         this::onSplashImageFetchError
                 );

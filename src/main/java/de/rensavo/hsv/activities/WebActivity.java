@@ -124,7 +124,7 @@ public class WebActivity extends AppCompatActivity {
         // The custom toolbar TextView is set only for a non-empty title. The default action bar
         // title is disabled above.
         if(!TextUtils.isEmpty(title)) {
-            Timber.a("title:" + title);
+            Timber.d("title:" + title);
             final TextView title_tv = (TextView) mToolbar.findViewById(R.id.toolbar_title);
             title_tv.setText(title);
         }
@@ -145,7 +145,7 @@ public class WebActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 
-		Timber.a("onDestroy():");
+		Timber.d("onDestroy():");
 
         unbinder.unbind();
 	}

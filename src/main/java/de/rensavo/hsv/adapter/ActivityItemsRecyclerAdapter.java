@@ -72,10 +72,10 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
 
         // hasReachedEndListener and notifyReachedEnd read the listener field when a value arrives,
         // so a listener set after construction is still used.
-        loadMoreSubject.q(o -> hasReachedEndListener(o))
-                .m0(2L, TimeUnit.SECONDS)
-                .d0(o -> notifyReachedEnd(o),
-                        e -> Timber.f(e, "ActivityItemsRecyclerAdapter"));
+        loadMoreSubject.filter(o -> hasReachedEndListener(o))
+                .throttleWithTimeout(2L, TimeUnit.SECONDS)
+                .subscribe(o -> notifyReachedEnd(o),
+                        e -> Timber.e(e, "ActivityItemsRecyclerAdapter"));
     }
 
     @Override
@@ -97,8 +97,8 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
             final MatchSummaryCardView cardView = (MatchSummaryCardView) holder.itemView;
             // Match card clicks are pushed into matchClickSubject, which bindActivity routes to
             // MainActivity.showMatch.
-            cardView.matchIntentExtraSubject.d0(matchClickSubject::onNext,
-                    e -> Timber.f(e, "onBindViewHolder"));
+            cardView.matchIntentExtraSubject.subscribe(matchClickSubject::onNext,
+                    e -> Timber.e(e, "onBindViewHolder"));
         }
     }
 
@@ -143,8 +143,8 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
     }
 
     public void bindActivity(final MainActivity mainActivity) {
-        matchClickSubject.d0(mainActivity::showMatch,
-                e -> Timber.f(e, "bindActivity"));
+        matchClickSubject.subscribe(mainActivity::showMatch,
+                e -> Timber.e(e, "bindActivity"));
     }
 
     public List<AbstractActivityItem> getItems() {
@@ -274,9 +274,9 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
             // One click subscription per holder; listener and position are read when a click
             // arrives, so rebinding and a later setOnItemClickListener take effect.
             ViewObservable.clicks(itemView, false)
-                    .q(onClickEvent -> hasItemClickListener(onClickEvent))
-                    .G(AndroidSchedulers.mainThread())
-                    .c0(onClickEvent -> dispatchItemClick(onClickEvent));
+                    .filter(onClickEvent -> hasItemClickListener(onClickEvent))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onClickEvent -> dispatchItemClick(onClickEvent));
         }
 
         private AbstractCardView getCardView() {

@@ -33,7 +33,7 @@ public class AnchorPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private static Fragment createFragment(int position) {
-        Timber.a("ad getNewFragmentInstance position " + position);
+        Timber.d("ad getNewFragmentInstance position " + position);
 
 
         // Position indexes AnchorPages in declaration order; getCount uses the same array, so

@@ -197,7 +197,7 @@ public class MatchDayItemAdapter extends RecyclerView.Adapter<MatchDayItemAdapte
     public int getItemViewType(int position) {
 
         // The checks run in order: header, ad, match.
-        ListElement element = Lists.h(elements).get(position);
+        ListElement element = Lists.newArrayList(elements).get(position);
 
         if (element instanceof ListHeader) {
             return ViewType.HEADER.ordinal();

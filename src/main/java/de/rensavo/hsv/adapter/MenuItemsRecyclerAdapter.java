@@ -42,7 +42,7 @@ public class MenuItemsRecyclerAdapter extends RecyclerView.Adapter<NavigationDra
 
         // menuItemSelected results go to onSelectionChanged, and failures go to Timber tagged with
         // this class name.
-        viewModel.menuItemSelected.d0(this::onSelectionChanged, throwable -> Timber.f(throwable, "MenuItemsRecyclerAdapter"));
+        viewModel.menuItemSelected.subscribe(this::onSelectionChanged, throwable -> Timber.e(throwable, "MenuItemsRecyclerAdapter"));
     }
 
     // endregion constructor

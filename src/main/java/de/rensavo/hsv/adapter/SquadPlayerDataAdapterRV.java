@@ -149,7 +149,7 @@ public class SquadPlayerDataAdapterRV extends RecyclerView.Adapter<SquadPlayerDa
                     BitmapRequestBuilder<Uri, Bitmap> requestBuilder =  Glide.with(context)
                             .load(imageUri).asBitmap();
 
-                    requestBuilder.B();
+                    requestBuilder.fitCenter();
 
                     requestBuilder.into(imageView);
                 }

@@ -40,7 +40,7 @@ public abstract class AbstractViewModelFragment<T extends AbstractContextViewMod
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class AbstractViewModelFragmentWithPresenter<T extends AbstractC
         // Requires the view model from onCreate; without a loading view model no error is shown.
         if (getPresenterViewModel().getLoadingViewModel() != null) {
             // Delivered on the main thread because the handler changes view visibility.
-            compositeSubscription.a(getPresenterViewModel().getLoadingViewModel().error.G(AndroidSchedulers.mainThread()).c0(this::showLoadingFailed));
+            compositeSubscription.add(getPresenterViewModel().getLoadingViewModel().error.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showLoadingFailed));
         }
     }
 

@@ -42,7 +42,7 @@ public class AdUtil {
         // Check for an ad without showing it. The listener gets true once an ad loads and false if
         // loading fails. Each call builds a new banner view bound to the activity, and that view
         // is never attached to a layout.
-        Timber.a("SmartAdServer - Checking Ad Existence with following PageID: %s FormatId: %s ", pageId, formatId);
+        Timber.d("SmartAdServer - Checking Ad Existence with following PageID: %s FormatId: %s ", pageId, formatId);
         // The SASBannerView is a View, so it is created and loaded on the UI thread; this lets
         // callers use this method from any thread.
         activity.runOnUiThread(() -> {
@@ -68,20 +68,20 @@ public class AdUtil {
      * view already had.
      */
     public static void loadBannerAd(@Nullable final SASBannerView bannerView, final int formatId, final int pageId) {
-        Timber.a("ad load - Requesting Ad with following PageID: %s FormatId: %s ", pageId, formatId);
+        Timber.d("ad load - Requesting Ad with following PageID: %s FormatId: %s ", pageId, formatId);
         if (bannerView == null) {
             return;
         }
 
-        Timber.j("ad AD load::: %s",bannerView.toString());
+        Timber.w("ad AD load::: %s",bannerView.toString());
         final SASAdPlacement placement = new SASAdPlacement(80681L, pageId, formatId, "");
         bannerView.setBannerListener(new SimpleBannerListener() {
             @Override
             public void onBannerAdFailedToLoad(final SASBannerView view, final Exception e) {
                 if (bannerView.getCurrentAdElement() != null) {
-                    Timber.j("ad adLoadingFailed: " + bannerView.getCurrentAdElement().getClickUrl() + e.getLocalizedMessage());
+                    Timber.w("ad adLoadingFailed: " + bannerView.getCurrentAdElement().getClickUrl() + e.getLocalizedMessage());
                 }
-                Timber.k(e, "ad adLoadingFailed error: " + e + " pageId: " + pageId + " formatId: " + formatId);
+                Timber.w(e, "ad adLoadingFailed error: " + e + " pageId: " + pageId + " formatId: " + formatId);
 
                 // post() moves the visibility change onto the view's UI thread, whichever thread
                 // the callback runs on. The error event below is sent before this Runnable runs.
@@ -98,13 +98,13 @@ public class AdUtil {
                     }
 
                 });
-                EventBus.getDefault().l(new OnAdLoadErrorEvent(pageId, formatId, e.getLocalizedMessage()));
+                EventBus.getDefault().post(new OnAdLoadErrorEvent(pageId, formatId, e.getLocalizedMessage()));
             }
 
             @Override
             public void onBannerAdLoaded(final SASBannerView view, final SASAdElement adElement) {
 
-                Timber.j("ad adLoadingCompleted::: pageID " + pageId + " format id " + formatId + adElement.getClickUrl() );
+                Timber.w("ad adLoadingCompleted::: pageID " + pageId + " format id " + formatId + adElement.getClickUrl() );
 
                 // Make the view visible and clickable, and drop the placeholder. The completion
                 // event below can arrive before this runs.
@@ -116,7 +116,7 @@ public class AdUtil {
                         ((AdBannerViewWithPlaceHolder)bannerView).hidePlaceHolder();
                     }
                 });
-                EventBus.getDefault().l(new AddLoadedCompletedEvent(pageId, formatId));
+                EventBus.getDefault().post(new AddLoadedCompletedEvent(pageId, formatId));
             }
         });
         bannerView.loadAd(placement);
@@ -141,28 +141,28 @@ public class AdUtil {
      * event.
      */
     public static void loadInterstitialAd(@NonNull final Context context, final int formatId, final int pageId) {
-        Timber.a("ad load - Requesting Ad PageID: %s FormatId: %s ", pageId, formatId);
+        Timber.d("ad load - Requesting Ad PageID: %s FormatId: %s ", pageId, formatId);
         final SASAdPlacement placement = new SASAdPlacement(80681L, pageId, formatId, "");
         final SASInterstitialManager interstitialManager = new SASInterstitialManager(context, placement);
         interstitialManager.setInterstitialListener(new SASInterstitialManager.InterstitialListener() {
             @Override
             public void onInterstitialAdClicked(final SASInterstitialManager sasInterstitialManager) {
-                Timber.a("loading Interstitial onInterstitialAdClicked ");
+                Timber.d("loading Interstitial onInterstitialAdClicked ");
             }
 
             @Override
             public void onInterstitialAdDismissed(final SASInterstitialManager sasInterstitialManager) {
-                Timber.a("loading Interstitial onInterstitialAdDismissed ");
+                Timber.d("loading Interstitial onInterstitialAdDismissed ");
             }
 
             @Override
             public void onInterstitialAdFailedToLoad(final SASInterstitialManager sasInterstitialManager, final Exception e) {
-                Timber.j("loading Interstitial onInterstitialAdFailedToLoad error: %s", e.getMessage());
+                Timber.w("loading Interstitial onInterstitialAdFailedToLoad error: %s", e.getMessage());
             }
 
             @Override
             public void onInterstitialAdFailedToShow(final SASInterstitialManager sasInterstitialManager, final Exception e) {
-                Timber.j("loading Interstitial onInterstitialAdFailedToShow error: %s", e.getMessage());
+                Timber.w("loading Interstitial onInterstitialAdFailedToShow error: %s", e.getMessage());
             }
 
             @Override
@@ -171,29 +171,29 @@ public class AdUtil {
                 if (interstitialManager.isShowable()) {
                     interstitialManager.show();
                 }
-                EventBus.getDefault().l(new AddLoadedCompletedEvent(pageId, formatId));
+                EventBus.getDefault().post(new AddLoadedCompletedEvent(pageId, formatId));
             }
 
             @Override
             public void onInterstitialAdShown(final SASInterstitialManager sasInterstitialManager) {
-                Timber.a("loading Interstitial onInterstitialAdShown ");
+                Timber.d("loading Interstitial onInterstitialAdShown ");
             }
 
             @Override
             public void onInterstitialAdVideoEvent(final SASInterstitialManager sasInterstitialManager, final int i) {
-                Timber.a("loading Interstitial onInterstitialAdVideoEvent ");
+                Timber.d("loading Interstitial onInterstitialAdVideoEvent ");
             }
         });
         interstitialManager.loadAd();
     }
 
     public static void loadContentBannerAd(@NonNull final SASBannerView bannerView, final int pageId, final int formatId, final String target) {
-        Timber.a("SmartAdServerContentPresenter - Requesting Ad with following PageID: %s FormatId: %s Target: %s", pageId, formatId, target);
+        Timber.d("SmartAdServerContentPresenter - Requesting Ad with following PageID: %s FormatId: %s Target: %s", pageId, formatId, target);
         final SASAdPlacement placement = new SASAdPlacement(80681L, pageId, formatId, "");
         bannerView.setBannerListener(new SimpleBannerListener() {
             @Override
             public void onBannerAdFailedToLoad(final SASBannerView view, final Exception e) {
-                Timber.k(e, "adLoadingFailed: ");
+                Timber.w(e, "adLoadingFailed: ");
                 bannerView.post(() -> bannerView.setVisibility(View.GONE));
             }
 
@@ -227,7 +227,7 @@ public class AdUtil {
                     bannerView.requestLayout();
                 });
                 // The completion event is sent for every load, including the collapsed case.
-                EventBus.getDefault().l(new AddLoadedCompletedEvent(pageId, formatId));
+                EventBus.getDefault().post(new AddLoadedCompletedEvent(pageId, formatId));
             }
         });
         bannerView.loadAd(placement);

@@ -93,13 +93,13 @@ public class BundleBuilder {
     public static void apply(final @Nullable Bundle pBundle, final @NonNull Object pObject) {
         // A null bundle leaves every field unchanged.
         if (pBundle == null) {
-            Timber.a("Got empty bundle, nothing todo here");
+            Timber.d("Got empty bundle, nothing todo here");
             return;
         }
         try {
             applyFields(pBundle, pObject);
         } catch (final Exception e) {
-            Timber.f(e, "BundleBuilder.apply()");
+            Timber.e(e, "BundleBuilder.apply()");
         }
     }
 
@@ -117,7 +117,7 @@ public class BundleBuilder {
         try {
             return buildBundle(null, pObject);
         } catch (final Exception e) {
-            Timber.f(e, "BundleBuilder.build(1)");
+            Timber.e(e, "BundleBuilder.build(1)");
             return new Bundle();
         }
     }
@@ -134,7 +134,7 @@ public class BundleBuilder {
         try {
             buildBundle(pBundle, pObject);
         } catch (final Exception e) {
-            Timber.f(e, "BundleBuilder.build(2)");
+            Timber.e(e, "BundleBuilder.build(2)");
         }
     }
 

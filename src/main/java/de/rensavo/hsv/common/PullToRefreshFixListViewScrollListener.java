@@ -43,7 +43,7 @@ public class PullToRefreshFixListViewScrollListener extends RecyclerView.OnScrol
 		} else {
 			refreshLayout.setEnabled(true);
 		}
-		Timber.a("collapseHeader");
+		Timber.d("collapseHeader");
 	}
 
 	// endregion

@@ -58,7 +58,7 @@ public class SquareTransformation implements Transformation<Bitmap> {
 		paint.setShader(new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 		paint.setAntiAlias(true);
 
-		Bitmap destinationBitmap = bitmapPool.b(cropRect.width(), cropRect.height(), Bitmap.Config.ARGB_8888);
+		Bitmap destinationBitmap = bitmapPool.get(cropRect.width(), cropRect.height(), Bitmap.Config.ARGB_8888);
 		// Falls back to a new bitmap of the crop size when none is returned.
 		if (destinationBitmap == null) {
 			destinationBitmap = Bitmap.createBitmap((int) cropRect.width(), (int) cropRect.height(), Bitmap.Config.ARGB_8888);

@@ -54,7 +54,7 @@ public class HSVMuseumActivity extends WebActivity
 
     @Override
     public void onDenied(int requestCode) {
-        Timber.a("onDeny():%s", requestCode);
+        Timber.d("onDeny():%s", requestCode);
         // Only request code 2 closes the activity on denial; other codes keep the current page.
         switch (requestCode) {
             case 2:
@@ -65,7 +65,7 @@ public class HSVMuseumActivity extends WebActivity
 
     @Override
     public void onAccepted(int requestCode, String url) {
-        Timber.a("onAccept(): %s", requestCode);
+        Timber.d("onAccept(): %s", requestCode);
         if (mWebView != null) {
             mWebView.loadUrl(url);
         }
@@ -86,7 +86,7 @@ public class HSVMuseumActivity extends WebActivity
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        Timber.a("onCreate():");
+        Timber.d("onCreate():");
 
         if (pendingUrls == null) {
             pendingUrls = new ArrayList<>();
@@ -112,8 +112,8 @@ public class HSVMuseumActivity extends WebActivity
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
         intent.getBooleanExtra("isIntentFromPush", false);
-        Timber.a("onNewIntent(): title: %s", title);
-        Timber.a("onNewIntent(): url  : %s", url);
+        Timber.d("onNewIntent(): title: %s", title);
+        Timber.d("onNewIntent(): url  : %s", url);
 
         if (pendingUrls == null) {
             pendingUrls = new ArrayList<>();

@@ -30,32 +30,32 @@ public class HSVMuseumDalronorEventListener implements DalronorSdkEventListener 
 
         // Null events and events without an action are logged and ignored.
         if (event == null) {
-            Timber.a("presentBeaconEvent(): BeaconEvent == NULL");
+            Timber.d("presentBeaconEvent(): BeaconEvent == NULL");
             return;
         }
 
         action = event.getAction();
 
         if (action == null) {
-            Timber.a("presentBeaconEvent(): Action == NULL");
+            Timber.d("presentBeaconEvent(): Action == NULL");
             return;
         }
 
         switch (action.getType()) {
             case MESSAGE_URI:
-                Timber.a("presentBeaconEvent(): MESSAGE_URI");
+                Timber.d("presentBeaconEvent(): MESSAGE_URI");
                 break;
             case MESSAGE_IN_APP:
-                Timber.a("presentBeaconEvent(): MESSAGE_IN_APP");
+                Timber.d("presentBeaconEvent(): MESSAGE_IN_APP");
                 break;
             case MESSAGE_WEBSITE:
 
                 VisitWebsiteAction websiteAction = (VisitWebsiteAction) action;
 
-                Timber.a("presentBeaconEvent(): MESSAGE_WEBSITE: " + websiteAction.c().toString());
+                Timber.d("presentBeaconEvent(): MESSAGE_WEBSITE: " + websiteAction.getUri().toString());
 
                 Intent intent = HSVIntentFactory.createMuseumIntent(context,
-                        websiteAction.c().toString(), websiteAction.b(), false);
+                        websiteAction.getUri().toString(), websiteAction.getSubject(), false);
 
                 // From a non-Activity context, the intent needs FLAG_ACTIVITY_NEW_TASK for this
                 // call.

@@ -33,7 +33,7 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
             String title, String bodyText, Uri uri) {
 
         // uri must be non-null; it is dereferenced here and again in the intents below.
-        Timber.a("show notification %s title: %s uri : %s", bAction.toString(), title,
+        Timber.d("show notification %s title: %s uri : %s", bAction.toString(), title,
                 uri.toString());
 
         Intent resultIntent = null;
@@ -41,7 +41,7 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
         // Website actions open the museum screen; any other action falls back to ACTION_VIEW on
         // the uri.
         if (bAction instanceof VisitWebsiteAction) {
-            Timber.a("showNotification(): creating Intent");
+            Timber.d("showNotification(): creating Intent");
 
             // The last argument is true here and false when the event listener opens the same
             // screen directly.
@@ -89,7 +89,7 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        Timber.a("onReceive()");
+        Timber.d("onReceive()");
 
         // The action arrives as a Parcelable under this key; without one, nothing is shown.
         final Action bAction = intent.getExtras().getParcelable("com.dalronor.sdk.Action");
@@ -107,22 +107,22 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
 
         switch (bAction.getType()) {
             case MESSAGE_URI:
-                Timber.a("onReceive(): MESSAGE_URI");
+                Timber.d("onReceive(): MESSAGE_URI");
 
                 break;
             case MESSAGE_WEBSITE:
-                Timber.a("onReceive(): MESSAGE_WEBSITE: %s",
-                        ((VisitWebsiteAction) bAction).c());
+                Timber.d("onReceive(): MESSAGE_WEBSITE: %s",
+                        ((VisitWebsiteAction) bAction).getUri());
 
                 // The notification id comes from the hashCode of the action's uuid, so a repeated
                 // action replaces its notification instead of adding another.
                 showWebsiteNotification(context, bAction, bAction.getUuid().hashCode(),
-                        ((VisitWebsiteAction) bAction).b(), ((VisitWebsiteAction) bAction).a(),
-                        ((VisitWebsiteAction) bAction).c());
+                        ((VisitWebsiteAction) bAction).getSubject(), ((VisitWebsiteAction) bAction).getBody(),
+                        ((VisitWebsiteAction) bAction).getUri());
 
                 break;
             case MESSAGE_IN_APP:
-                Timber.a("onReceive(): MESSAGE_IN_APP");
+                Timber.d("onReceive(): MESSAGE_IN_APP");
                 break;
             default:
                 break;

@@ -45,7 +45,7 @@ public class HSVYoutubeFragment extends YouTubePlayerSupportFragment implements 
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         mYouTubePlayer = youTubePlayer;
         youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-        youTubePlayer.a(mVideoId);
+        youTubePlayer.cueVideo(mVideoId);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HSVYoutubeFragment extends YouTubePlayerSupportFragment implements 
         if (mYouTubePlayer != null) {
             // Landscape counts as full screen, and portrait leaves it.
             boolean isInFullScreen = (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
-            mYouTubePlayer.b(isInFullScreen);
+            mYouTubePlayer.setFullscreen(isInFullScreen);
         }
     }
 

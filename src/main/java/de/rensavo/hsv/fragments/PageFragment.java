@@ -69,19 +69,19 @@ public class PageFragment extends AbstractViewModelFragment<PageViewModel> {
      */
     @Override
     protected void bindSubscriptions(CompositeSubscription subscriptions) {
-        compositeSubscription.a(getViewModel().getPageLoader().loading.G(AndroidSchedulers.mainThread())
-                .d0(pullToRefreshLayout::setRefreshing, throwable -> {
+        compositeSubscription.add(getViewModel().getPageLoader().loading.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pullToRefreshLayout::setRefreshing, throwable -> {
                     Timber.d("error %s", throwable.getMessage());
                 }));
 
-        compositeSubscription.a(getViewModel().getPageLoader().errors.G(AndroidSchedulers.mainThread())
-                .d0(this::showLoadingFailed, throwable -> {
+        compositeSubscription.add(getViewModel().getPageLoader().errors.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showLoadingFailed, throwable -> {
                     Timber.d("error %s", throwable.getMessage());
                 }));
 
         // A new adapter is built for every emission, so each update replaces the whole list.
-        compositeSubscription.a(getViewModel().componentsSubject.C(PageComponentsAdapter::new).G(AndroidSchedulers.mainThread())
-                .d0(this::showComponents, throwable -> Timber.f(throwable, "onAddSubscriptions")));
+        compositeSubscription.add(getViewModel().componentsSubject.map(PageComponentsAdapter::new).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showComponents, throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
 

@@ -145,7 +145,7 @@ public class RadioFragment extends Fragment {
 
     @Subscribe
     public void onEvent(AddLoadedCompletedEvent event) {
-        Timber.a("add loaded in the RadioFragment " + event.getFormatId() + " page id: " + event.getPageId());
+        Timber.d("add loaded in the RadioFragment " + event.getFormatId() + " page id: " + event.getPageId());
         /** check if the netradio ad is loaded, so we can show the text under it */
         if (event.getFormatId() == AdUtil.BannerFormat.FORMAT_ID_RADIO_PRESENTER.getFormatId() &&
                 event.getPageId() == 966811 && mNetradioPresenterText != null) {
@@ -193,16 +193,16 @@ public class RadioFragment extends Fragment {
 
         //get radio data
         HsvApiFactory.getInstance(getContext()).getNetRadioPreRollData("netradio_preroll")
-                .f0(Schedulers.io())
-                .d0(this::onPrerollLoaded,
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onPrerollLoaded,
                         throwable -> {
                             Timber.d("radio get netradio_preroll data error%s", throwable.getMessage());
                         });
 
         //get getCustomFields
         HsvApiFactory.getInstance(getContext()).getCustomFields()
-                .f0(Schedulers.io())
-                .d0(this::onCustomFieldsLoaded,
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onCustomFieldsLoaded,
                         throwable -> {
                             Timber.d("radio get getCustomFields error%s", throwable.getLocalizedMessage());
                         });
@@ -213,8 +213,8 @@ public class RadioFragment extends Fragment {
         showLoading();
 
         fetchMatches()
-                .G(AndroidSchedulers.mainThread())
-                .d0(this::onMatchesLoaded, this::onMatchesError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMatchesLoaded, this::onMatchesError);
     }
 
     private Observable<List<Match>> fetchMatches() {
@@ -257,7 +257,7 @@ public class RadioFragment extends Fragment {
             if (url != null) {
                 mRadioControl.setRadioPreRollUrl(url);
             }
-            Timber.a("radio get netradio_preroll data %s", url);
+            Timber.d("radio get netradio_preroll data %s", url);
         }
     }
 
@@ -266,7 +266,7 @@ public class RadioFragment extends Fragment {
         // May pass null when no netradio_link field exists.
         mRadioControl.setRadioUrl(radioUrl);
 
-        Timber.a("radio get getCustomFields data %s", radioUrl);
+        Timber.d("radio get getCustomFields data %s", radioUrl);
     }
 
     @Nullable

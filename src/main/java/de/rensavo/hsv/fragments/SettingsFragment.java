@@ -114,13 +114,13 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
     protected void bindSubscriptions(@NonNull CompositeSubscription subscription) {
         // The push switches get their listeners inside the bind methods, only after their first
         // state has arrived.
-        subscription.a(getViewModel().matchGoalsSubject.G(AndroidSchedulers.mainThread()).c0(this::bindGoalSwitch));
-        subscription.a(getViewModel().matchHighlightsSubject.G(AndroidSchedulers.mainThread()).c0(this::bindGamesSwitch));
-        subscription.a(getViewModel().newsSubject.G(AndroidSchedulers.mainThread()).c0(this::bindNewsSwitch));
-        subscription.a(getViewModel().matchdaySubject.G(AndroidSchedulers.mainThread()).c0(this::bindMatchdaySwitch));
-        subscription.a(getViewModel().stagingApiSubject.G(AndroidSchedulers.mainThread()).c0(stagingApiSwitch::setChecked));
-        subscription.a(getViewModel().stagingApiSubject.G(AndroidSchedulers.mainThread()).c0(netRadioTestSwitch::setChecked));
-        subscription.a(getViewModel().matchdayAccessSubject.G(AndroidSchedulers.mainThread()).c0(matchdayAccessSwitch::setChecked));
+        subscription.add(getViewModel().matchGoalsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindGoalSwitch));
+        subscription.add(getViewModel().matchHighlightsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindGamesSwitch));
+        subscription.add(getViewModel().newsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindNewsSwitch));
+        subscription.add(getViewModel().matchdaySubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindMatchdaySwitch));
+        subscription.add(getViewModel().stagingApiSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(stagingApiSwitch::setChecked));
+        subscription.add(getViewModel().stagingApiSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(netRadioTestSwitch::setChecked));
+        subscription.add(getViewModel().matchdayAccessSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(matchdayAccessSwitch::setChecked));
 
         //pull toggle states of developer settings
         stagingApiSwitch.setChecked(DeveloperPreferences.getInstance(HSVApplication.getInstance()).isStagingEnabled());
@@ -406,7 +406,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
 
         // Schedules are also requested from onMatchdayAccessChanged. Each arriving list rebuilds
         // the adapter.
-        getViewModel().getSchedulesSubject().G(AndroidSchedulers.mainThread()).q(this::isAttached).c0(this::populateMatchdays);
+        getViewModel().getSchedulesSubject().observeOn(AndroidSchedulers.mainThread()).filter(this::isAttached).subscribe(this::populateMatchdays);
         getViewModel().loadSeasonSchedules();
         mainActivity.refreshToolbar();
     }

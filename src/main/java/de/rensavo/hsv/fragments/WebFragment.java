@@ -177,26 +177,26 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
-        if (DeviceUtils.h()) {
+        if (DeviceUtils.isAtLeastLollipop()) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        if (DeviceUtils.e()) {
+        if (DeviceUtils.isAtLeastJellyBean()) {
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
         // Width is fixed only when limitWidth is set and DeviceUtils.i(...) is true.
-        if (limitWidth && DeviceUtils.i(getContext())) {
+        if (limitWidth && DeviceUtils.isTablet(getContext())) {
             mWebView.getLayoutParams().width = (int) getResources().getDimension(R.dimen.stadionmagazine_width);
         }
 
         // URLs from setPrimaryVisible and from finished pages go through hasReferer and
         // isPageAllowed before trackPage. The second handler gets any throwable, tagged
         // "onViewCreated".
-        urlSubject.q(this::hasReferer)
-                .q(this::isPageAllowed)
-                .d0(this::trackPage, throwable -> {
-                    Timber.f(throwable, "onViewCreated");
+        urlSubject.filter(this::hasReferer)
+                .filter(this::isPageAllowed)
+                .subscribe(this::trackPage, throwable -> {
+                    Timber.e(throwable, "onViewCreated");
                 });
 
         mWebView.setWebViewClient(new ErrorHandlingWebViewClient(mLoadingProgressBar, mLoadingFailedLayout) {
@@ -239,7 +239,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
 
-                OrientationUtil.a(getActivity());
+                OrientationUtil.setSensorOrientation(getActivity());
 
                 if (customView != null) {
                     callback.onCustomViewHidden();
@@ -254,13 +254,13 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
                 // The host must be MainActivity; any other activity throws ClassCastException
                 // here.
                 MainActivity mainActivity = (MainActivity) getActivity();
-                mainActivity.v();
-                mainActivity.h();
+                mainActivity.hideToolbar();
+                mainActivity.collapseBottomNavigation();
 
                 // Matched by FullScreenEvent(false) in exitFullScreen.
-                EventBus.getDefault().l(new FullScreenEvent(true));
+                EventBus.getDefault().post(new FullScreenEvent(true));
 
-                mainActivity.u();
+                mainActivity.hideBannerAsync();
                 // Hides the status bar and navigation bar while the custom view is shown.
                 getActivity()
                         .getWindow()
@@ -269,7 +269,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
             }
         });
 
-        BundleBuilder.c(getArguments(), this);
+        BundleBuilder.apply(getArguments(), this);
 
         loadUrl(website);
         CookieManager.getInstance().setAcceptCookie(true);
@@ -318,7 +318,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
     private void trackPage(String url) {
         trackShopEvent();
         // The referer is lowercased here, but trackShopEvent matches it case-sensitively.
-        HSVTrackingMap.a(getActivity()).S(this.referer.toLowerCase(), url);
+        HSVTrackingMap.getTrackingMap(getActivity()).trackWebviewReferral(this.referer.toLowerCase(), url);
     }
 
     /**
@@ -372,7 +372,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
         }
 
         if (eventName != null) {
-            FirebaseEventTracker.i(requireContext()).e(EventPath.mehr, eventName, customParams);
+            FirebaseEventTracker.getInstance(requireContext()).trackPathWithBundle(EventPath.mehr, eventName, customParams);
         }
     }
 
@@ -381,14 +381,14 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
      * do nothing.
      */
     public void exitFullScreen() {
-        OrientationUtil.b(getActivity());
+        OrientationUtil.enforcePortraitUnlessLandscape(getActivity());
 
         if (customView == null) {
             return;
         }
         MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.n();
-        mainActivity.C0();
+        mainActivity.showToolbar();
+        mainActivity.showSolidStatusBarMargins();
         mWebView.setVisibility(View.VISIBLE);
         fullScreenContainer.setVisibility(View.GONE);
         customView.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
         // customView is cleared after the callback, so a second call returns at the check above.
         customViewCallback.onCustomViewHidden();
         customView = null;
-        EventBus.getDefault().l(new FullScreenEvent(false));
+        EventBus.getDefault().post(new FullScreenEvent(false));
     }
 
     @Override

@@ -49,14 +49,14 @@ public class FcmBridge {
     public BehaviorSubject<Throwable> errorSubject;
 
     private FcmBridge(Context context) {
-        this.tokenSubject = BehaviorSubject.E0();
-        this.responseSubject = BehaviorSubject.E0();
-        this.errorSubject = BehaviorSubject.E0();
+        this.tokenSubject = BehaviorSubject.create();
+        this.responseSubject = BehaviorSubject.create();
+        this.errorSubject = BehaviorSubject.create();
 
         // Keeps the application context so the long-lived singleton does not hold an Activity.
         this.context = context.getApplicationContext();
         preferences = new FcmPreferences(this.context);
-        FirebaseMessaging.d();
+        FirebaseMessaging.getInstance();
     }
 
     // ===========================================================
@@ -68,16 +68,16 @@ public class FcmBridge {
      */
     private void registerDevice(Context context, final String registrationId, List<String> tags) {
         // Passing null tags throws here, before anything is sent.
-        Timber.a("push FCM amount of tags: %d ", tags.size());
-        Timber.a("push FCM registration id:  %s", registrationId);
-        Timber.a("push FCM tags: %s", TextUtils.join(", ", tags));
+        Timber.d("push FCM amount of tags: %d ", tags.size());
+        Timber.d("push FCM registration id:  %s", registrationId);
+        Timber.d("push FCM tags: %s", TextUtils.join(", ", tags));
 
         Device device = new Device(registrationId, tags);
 
         // A successful call reaches onRegistrationResponse. A failure is only logged and never
         // reaches errorSubject.
-        RallaLorApiClient.getApi(context).registerPushNotificationDevice(device).G(AndroidSchedulers.a()).d0(this::onRegistrationResponse, throwable -> {
-            Timber.f(throwable, "push :: registerDeviceWithTags error %s", throwable.getLocalizedMessage());
+        RallaLorApiClient.getApi(context).registerPushNotificationDevice(device).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRegistrationResponse, throwable -> {
+            Timber.e(throwable, "push :: registerDeviceWithTags error %s", throwable.getLocalizedMessage());
         });
     }
 
@@ -85,7 +85,7 @@ public class FcmBridge {
         // Step order matters. The token is fetched and stored as registration id, the app version
         // is saved, and the token is published. Only then are the tags loaded. registerWithTags
         // reads the stored id back, and errors go to onRegistrationError.
-        Observable.w(this::fetchToken).o(preferences::setRegistrationId).o(this::saveAppVersion).o(tokenSubject::onNext).i(this::loadTags).f0(Schedulers.io()).d0(this::registerWithTags, this::onRegistrationError);
+        Observable.fromCallable(this::fetchToken).doOnNext(preferences::setRegistrationId).doOnNext(this::saveAppVersion).doOnNext(tokenSubject::onNext).concatMap(this::loadTags).subscribeOn(Schedulers.io()).subscribe(this::registerWithTags, this::onRegistrationError);
     }
 
     // ============================================================================================
@@ -95,12 +95,12 @@ public class FcmBridge {
     private void onRegistrationError(Throwable throwable) {
         // Listeners see the error before it is logged.
         errorSubject.onNext(throwable);
-        Timber.f(throwable, "push :: registerDeviceWithTags registerInBackground %s", throwable.getLocalizedMessage());
+        Timber.e(throwable, "push :: registerDeviceWithTags registerInBackground %s", throwable.getLocalizedMessage());
     }
 
     private void onRegistrationResponse(Response response) {
         responseSubject.onNext(response);
-        Timber.a("push :: FCM response %s", response);
+        Timber.d("push :: FCM response %s", response);
     }
 
     /**
@@ -125,13 +125,13 @@ public class FcmBridge {
      * 3) collect all tags
      */
     private Observable<List<String>> buildTagsObservable(FcmPreferences preferences) {
-        Observable<Boolean> newsTag = Observable.w(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.NEWS));
-        Observable<Boolean> matchTag = Observable.w(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_HIGHLIGHTS));
-        Observable<Boolean> teamTag = Observable.w(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_GOALS));
-        Observable<Boolean> matchDayTag = Observable.w(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.MATCHDAY));
+        Observable<Boolean> newsTag = Observable.fromCallable(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.NEWS));
+        Observable<Boolean> matchTag = Observable.fromCallable(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_HIGHLIGHTS));
+        Observable<Boolean> teamTag = Observable.fromCallable(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_GOALS));
+        Observable<Boolean> matchDayTag = Observable.fromCallable(() -> preferences.isTagEnabled(FcmPreferences.FcmTag.MATCHDAY));
 
         // collectTags receives the flags in the order news, highlights, goals, match day.
-        return Observable.z0(newsTag, matchTag, teamTag, matchDayTag, (aNewsTag, aMatchTag, aTeamTag, aMatchDayTag) -> collectTags(aNewsTag, aMatchTag, aTeamTag, aMatchDayTag));
+        return Observable.zip(newsTag, matchTag, teamTag, matchDayTag, (aNewsTag, aMatchTag, aTeamTag, aMatchDayTag) -> collectTags(aNewsTag, aMatchTag, aTeamTag, aMatchDayTag));
     }
 
     // ============================================================================================
@@ -172,7 +172,7 @@ public class FcmBridge {
         if (matchDayTag) {
             // Null matches are skipped. The tag name comes from the user audience, not from the
             // match itself.
-            String tag = Observable.h(MatchDayModel.getInstance(context).loadNextMatches(), MatchDayModel.getInstance(context).matchSubject).q(match -> match != null).C(match -> this.getMatchTagName(match)).n0(2000, TimeUnit.MILLISECONDS).L(throwable -> Observable.z(null)).s0().b();
+            String tag = Observable.concat(MatchDayModel.getInstance(context).loadNextMatches(), MatchDayModel.getInstance(context).matchSubject).filter(match -> match != null).map(match -> this.getMatchTagName(match)).timeout(2000, TimeUnit.MILLISECONDS).onErrorResumeNext(throwable -> Observable.just(null)).toBlocking().first();
 
             // When no tag could be determined, the match-day tag is left out instead of adding
             // null.
@@ -190,8 +190,8 @@ public class FcmBridge {
      * @return registration ID
      */
     private String fetchToken() throws Exception {
-        FirebaseInstanceId instanceID = FirebaseInstanceId.i();
-        return instanceID.o(getSenderId(), "FCM");
+        FirebaseInstanceId instanceID = FirebaseInstanceId.getInstance();
+        return instanceID.getToken(getSenderId(), "FCM");
     }
 
     /**

@@ -109,12 +109,12 @@ public class FcmService extends FirebaseMessagingService {
 
         // Decided before the schedule request so the result can be captured by the callback.
         boolean goToLineup = shouldShowLineup(pushNotificationData, pushData);
-        Timber.a("push handleMatchPush pushData %s", pushData);
-        Timber.a("push handleMatchPush goToLineUp? %s", goToLineup);
+        Timber.d("push handleMatchPush pushData %s", pushData);
+        Timber.d("push handleMatchPush goToLineUp? %s", goToLineup);
         // The notification is built from the schedule entry whose id equals pushData.matchId. The
         // error callback only logs, so a failed lookup shows nothing.
-        HsvApiFactory.getInstance(this).getAllSchedules(pushData.tournamentId).f0(Schedulers.io()).C(matches -> FluentIterable.k(matches).j(match -> match.id == pushData.matchId).get()).d0(match -> openMatchNotification(goToLineup, pushNotificationData, pushData, match), throwable -> {
-            Timber.f(throwable, "Error handling match push: ");
+        HsvApiFactory.getInstance(this).getAllSchedules(pushData.tournamentId).subscribeOn(Schedulers.io()).map(matches -> FluentIterable.from(matches).firstMatch(match -> match.id == pushData.matchId).get()).subscribe(match -> openMatchNotification(goToLineup, pushNotificationData, pushData, match), throwable -> {
+            Timber.e(throwable, "Error handling match push: ");
         });
     }
 
@@ -124,7 +124,7 @@ public class FcmService extends FirebaseMessagingService {
      */
     private void handleMessage(RemoteMessage message) throws NullPointerException {
         Map<String, String> data = message.getData();
-        Timber.a("push handleMessage: Received PUSH data:: %s", data);
+        Timber.d("push handleMessage: Received PUSH data:: %s", data);
 
         if (!data.containsKey("u")) {
             return;
@@ -139,7 +139,7 @@ public class FcmService extends FirebaseMessagingService {
 
         // Built before the switch so the catch block can still show a plain notification from it.
         PushNotificationData pushNotificationData = new PushNotificationData(getApplicationContext(), message, pushMessagePayLoad);
-        Timber.a("push pushMessagePayLoad : %s", pushMessagePayLoad);
+        Timber.d("push pushMessagePayLoad : %s", pushMessagePayLoad);
 
         try {
             // Switching on a null tag throws NullPointerException, which lands in the catch below.
@@ -156,7 +156,7 @@ public class FcmService extends FirebaseMessagingService {
                     PushMessagePayload.PushData pushData = pushMessagePayLoad.data;
                     // A news push without data throws here and ends up in the catch, which shows a
                     // plain notification.
-                    Timber.a("push PushNotificationData pushData news id:: %s", pushData.id);
+                    Timber.d("push PushNotificationData pushData news id:: %s", pushData.id);
                     // The id is mandatory. Send a push without it is a basic push.
                     if (pushData.id == 0) {
                         showNotification(pushNotificationData.title, pushNotificationData.message, pushNotificationData.soundUri, true, false);
@@ -169,7 +169,7 @@ public class FcmService extends FirebaseMessagingService {
             trackPush(pushNotificationData.message);
         } catch (NullPointerException e) {
             // this catch-block exists for unexpected "tag" responses, to keep the app from crashing.
-            Timber.c(e, "handleMessage: UNKNOWN TAG - SHOW DEFAULT NOTIFICATION");
+            Timber.d(e, "handleMessage: UNKNOWN TAG - SHOW DEFAULT NOTIFICATION");
             showNotification(pushNotificationData.title, pushNotificationData.message, pushNotificationData.soundUri, false, false);
         }
     }
@@ -218,8 +218,8 @@ public class FcmService extends FirebaseMessagingService {
         // The superclass handler runs before any app-specific setup or handling.
         super.onMessageReceived(message);
 
-        if (!AppCenter.q()) {
-            AppCenter.u(getApplication(), "YOUR_APPCENTER_APP_SECRET", Analytics.class);
+        if (!AppCenter.isConfigured()) {
+            AppCenter.start(getApplication(), "YOUR_APPCENTER_APP_SECRET", Analytics.class);
         }
 
         handleMessage(message);

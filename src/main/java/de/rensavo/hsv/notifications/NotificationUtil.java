@@ -105,7 +105,7 @@ public class NotificationUtil {
         NotificationManager mNotifyMgr =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Timber.a("push show breaking news notification ---> " + title + " message: " + pushMessage);
+        Timber.d("push show breaking news notification ---> " + title + " message: " + pushMessage);
 
         // The extras are added to whichever intent is chosen below, so the matchday flag, match
         // and message reach both the news and the default screen.

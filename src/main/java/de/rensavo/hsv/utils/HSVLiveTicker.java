@@ -117,7 +117,7 @@ public class HSVLiveTicker
         // The tick is not used; arguments are passed as tournament id, season id, then match id.
         return HsvApiFactory.getInstance(context)
                             .getTickerItems(season.tournamentId, season.getId(), match.id)
-                            .f0(Schedulers.io());
+                            .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -126,7 +126,7 @@ public class HSVLiveTicker
     private void handleFetchError(Throwable e)
     {
         // The error subject has type Void, so null is emitted as a bare error signal.
-        Timber.f(e, "updateFetchInformation");
+        Timber.e(e, "updateFetchInformation");
 
         // Notify subscribers about error;
         errorSubject.onNext(null);
@@ -340,14 +340,14 @@ public class HSVLiveTicker
         }
 
         // Repeat fetching ticker items every 30 seconds.
-        subscription = Observable.x(0, 30, TimeUnit.SECONDS)
-                .k0(30, TimeUnit.SECONDS)
-                .f0(Schedulers.immediate())
-                .o(tick -> showLoading(tick))
-                .f0(Schedulers.io())
-                .s(tick -> fetchTickerItems(season, match, tick))
-                .n(e -> handleFetchError(e))
-                .C(this::reverseAndPrepare)
+        subscription = Observable.interval(0, 30, TimeUnit.SECONDS)
+                .throttleFirst(30, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.immediate())
+                .doOnNext(tick -> showLoading(tick))
+                .subscribeOn(Schedulers.io())
+                .flatMap(tick -> fetchTickerItems(season, match, tick))
+                .doOnError(e -> handleFetchError(e))
+                .map(this::reverseAndPrepare)
                 .subscribe(tickerItems -> this.onTickerItemsLoaded(match, tickerItems),
                                  throwable -> this.onLoadError(throwable));
     }

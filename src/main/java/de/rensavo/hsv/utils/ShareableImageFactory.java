@@ -60,17 +60,17 @@ public class ShareableImageFactory
 	public static void share(View shareContainer, Context context, @StringRes int stringId, Observable<? extends LiveStatisticItemViewModel> activityItemObs) {
 
 		RxBindView.bindToViewMainThread(shareContainer, activityItemObs)
-				.G(Schedulers.computation())
-				.s(statisticsWithMatchData -> {
+				.observeOn(Schedulers.computation())
+				.flatMap(statisticsWithMatchData -> {
 					View participatingView = shareContainer.findViewById(R.id.shareContentContainer) != null
 							? shareContainer.findViewById(R.id.shareContentContainer) : shareContainer;
 					return ShareableImageFactory.renderStatisticImage(context, participatingView, statisticsWithMatchData);
 				})
-				.q(bitmap -> bitmap != null)
-				.C(bitmap -> HSVIntentFactory.createBitmapShareIntentWithText(context, context.getString(stringId), bitmap, context.getString(R.string.md_generic_share_url)))
-				.q(intent -> intent != null)
-				.G(AndroidSchedulers.mainThread())
-				.d0(context::startActivity, e -> Timber.f(e,"Error while trying to share content: "));
+				.filter(bitmap -> bitmap != null)
+				.map(bitmap -> HSVIntentFactory.createBitmapShareIntentWithText(context, context.getString(stringId), bitmap, context.getString(R.string.md_generic_share_url)))
+				.filter(intent -> intent != null)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(context::startActivity, e -> Timber.e(e,"Error while trying to share content: "));
 	}
 
 	/**
@@ -80,8 +80,8 @@ public class ShareableImageFactory
 	 */
 	public static void shareActivityItem(AbstractActivityItemView activityItemView, Context context, @StringRes int stringId, Observable<? extends AbstractActivityItemViewModel> itemViewModel) {
 		RxBindView.bindToViewMainThread(activityItemView, itemViewModel)
-				.G(Schedulers.computation())
-				.s(model -> {
+				.observeOn(Schedulers.computation())
+				.flatMap(model -> {
 					View participatingView = activityItemView.findViewById(R.id.shareContentContainer) != null && !(model instanceof ImageActivityItemViewModel)
 							? activityItemView.findViewById(R.id.shareContentContainer ) : activityItemView;
 					if (model instanceof CardEventActivityItemViewModel) {
@@ -105,18 +105,18 @@ public class ShareableImageFactory
 						return ShareableImageFactory.renderDefaultImage(context, participatingView, model);
 					}
 				})
-				.q(bitmap -> bitmap != null)
-				.C(bitmap -> HSVIntentFactory.createBitmapShareIntentWithText(context, context.getString(stringId), bitmap, context.getString(R.string.md_generic_share_url)))
-				.q(intent -> intent != null)
-				.G(AndroidSchedulers.mainThread())
-				.d0(context::startActivity, e -> Timber.f(e,"Error while trying to openInSocial content: "));
+				.filter(bitmap -> bitmap != null)
+				.map(bitmap -> HSVIntentFactory.createBitmapShareIntentWithText(context, context.getString(stringId), bitmap, context.getString(R.string.md_generic_share_url)))
+				.filter(intent -> intent != null)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(context::startActivity, e -> Timber.e(e,"Error while trying to openInSocial content: "));
 	}
 
 	public static Observable<Bitmap> renderDefaultImage(Context context, View view, final AbstractActivityItemViewModel abstractActivityItemViewModel) {
-		return Observable.z0(
+		return Observable.zip(
 						ShareableImageFactory.fetchTeamEmblem(context, abstractActivityItemViewModel.getMatch(), 0),
 						ShareableImageFactory.fetchTeamEmblem(context, abstractActivityItemViewModel.getMatch(), 1),
-						Observable.z(view),
+						Observable.just(view),
 						abstractActivityItemViewModel.comment,
 						(bitmapHome, bitmapAway, participatingView, commentText) -> {
 							ShareableImageRenderer renderer = new ShareableImageRendererSnapshot(context, bitmapHome, bitmapAway, participatingView);
@@ -127,10 +127,10 @@ public class ShareableImageFactory
 	}
 
 	public static Observable<Bitmap> renderPlaytimeImage(Context context, View view, final AbstractPlaytimeActivityItemViewModel playtimeViewModel) {
-		return Observable.A0(
+		return Observable.zip(
 						ShareableImageFactory.fetchTeamEmblem(context, playtimeViewModel.getMatch(), 0),
 						ShareableImageFactory.fetchTeamEmblem(context, playtimeViewModel.getMatch(), 1),
-						Observable.z(view),
+						Observable.just(view),
 						(bitmapHome, bitmapAway, participatingView) -> {
 							ShareableImageRenderer renderer;
 							if (playtimeViewModel instanceof GoalEventActivityItemViewModel) {
@@ -160,10 +160,10 @@ public class ShareableImageFactory
 	}
 
 	public static Observable<Bitmap> renderImageActivityImage(Context context, View view, final ImageActivityItemViewModel imageActivityItemViewModel) {
-		return Observable.z0(
+		return Observable.zip(
 						ShareableImageFactory.fetchTeamEmblem(context, imageActivityItemViewModel.getMatch(), 0),
 						ShareableImageFactory.fetchTeamEmblem(context, imageActivityItemViewModel.getMatch(), 1),
-						Observable.z(view),
+						Observable.just(view),
 						imageActivityItemViewModel.comment,
 						(bitmapHome, bitmapAway, participatingView, commentText) -> {
 							ShareableImageRenderer renderer = new ShareableImageRendererSnapshotImage(context, bitmapHome, bitmapAway, participatingView);
@@ -174,10 +174,10 @@ public class ShareableImageFactory
 	}
 
 	public static Observable<Bitmap> renderCardEventImage(Context context, View view, final CardEventActivityItemViewModel cardEventActivityItemViewModel) {
-		return Observable.y0(
+		return Observable.zip(
 						ShareableImageFactory.fetchTeamEmblem(context, cardEventActivityItemViewModel.getMatch(), 0),
 						ShareableImageFactory.fetchTeamEmblem(context, cardEventActivityItemViewModel.getMatch(), 1),
-						Observable.z(cardEventActivityItemViewModel),
+						Observable.just(cardEventActivityItemViewModel),
 						cardEventActivityItemViewModel.cardType,
 						cardEventActivityItemViewModel.comment,
 						(bitmapHome, bitmapAway, itemViewModel, cardType, commentText) -> {
@@ -233,10 +233,10 @@ public class ShareableImageFactory
 	}
 
 	public static Observable<Bitmap> renderLineupImage(Context context, View view, final LineupCompleteActivityItemViewModel lineupItemViewModel) {
-		return Observable.z0(
+		return Observable.zip(
 						ShareableImageFactory.fetchTeamEmblem(context, lineupItemViewModel.getMatch(), 0),
 						ShareableImageFactory.fetchTeamEmblem(context, lineupItemViewModel.getMatch(), 1),
-						Observable.z(view),
+						Observable.just(view),
 						lineupItemViewModel.comment,
 						(bitmapHome, bitmapAway, participatingView, commentText) -> {
 							ShareableImageRenderer renderer = new ShareableImageRendererSnapshot(context, bitmapHome, bitmapAway, participatingView);
@@ -250,10 +250,10 @@ public class ShareableImageFactory
 
 	public static Observable<Bitmap> renderStatisticImage(Context context, final View view, final LiveStatisticItemViewModel activityItemViewModel) {
 
-		return Observable.A0(
+		return Observable.zip(
 				ShareableImageFactory.fetchTeamEmblem(context, activityItemViewModel.getMatch(), 0),
 				ShareableImageFactory.fetchTeamEmblem(context, activityItemViewModel.getMatch(), 1),
-				Observable.z(view),
+				Observable.just(view),
 				(bitmapHome, bitmapAway, participatingView) -> {
 					ShareableImageRenderer renderer = new ShareableImageRendererSnapshot(context, bitmapHome, bitmapAway, participatingView);
 					renderer.draw2(true);
@@ -266,9 +266,9 @@ public class ShareableImageFactory
 		// Index 0 is home and 1 is away, so teams needs at least two entries. The URL is read as
 		// soon as this method is called, so a missing team, club or emblem throws here and not
 		// later.
-		return Observable.z(match.teams.get(teamIndex).club.emblem.mediumImageUrl)
-				.f0(Schedulers.io())
-				.C(url -> BitmapFetcher.fetchBitmapFromUrl(context, url));
+		return Observable.just(match.teams.get(teamIndex).club.emblem.mediumImageUrl)
+				.subscribeOn(Schedulers.io())
+				.map(url -> BitmapFetcher.fetchBitmapFromUrl(context, url));
 	}
 
 	/**
@@ -425,7 +425,7 @@ public class ShareableImageFactory
 			measure();
 			initialize(context);
 
-			Timber.a("Initialized rendering with geometry " + width + "x" + height);
+			Timber.d("Initialized rendering with geometry " + width + "x" + height);
 		}
 
 		public Canvas getCanvas() {

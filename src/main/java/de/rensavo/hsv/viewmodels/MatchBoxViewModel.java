@@ -138,7 +138,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
 
         // The combined score always updates, with "-" for a missing side. For example, 2 and null
         // give "2 : -".
-        Observable.f(
+        Observable.combineLatest(
                 Observable.just(homeTeamScore.getFinalScore()), Observable.just(awayTeamScore.getFinalScore()),
                 (h, a) ->
                         (h != null ? String.valueOf(h) : "-") + " : " +
@@ -147,7 +147,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
                 .subscribe(finalScore::onNext, t -> Timber.d("setMatch", t));
 
         // The halftime score is wrapped in parentheses. For example, 1 and 0 give "( 1 : 0 )".
-        Observable.f(
+        Observable.combineLatest(
                 Observable.just(homeTeamScore.getHalftimeScore()), Observable.just(awayTeamScore.getHalftimeScore()),
                 (h, a) ->
                         "( " +
@@ -159,7 +159,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
 
         // Any error reaching this subscription publishes null tournament info rather than leaving
         // a stale value.
-        Observable.e(
+        Observable.combineLatest(
                 Observable.just(match.getTournament()).map(this::tournamentName),
                 Observable.just(match.getRound()).map(Round::getName),
                 Observable.just(match.getDivision()).map(Division::getName),
@@ -203,8 +203,8 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
             // Ticker pushes are checked with isSameMatch, and accepted ones re-run setMatch
             // through refreshMatch.
             liveSubscription = HSVLiveTicker.getInstance(getContext2()).matchSubject
-                    .q(this::isSameMatch)
-                    .subscribe(this::refreshMatch, e -> Timber.f(e, "startAutomaticUpdate"));
+                    .filter(this::isSameMatch)
+                    .subscribe(this::refreshMatch, e -> Timber.e(e, "startAutomaticUpdate"));
         }
     }
 

@@ -53,7 +53,7 @@ public class MatchBoxesViewModel extends AbstractContextViewModel implements AdU
 
     private Observable<List<Match>> loadSchedules(Integer[] ids) {
         return HsvApiFactory.getInstance(getContext2()).getAllSchedules(ids)
-                .f0(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private void onSchedulesLoaded(Activity activity, List<Match> data) {

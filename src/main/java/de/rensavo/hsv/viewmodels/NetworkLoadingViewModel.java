@@ -66,7 +66,7 @@ public class NetworkLoadingViewModel<I, M> extends AbstractContextViewModel {
         if (loadingState.getValue()) return;
         loadingState.onNext(true);
         implementation.load(input)
-                .f0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onSuccess, this::onError);
     }
 

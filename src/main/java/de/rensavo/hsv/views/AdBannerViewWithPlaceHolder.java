@@ -36,10 +36,10 @@ public class AdBannerViewWithPlaceHolder extends AdBannerView {
     placeHolderView.setOnClickListener(this::openSponsorSite);
     addView(placeHolderView);
     // The GIF comes from the app's assets, so it does not depend on a network request.
-    Glide.v(getContext())
-        .s(Uri.parse("file:///android_asset/tipico_placeholder.gif"))
-        .L()
-        .m(placeHolderView);
+    Glide.with(getContext())
+        .load(Uri.parse("file:///android_asset/tipico_placeholder.gif"))
+        .asGif()
+        .into(placeHolderView);
     setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
   }
 

@@ -83,7 +83,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
         // activity is still null at this point, so the NullPointerException caught in
         // setSelectedElement is expected here.
         configureTabs(R.color.hsv_blue, false);
-        mBottomNavigationBar.x(this);
+        mBottomNavigationBar.setTabSelectedListener(this);
         mMenuPanel.setOnTabSelectedListener(this);
     }
 
@@ -93,7 +93,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
     ///////////////////////////////////////////////////////////////////////////
 
     private void addSubscriptions() {
-        navigationViewModel.matchDayOpen.d0(this::onMatchDayChanged, e -> Timber.f(e, "addSubscriptions - isMatchDaySubject"));
+        navigationViewModel.matchDayOpen.subscribe(this::onMatchDayChanged, e -> Timber.e(e, "addSubscriptions - isMatchDaySubject"));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -162,23 +162,23 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
         if (pulseAnimator.isStarted())
             pulseAnimator.cancel();
 
-        mBottomNavigationBar.g();
-        mBottomNavigationBar.w(1);
-        mBottomNavigationBar.t(1);
+        mBottomNavigationBar.clearAll();
+        mBottomNavigationBar.setMode(1);
+        mBottomNavigationBar.setBackgroundStyle(1);
 
-        mBottomNavigationBar.u(activeColor);
-        mBottomNavigationBar.r(R.color.tabbar_icon_inactive);
-        mBottomNavigationBar.v(R.color.tabbar_icon_active);
+        mBottomNavigationBar.setBarBackgroundColor(activeColor);
+        mBottomNavigationBar.setActiveColor(R.color.tabbar_icon_inactive);
+        mBottomNavigationBar.setInActiveColor(R.color.tabbar_icon_active);
 
         // Tab order must match MenuBottomItem indices (home 0, match center 1, live 2, anchor 3,
         // more 4); b looks tabs up with values()[position], and c uses the literals 0 to 2.
-        mBottomNavigationBar.e(new BottomNavigationItem(R.drawable.tabbar_home_off, ""));       // Start
-        mBottomNavigationBar.e(new BottomNavigationItem(R.drawable.tabbar_mc_off, ""));         // MC
-        mBottomNavigationBar.e(new BottomNavigationItem(R.drawable.tabbar_mc_live_on, ""));     // Live
-        mBottomNavigationBar.e(new BottomNavigationItem(R.drawable.tabbar_anchor, ""));         // Ankerbereich
-        mBottomNavigationBar.e(new BottomNavigationItem(R.drawable.tabbar_menu_off, ""));       // Mehr
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_home_off, ""));       // Start
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_off, ""));         // MC
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_live_on, ""));     // Live
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_anchor, ""));         // Ankerbereich
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_menu_off, ""));       // Mehr
 
-        mBottomNavigationBar.k();
+        mBottomNavigationBar.initialise();
 
         setSelectedElement(mBottomNavigationBar);
 
@@ -215,7 +215,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
                 else
                     position = MenuBottomItem.MORE.getIndex();
 
-                bar.o(position, false);
+                bar.selectTab(position, false);
             }
         } catch (NullPointerException e) {
             // Swallowed on purpose: before attach there is no activity to read the current
@@ -275,11 +275,11 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
                 // There is no branch for anchor, so on an anchor fragment the highlight stays
                 // where it is.
                 if (fragment instanceof HomeFragment)
-                    mBottomNavigationBar.o(0, false);
+                    mBottomNavigationBar.selectTab(0, false);
                 else if (fragment instanceof MatchCenterFragment && !matchDay)
-                    mBottomNavigationBar.o(1, false);
+                    mBottomNavigationBar.selectTab(1, false);
                 else if (fragment instanceof LiveFragment)
-                    mBottomNavigationBar.o(2, false);
+                    mBottomNavigationBar.selectTab(2, false);
 
                 mMenuPanel.hideIfOpen();
             }
@@ -335,7 +335,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
         if (matchDay && menuBottomItem == MenuBottomItem.MATCH_CENTER)
             showMoreOverlay(OverlayMenuItem.MATCH_CENTER);
         else
-            mBottomNavigationBar.o(menuBottomItem.getIndex(), false);
+            mBottomNavigationBar.selectTab(menuBottomItem.getIndex(), false);
     }
 
     public void setNavigationItems(MenuNavigationViewModel navigationViewModel, List<NavigationDrawerItem> items) {

@@ -86,8 +86,8 @@ public class DiagonalContainerLayout extends FrameLayout
 		}
 		catch (Exception e)
 		{
-			Timber.j("Caught exception when reading attributes: " + e);
-			Timber.j("Investigate! The layout may be wrong now!");
+			Timber.w("Caught exception when reading attributes: " + e);
+			Timber.w("Investigate! The layout may be wrong now!");
 		}
 		finally
 		{

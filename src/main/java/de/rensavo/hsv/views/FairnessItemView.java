@@ -117,14 +117,14 @@ public class FairnessItemView extends LinearLayout
 
 		// Bindings are set up on every attach and the collection is handed to b() on detach. Each
 		// callback writes to a view.
-		subscriptions.a(getViewModel().teamName.G(AndroidSchedulers.mainThread()).subscribe(teamNameTextView::setText));
-		subscriptions.a(getViewModel().emblemUri.G(AndroidSchedulers.mainThread()).subscribe((emblemUri) -> loadEmblem(emblemUri)));
-		subscriptions.a(getViewModel().rankText.G(AndroidSchedulers.mainThread()).subscribe(positionTextView::setText));
-		subscriptions.a(getViewModel().yellowCardCount.G(AndroidSchedulers.mainThread()).subscribe(yellowCardTextView::setText));
-		subscriptions.a(getViewModel().yellowRedCardCount.G(AndroidSchedulers.mainThread()).subscribe(yellowRedCardTextView::setText));
-		subscriptions.a(getViewModel().redCardCount.G(AndroidSchedulers.mainThread()).subscribe(redCardTextView::setText));
+		subscriptions.add(getViewModel().teamName.observeOn(AndroidSchedulers.mainThread()).subscribe(teamNameTextView::setText));
+		subscriptions.add(getViewModel().emblemUri.observeOn(AndroidSchedulers.mainThread()).subscribe((emblemUri) -> loadEmblem(emblemUri)));
+		subscriptions.add(getViewModel().rankText.observeOn(AndroidSchedulers.mainThread()).subscribe(positionTextView::setText));
+		subscriptions.add(getViewModel().yellowCardCount.observeOn(AndroidSchedulers.mainThread()).subscribe(yellowCardTextView::setText));
+		subscriptions.add(getViewModel().yellowRedCardCount.observeOn(AndroidSchedulers.mainThread()).subscribe(yellowRedCardTextView::setText));
+		subscriptions.add(getViewModel().redCardCount.observeOn(AndroidSchedulers.mainThread()).subscribe(redCardTextView::setText));
 
-		subscriptions.a(Observable.f(getViewModel().secondaryColor, getViewModel().pointsText, (color, pointsText) ->
+		subscriptions.add(Observable.combineLatest(getViewModel().secondaryColor, getViewModel().pointsText, (color, pointsText) ->
 		{
 			// "Pkt" is three characters, so the span from index 3 colours only the value. For
 			// example, 12 gives Pkt12 with 12 in the secondary colour.
@@ -134,12 +134,12 @@ public class FairnessItemView extends LinearLayout
 			pointsSpan.setSpan(new ForegroundColorSpan(color), 3, points.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			return (Spannable) pointsSpan;
-		}).G(AndroidSchedulers.mainThread()).subscribe(pointsTextView::setText));
+		}).observeOn(AndroidSchedulers.mainThread()).subscribe(pointsTextView::setText));
 
 		// The same secondary colour also tints the three card counts.
-		subscriptions.a(getViewModel().secondaryColor.G(AndroidSchedulers.mainThread()).subscribe((color) -> setCardTextColor(color)));
-		subscriptions.a(getViewModel().tertiaryColor.G(AndroidSchedulers.mainThread()).subscribe(teamNameTextView::setTextColor));
-		subscriptions.a(getViewModel().primaryColor.G(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor));
+		subscriptions.add(getViewModel().secondaryColor.observeOn(AndroidSchedulers.mainThread()).subscribe((color) -> setCardTextColor(color)));
+		subscriptions.add(getViewModel().tertiaryColor.observeOn(AndroidSchedulers.mainThread()).subscribe(teamNameTextView::setTextColor));
+		subscriptions.add(getViewModel().primaryColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor));
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class FairnessItemView extends LinearLayout
 	{
 		super.onDetachedFromWindow();
 
-		subscriptions.b();
+		subscriptions.clear();
 	}
 
 	private void setCardTextColor(Integer nextColor)

@@ -36,7 +36,7 @@ public class FontTabLayout extends TabLayout
 		// This walks TabLayout's own child structure: the first child holds the tab views. Only
 		// direct TextView children of the one picked by tab.f() get the typeface.
 		ViewGroup viewGroup = (ViewGroup) getChildAt(0);
-		ViewGroup tabSlidingViewGroup = (ViewGroup) viewGroup.getChildAt(tab.f());
+		ViewGroup tabSlidingViewGroup = (ViewGroup) viewGroup.getChildAt(tab.getPosition());
 		int tabsCount = tabSlidingViewGroup.getChildCount();
 
 		for (int j = 0; j < tabsCount; j++)

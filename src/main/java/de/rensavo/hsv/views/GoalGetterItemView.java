@@ -111,14 +111,14 @@ public class GoalGetterItemView extends LinearLayout
 		super.onAttachedToWindow();
 
 		// Bindings are made on every attach and the collection is handed to b() on detach.
-		subscriptions.a(getViewModel().rank.G(AndroidSchedulers.mainThread()).subscribe(positionTextView::setText));
-		subscriptions.a(getViewModel().clubEmblemUri.G(AndroidSchedulers.mainThread()).subscribe((emblemUri) -> loadEmblem(emblemUri)));
-		subscriptions.a(getViewModel().firstName.G(AndroidSchedulers.mainThread()).subscribe(nameTextView::setText));
-		subscriptions.a(getViewModel().lastName.G(AndroidSchedulers.mainThread()).subscribe(surnameTextView::setText));
-		subscriptions.a(getViewModel().goals.G(AndroidSchedulers.mainThread()).subscribe(pointsTextView::setText));
+		subscriptions.add(getViewModel().rank.observeOn(AndroidSchedulers.mainThread()).subscribe(positionTextView::setText));
+		subscriptions.add(getViewModel().clubEmblemUri.observeOn(AndroidSchedulers.mainThread()).subscribe((emblemUri) -> loadEmblem(emblemUri)));
+		subscriptions.add(getViewModel().firstName.observeOn(AndroidSchedulers.mainThread()).subscribe(nameTextView::setText));
+		subscriptions.add(getViewModel().lastName.observeOn(AndroidSchedulers.mainThread()).subscribe(surnameTextView::setText));
+		subscriptions.add(getViewModel().goals.observeOn(AndroidSchedulers.mainThread()).subscribe(pointsTextView::setText));
 		// goalsColor tints both the last name and the goal count.
-		subscriptions.a(getViewModel().goalsColor.G(AndroidSchedulers.mainThread()).subscribe((color) -> setPointsColor(color)));
-		subscriptions.a(getViewModel().primaryColor.G(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor));
+		subscriptions.add(getViewModel().goalsColor.observeOn(AndroidSchedulers.mainThread()).subscribe((color) -> setPointsColor(color)));
+		subscriptions.add(getViewModel().primaryColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor));
 	}
 
 	@Override
@@ -126,6 +126,6 @@ public class GoalGetterItemView extends LinearLayout
 	{
 		super.onDetachedFromWindow();
 
-		subscriptions.b();
+		subscriptions.clear();
 	}
 }

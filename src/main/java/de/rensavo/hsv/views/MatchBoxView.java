@@ -178,40 +178,40 @@ public class MatchBoxView extends LinearLayout implements AdUtil.AdViewHolder {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        windowSubscriptions.a(viewModel.homeEmblem.G(AndroidSchedulers.mainThread()).subscribe(this::loadHomeEmblem, throwable -> Timber
+        windowSubscriptions.add(viewModel.homeEmblem.observeOn(AndroidSchedulers.mainThread()).subscribe(this::loadHomeEmblem, throwable -> Timber
                 .d("onAttachedToWindow", throwable)));
-        windowSubscriptions.a(viewModel.awayEmblem.G(AndroidSchedulers.mainThread()).subscribe(this::loadAwayEmblem, throwable -> Timber
+        windowSubscriptions.add(viewModel.awayEmblem.observeOn(AndroidSchedulers.mainThread()).subscribe(this::loadAwayEmblem, throwable -> Timber
                 .d("onAttachedToWindow", throwable)));
 
-        windowSubscriptions.a(viewModel.homeScore.G(AndroidSchedulers.mainThread()).subscribe(mMatchBoxFinalScoreHome::setText,
+        windowSubscriptions.add(viewModel.homeScore.observeOn(AndroidSchedulers.mainThread()).subscribe(mMatchBoxFinalScoreHome::setText,
                 throwable -> Timber
                 .d("onAttachedToWindow", throwable)));
-        windowSubscriptions.a(viewModel.awayScore.G(AndroidSchedulers.mainThread()).subscribe(mMatchBoxFinalScoreAway::setText,
+        windowSubscriptions.add(viewModel.awayScore.observeOn(AndroidSchedulers.mainThread()).subscribe(mMatchBoxFinalScoreAway::setText,
                 throwable -> Timber
                         .d("onAttachedToWindow", throwable)));
         // Any value from finalScore reveals the separator. The string itself is ignored.
-        windowSubscriptions.a(viewModel.finalScore.G(AndroidSchedulers.mainThread()).r().subscribe(this::showScoreSeparator, throwable ->
+        windowSubscriptions.add(viewModel.finalScore.observeOn(AndroidSchedulers.mainThread()).first().subscribe(this::showScoreSeparator, throwable ->
                 Timber
                 .d("onAttachedToWindow", throwable)));
 
-        windowSubscriptions.a(viewModel.halftimeScore.G(AndroidSchedulers.mainThread()).subscribe(mHalfTimeScoreTextView::setText,
+        windowSubscriptions.add(viewModel.halftimeScore.observeOn(AndroidSchedulers.mainThread()).subscribe(mHalfTimeScoreTextView::setText,
                 throwable -> Timber
                         .d("onAttachedToWindow", throwable)));
-        windowSubscriptions.a(viewModel.liveLabel.G(AndroidSchedulers.mainThread()).subscribe(mLiveTextView::setText, throwable -> Timber
+        windowSubscriptions.add(viewModel.liveLabel.observeOn(AndroidSchedulers.mainThread()).subscribe(mLiveTextView::setText, throwable -> Timber
                 .d("onAttachedToWindow", throwable)));
-        windowSubscriptions.a(viewModel.tournamentInfo.G(AndroidSchedulers.mainThread()).subscribe(mRoundDescriptionTextView::setText, throwable -> Timber
+        windowSubscriptions.add(viewModel.tournamentInfo.observeOn(AndroidSchedulers.mainThread()).subscribe(mRoundDescriptionTextView::setText, throwable -> Timber
                 .d("onAttachedToWindow", throwable)));
 
         // Only visibility follows isLive. The label text comes from liveLabel above.
-        windowSubscriptions.a(viewModel.isLiveSubject
-                .G(AndroidSchedulers.mainThread())
-                .k0(100, TimeUnit.MILLISECONDS)
+        windowSubscriptions.add(viewModel.isLiveSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
                 .subscribe(this::setLiveVisibility, throwable -> Timber.d("onAttachedToWindow", throwable)));
 
         // Emits (selected, animated) pairs consumed by onAlphaPairReceived.
-        alphaSubscriptions.a(viewModel.selectionSubject
-                .G(AndroidSchedulers.mainThread())
-                .k0(100, TimeUnit.MILLISECONDS)
+        alphaSubscriptions.add(viewModel.selectionSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
                 .subscribe(this::onAlphaPairReceived, throwable -> Timber.d("onAttachedToWindow", throwable)));
     }
 
@@ -223,9 +223,9 @@ public class MatchBoxView extends LinearLayout implements AdUtil.AdViewHolder {
         // running.
         getMatchBoxViewModel().stopAutomaticUpdate();
 
-        windowSubscriptions.b();
+        windowSubscriptions.clear();
 
-        alphaSubscriptions.b();
+        alphaSubscriptions.clear();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MatchBoxView extends LinearLayout implements AdUtil.AdViewHolder {
         // opaque in this mode.
         tipicoAdMode = true;
 
-        windowSubscriptions.b();
+        windowSubscriptions.clear();
 
         AdUtil.loadBanner(this, pageId, AdUtil.BannerFormat.FORMAT_ID_BANNER_BET_INTEGRATION.getFormatId());
     }

@@ -103,33 +103,33 @@ public class MatchDayItemView extends RelativeLayout implements RxItemView<Match
         super.onAttachedToWindow();
 
         // Subscriptions are recreated on every attach.
-        windowSubscriptions.a(getItemViewModel().statusSubject.G(AndroidSchedulers.mainThread()).subscribe(timeTextView::setText));
+        windowSubscriptions.add(getItemViewModel().statusSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(timeTextView::setText));
 
-        windowSubscriptions.a(getItemViewModel().homeEmblemSubject.G(AndroidSchedulers.mainThread()).subscribe(this::loadHomeEmblem));
+        windowSubscriptions.add(getItemViewModel().homeEmblemSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::loadHomeEmblem));
 
-        windowSubscriptions.a(getItemViewModel().awayEmblemSubject.G(AndroidSchedulers.mainThread()).subscribe(this::loadAwayEmblem));
+        windowSubscriptions.add(getItemViewModel().awayEmblemSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::loadAwayEmblem));
 
-        windowSubscriptions.a(getItemViewModel().halfTimeScoreSubject.G(AndroidSchedulers.mainThread()).subscribe
+        windowSubscriptions.add(getItemViewModel().halfTimeScoreSubject.observeOn(AndroidSchedulers.mainThread()).subscribe
                 (halfTimeScoreTextView::setText));
 
-        windowSubscriptions.a(getItemViewModel().scoreSubject.G(AndroidSchedulers.mainThread()).subscribe(finalScoreTextView::setText));
+        windowSubscriptions.add(getItemViewModel().scoreSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(finalScoreTextView::setText));
 
-        windowSubscriptions.a(getItemViewModel().homeTeamNameSubject.G(AndroidSchedulers.mainThread()).subscribe(homeTeamNameTextView::setText));
+        windowSubscriptions.add(getItemViewModel().homeTeamNameSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(homeTeamNameTextView::setText));
 
-        windowSubscriptions.a(getItemViewModel().awayTeamNameSubject.G(AndroidSchedulers.mainThread()).subscribe(awayTeamNameTextView::setText));
+        windowSubscriptions.add(getItemViewModel().awayTeamNameSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(awayTeamNameTextView::setText));
 
         // The status color applies to time, final score and half-time score together.
-        windowSubscriptions.a(getItemViewModel().statusColorSubject.G(AndroidSchedulers.mainThread()).subscribe(this::setScoreColor));
+        windowSubscriptions.add(getItemViewModel().statusColorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setScoreColor));
 
         // Only highlighted states pass through
-        windowSubscriptions.a(getItemViewModel().highlightedSubject.G(AndroidSchedulers.mainThread()).q(highlighted -> highlighted).subscribe(this::applySelectionStyle));
+        windowSubscriptions.add(getItemViewModel().highlightedSubject.observeOn(AndroidSchedulers.mainThread()).filter(highlighted -> highlighted).subscribe(this::applySelectionStyle));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        windowSubscriptions.b();
+        windowSubscriptions.clear();
     }
 
     /*

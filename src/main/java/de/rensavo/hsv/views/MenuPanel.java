@@ -91,7 +91,7 @@ public class MenuPanel extends RelativeLayout implements MenuItemsRecyclerAdapte
     private void selectMoreTab(View view) {
         // setOnTabSelectedListener must be called first. A tap on the dimming layer reports the
         // MORE tab's index.
-        tabSelectedListener.c(MenuBottomItem.MORE.getIndex());
+        tabSelectedListener.onTabUnselected(MenuBottomItem.MORE.getIndex());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class PageComponentItemView extends FrameLayout {
     }
 
     private void loadImage(Uri uri) {
-        Glide.v(getContext()).s(uri).m(mImageView);
+        Glide.with(getContext()).load(uri).into(mImageView);
     }
 
     /**
@@ -88,44 +88,44 @@ public class PageComponentItemView extends FrameLayout {
         super.onAttachedToWindow();
 
         // GALLERY components show only the image; every other type shows only the text.
-        subscriptions.a(getViewModel()
+        subscriptions.add(getViewModel()
                 .componentType
-                .C(type -> type == PageComponent.Type.GALLERY ? View.GONE : View.VISIBLE)
-                .G(AndroidSchedulers.a())
-                .c0(mTextView::setVisibility));
-        subscriptions.a(getViewModel()
+                .map(type -> type == PageComponent.Type.GALLERY ? View.GONE : View.VISIBLE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mTextView::setVisibility));
+        subscriptions.add(getViewModel()
                 .componentType
-                .C(type -> type == PageComponent.Type.GALLERY ? View.VISIBLE : View.GONE)
-                .G(AndroidSchedulers.a())
-                .c0(mImageView::setVisibility));
+                .map(type -> type == PageComponent.Type.GALLERY ? View.VISIBLE : View.GONE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mImageView::setVisibility));
 
-        subscriptions.a(getViewModel()
+        subscriptions.add(getViewModel()
                 .htmlText
-                .G(AndroidSchedulers.a())
-                .C(s -> Html.fromHtml(s))
-                .d0(mTextView::setText, e -> onError(e))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> Html.fromHtml(s))
+                .subscribe(mTextView::setText, e -> onError(e))
         );
 
-        subscriptions.a(getViewModel()
+        subscriptions.add(getViewModel()
                 .imageUri
-                .G(AndroidSchedulers.a())
-                .c0(uri -> loadImage(uri))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uri -> loadImage(uri))
         );
 
         // Only TEXT components use the regular face; every other type, including GALLERY, gets
         // bold.
-        subscriptions.a(getViewModel()
+        subscriptions.add(getViewModel()
                 .componentType
-                .C(type -> type == PageComponent.Type.TEXT ? "fonts/HsvSans-Regular.ttf" : "fonts/HsvSans-Bold.ttf")
-                .C(path -> loadTypeface(path))
-                .G(AndroidSchedulers.a())
-                .c0(mTextView::setTypeface)
+                .map(type -> type == PageComponent.Type.TEXT ? "fonts/HsvSans-Regular.ttf" : "fonts/HsvSans-Bold.ttf")
+                .map(path -> loadTypeface(path))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mTextView::setTypeface)
         );
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions.b();
+        subscriptions.clear();
     }
 }

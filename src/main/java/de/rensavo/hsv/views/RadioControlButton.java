@@ -94,7 +94,7 @@ public class RadioControlButton extends AbstractRadioControlButton
 
     @Override
     public String getNetRadioPreRollUrl() {
-        Timber.a("radio getNetRadioPreRollUrl  " + radioPreRollUrl);
+        Timber.d("radio getNetRadioPreRollUrl  " + radioPreRollUrl);
         // Null until setRadioPreRollUrl is called; the stream URL likewise stays null until
         // setRadioUrl.
         return radioPreRollUrl;
@@ -102,7 +102,7 @@ public class RadioControlButton extends AbstractRadioControlButton
 
     @Override
     public String getNetRadioURL() {
-        Timber.a("radio getNetRadioURL  " + radioUrl);
+        Timber.d("radio getNetRadioURL  " + radioUrl);
         return radioUrl;
     }
 

@@ -55,7 +55,7 @@ public class ScheduleItemView extends RelativeLayout {
     }
 
     public ScheduleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
         // Inflation must come before ButterKnife.bind, which looks up the ids among the children
         // added here.
         RelativeLayout.inflate(getContext(), R.layout.schedule_item, this);
@@ -69,15 +69,15 @@ public class ScheduleItemView extends RelativeLayout {
     }
 
     private void loadHomeEmblem(Uri uri) {
-        Glide.v(getContext())
-                .s(uri)
-                .m(homeTeamEmblemImageView);
+        Glide.with(getContext())
+                .load(uri)
+                .into(homeTeamEmblemImageView);
     }
 
     private void loadAwayEmblem(Uri uri) {
-        Glide.v(getContext())
-                .s(uri)
-                .m(awayTeamEmblemImageView);
+        Glide.with(getContext())
+                .load(uri)
+                .into(awayTeamEmblemImageView);
     }
 
     public ScheduleItemViewModel getViewModel() {
@@ -90,27 +90,27 @@ public class ScheduleItemView extends RelativeLayout {
 
         // New subscriptions are made on every attach. All of them go into the one composite that
         // onDetachedFromWindow acts on.
-        subscriptions.a(getViewModel().dateTime
-                .G(AndroidSchedulers.a())
-                .c0(dateTimeTextView::setText));
-        subscriptions.a(getViewModel().homeTeamEmblemUri
-                .G(AndroidSchedulers.a())
-                .c0(uri -> ScheduleItemView.this.loadHomeEmblem(uri)));
-        subscriptions.a(getViewModel().homeTeamName
-                .G(AndroidSchedulers.a())
-                .c0(homeTeamNameTextView::setText));
-        subscriptions.a(getViewModel().awayTeamEmblemUri
-                .G(AndroidSchedulers.a())
-                .c0(uri -> ScheduleItemView.this.loadAwayEmblem(uri)));
-        subscriptions.a(getViewModel().awayTeamName
-                .G(AndroidSchedulers.a())
-                .c0(awayTeamNameTextView::setText));
-        subscriptions.a(getViewModel().finalScore
-                .G(AndroidSchedulers.a())
-                .c0(finalScoreTextView::setText));
-        subscriptions.a(getViewModel().halfTimeScore
-                .G(AndroidSchedulers.a())
-                .c0(halfTimeScoreTextView::setText));
+        subscriptions.add(getViewModel().dateTime
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dateTimeTextView::setText));
+        subscriptions.add(getViewModel().homeTeamEmblemUri
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uri -> ScheduleItemView.this.loadHomeEmblem(uri)));
+        subscriptions.add(getViewModel().homeTeamName
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(homeTeamNameTextView::setText));
+        subscriptions.add(getViewModel().awayTeamEmblemUri
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uri -> ScheduleItemView.this.loadAwayEmblem(uri)));
+        subscriptions.add(getViewModel().awayTeamName
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(awayTeamNameTextView::setText));
+        subscriptions.add(getViewModel().finalScore
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(finalScoreTextView::setText));
+        subscriptions.add(getViewModel().halfTimeScore
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(halfTimeScoreTextView::setText));
     }
 
     @Override
@@ -119,6 +119,6 @@ public class ScheduleItemView extends RelativeLayout {
 
         // Counterpart of onAttachedToWindow. Every subscription made there is held in this
         // composite.
-        subscriptions.b();
+        subscriptions.clear();
     }
 }

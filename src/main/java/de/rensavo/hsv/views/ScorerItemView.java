@@ -51,7 +51,7 @@ public class ScorerItemView extends LinearLayout {
     }
 
     public ScorerItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
         inflate(getContext(), R.layout.scorer_item, this);
         // AbsListView.LayoutParams suit a list parent: full width, and 70dp converted to pixels by
         // DeviceUtils.
@@ -67,9 +67,9 @@ public class ScorerItemView extends LinearLayout {
     }
 
     private void loadEmblem(Uri uri) {
-        Glide.v(getContext())
-                .s(uri)
-                .m(emblemeImageView);
+        Glide.with(getContext())
+                .load(uri)
+                .into(emblemeImageView);
     }
 
     public ScorerItemViewModel getViewModel() {
@@ -80,19 +80,19 @@ public class ScorerItemView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        subscriptions.a(getViewModel().position
-                .G(AndroidSchedulers.a())
-                .c0(positionTextView::setText));
-        subscriptions.a(getViewModel().teamEmblemUri
-                .G(AndroidSchedulers.a())
-                .c0(uri -> ScorerItemView.this.loadEmblem(uri)));
-        subscriptions.a(getViewModel().name
-                .G(AndroidSchedulers.a())
-                .c0(nameTextView::setText));
+        subscriptions.add(getViewModel().position
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(positionTextView::setText));
+        subscriptions.add(getViewModel().teamEmblemUri
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uri -> ScorerItemView.this.loadEmblem(uri)));
+        subscriptions.add(getViewModel().name
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(nameTextView::setText));
 
         // Each value is colored after its three-letter label
-        subscriptions.a(
-                Observable.f(
+        subscriptions.add(
+                Observable.combineLatest(
                         getViewModel().highlightColor, getViewModel().goals, (highlightColor, goals) -> {
                             // The start index 3 equals the label length. With goals 12 the text is
                             // "Tor12", and characters 3 to 5 ("12") get the colour. Changing the
@@ -104,10 +104,10 @@ public class ScorerItemView extends LinearLayout {
                             return spannable;
                         }
                 )
-                        .G(AndroidSchedulers.a())
-                        .c0(goalsTextView::setText));
-        subscriptions.a(
-                Observable.f(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(goalsTextView::setText));
+        subscriptions.add(
+                Observable.combineLatest(
                         getViewModel().highlightColor, getViewModel().assists,
                         (highlightColor, assists) -> {
                             // Same scheme as the goals text. For example, assists 4 gives "Ass4",
@@ -119,10 +119,10 @@ public class ScorerItemView extends LinearLayout {
                             return spannable;
                         }
                 )
-                        .G(AndroidSchedulers.a())
-                        .c0(assistsTextView::setText));
-        subscriptions.a(
-                Observable.f(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(assistsTextView::setText));
+        subscriptions.add(
+                Observable.combineLatest(
                         getViewModel().highlightColor, getViewModel().points, (highlightColor, points) -> {
                             // For example, points 7 gives "Pkt7", and only "7" is coloured.
                             String string = "Pkt" + points;
@@ -132,22 +132,22 @@ public class ScorerItemView extends LinearLayout {
                             return spannable;
                         }
                 )
-                        .G(AndroidSchedulers.a())
-                        .c0(pointsTextView::setText));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pointsTextView::setText));
 
-        subscriptions.a(getViewModel().position
-                .G(AndroidSchedulers.a())
-                .c0(positionTextView::setText));
+        subscriptions.add(getViewModel().position
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(positionTextView::setText));
         // This overrides the white background set in the constructor.
-        subscriptions.a(getViewModel().backgroundColor
-                .G(AndroidSchedulers.a())
-                .c0(this::setBackgroundColor));
+        subscriptions.add(getViewModel().backgroundColor
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setBackgroundColor));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        subscriptions.b();
+        subscriptions.clear();
     }
 }

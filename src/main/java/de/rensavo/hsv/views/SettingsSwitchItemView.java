@@ -42,7 +42,7 @@ public class SettingsSwitchItemView extends RelativeLayout {
     }
 
     public SettingsSwitchItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
         inflate(getContext(), R.layout.settings_switch_item, this);
         ButterKnife.bind(this);
         viewModel = new SettingsSwitchItemViewModel(getContext());
@@ -62,12 +62,12 @@ public class SettingsSwitchItemView extends RelativeLayout {
     private void onCheckedChanged(CompoundButton button, boolean checked) {
         // The notifier is refreshed before the view model is updated.
         notifier.refresh();
-        Observable.z(checked)
-                .q(b -> b)
-                .c0(b -> SettingsSwitchItemView.this.onChecked(b));
-        Observable.z(checked)
-                .q(b -> !b)
-                .c0(b -> SettingsSwitchItemView.this.onUnchecked(b));
+        Observable.just(checked)
+                .filter(b -> b)
+                .subscribe(b -> SettingsSwitchItemView.this.onChecked(b));
+        Observable.just(checked)
+                .filter(b -> !b)
+                .subscribe(b -> SettingsSwitchItemView.this.onUnchecked(b));
     }
 
     private void bindChecked(Boolean checked) {
@@ -87,12 +87,12 @@ public class SettingsSwitchItemView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        subscriptions.a(viewModel.checked
-                .G(AndroidSchedulers.a())
-                .d0(b -> bindChecked(b), e -> Timber.f(e, "onAttachedToWindow")));
-        subscriptions.a(viewModel.title
-                .G(AndroidSchedulers.a())
-                .d0(mTextView::setText, e -> Timber.f(e, "onAttachedToWindow")));
+        subscriptions.add(viewModel.checked
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b -> bindChecked(b), e -> Timber.e(e, "onAttachedToWindow")));
+        subscriptions.add(viewModel.title
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mTextView::setText, e -> Timber.e(e, "onAttachedToWindow")));
     }
 
     @Override

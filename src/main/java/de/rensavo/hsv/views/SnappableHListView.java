@@ -80,11 +80,11 @@ public class SnappableHListView extends HListView {
         final int width = getContext().getResources().getDimensionPixelSize(R.dimen.matchBoxWidth)
                 + 2 * getContext().getResources().getDimensionPixelSize(R.dimen.matchBoxHorizontalMargin);
         final int padding = (int) (this.getWidth() / 2) - (width / 2);
-        this.I1(selectedIndex, padding);
+        this.setSelectionFromLeft(selectedIndex, padding);
     }
 
     private void scrollByOffset(final int amount) {
-        this.H0(amount, 150, false);
+        this.smoothScrollBy(amount, 150, false);
     }
 
     private void scrollByItemCount(final int width, final int index) {
@@ -94,7 +94,7 @@ public class SnappableHListView extends HListView {
     }
 
     private void selectAndCenter(final int index, final int padding) {
-        this.I1(index, padding);
+        this.setSelectionFromLeft(index, padding);
     }
 
     private void snapToCenter() {
@@ -179,7 +179,7 @@ public class SnappableHListView extends HListView {
         // After the base call, marks the child at this adapter position selected and passes the
         // position to the adapter when it is a MatchBoxesAdapter. Positions outside the visible
         // children get only the base call. Any exception here is swallowed.
-        super.I1(position, paddingLeft);
+        super.setSelectionFromLeft(position, paddingLeft);
         try{
             final int selectionPoint = position - this.getFirstVisiblePosition();
 

@@ -41,7 +41,7 @@ public class SquadPlayerPairDataItemView extends LinearLayout {
     }
 
     public SquadPlayerPairDataItemView(Context context, AttributeSet attrs, int defStyle) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyle);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyle);
 
         // Inflate must come before ButterKnife.bind, which looks up title and data among the
         // inflated children.

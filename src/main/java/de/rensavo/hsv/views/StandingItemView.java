@@ -132,7 +132,7 @@ public class StandingItemView extends LinearLayout {
     }
 
     private void loadTeamEmblem(Uri emblemUri) {
-        Glide.v(getContext()).s(emblemUri).m(teamEmblemImageView);
+        Glide.with(getContext()).load(emblemUri).into(teamEmblemImageView);
     }
 
     private void setTeamTextColor(Integer color) {
@@ -192,13 +192,13 @@ public class StandingItemView extends LinearLayout {
                 AnimationUtils.fadeIn(containerExp);
                 AnimationUtils.fadeOut(containerMin);
 
-                getStandingItemViewModel().matchesTextColor.G(AndroidSchedulers.a()).c0(this::setBackgroundColor);
+                getStandingItemViewModel().matchesTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
 
             } else {
                 AnimationUtils.fadeIn(containerMin);
                 AnimationUtils.fadeOut(containerExp);
 
-                getStandingItemViewModel().nameTextColor.G(AndroidSchedulers.a()).c0(this::setBackgroundColor);
+                getStandingItemViewModel().nameTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
             }
         } else {
             // Without animation, the height is set directly and the containers switch alpha at
@@ -208,12 +208,12 @@ public class StandingItemView extends LinearLayout {
                 containerExp.setAlpha(1);
                 containerMin.setAlpha(0);
 
-                getStandingItemViewModel().matchesTextColor.G(AndroidSchedulers.a()).c0(this::setBackgroundColor);
+                getStandingItemViewModel().matchesTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
             } else {
                 containerExp.setAlpha(0);
                 containerMin.setAlpha(1);
 
-                getStandingItemViewModel().nameTextColor.G(AndroidSchedulers.a()).c0(this::setBackgroundColor);
+                getStandingItemViewModel().nameTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
             }
         }
         animateArrow(fromExpandedToMinimized, animate);
@@ -271,31 +271,31 @@ public class StandingItemView extends LinearLayout {
         // Every binding is made again on each attach, against the same view model.
         StandingItemViewModel model = getStandingItemViewModel();
 
-        subscriptions.a(model.rankIndicatorColor
-                .G(AndroidSchedulers.a())
-                .c0(this::setPositionIndicatorColor));
+        subscriptions.add(model.rankIndicatorColor
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setPositionIndicatorColor));
 
-        subscriptions.a(model.trendColor
-                .G(AndroidSchedulers.a())
-                .c0(this::setTrendColor));
+        subscriptions.add(model.trendColor
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setTrendColor));
 
-        subscriptions.a(model.trendRotation
-                .G(AndroidSchedulers.a())
-                .c0(this::setTrendRotation));
+        subscriptions.add(model.trendRotation
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setTrendRotation));
 
-        subscriptions.a(model.rank
-                .G(AndroidSchedulers.a())
-                .c0(positionTextView::setText));
+        subscriptions.add(model.rank
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(positionTextView::setText));
 
-        subscriptions.a(model.teamName
-                .G(AndroidSchedulers.a())
-                .c0(teamNameTextView::setText));
+        subscriptions.add(model.teamName
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(teamNameTextView::setText));
 
-        subscriptions.a(model.emblemUri
-                .G(AndroidSchedulers.a())
-                .c0(this::loadTeamEmblem));
+        subscriptions.add(model.emblemUri
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::loadTeamEmblem));
 
-        subscriptions.a(Observable.e(
+        subscriptions.add(Observable.combineLatest(
                 model.pointsTextColor, model.matchesPlayedLabel, model.goalDifferenceTextColor,
                 (pointsTextColor, pointsLabel, goalDifferenceTextColor) -> {
                     // First three characters take goalDifferenceTextColor and the rest take
@@ -308,9 +308,9 @@ public class StandingItemView extends LinearLayout {
 
                     return word;
                 }
-        ).c0(gamesMinTextView::setText));
+        ).subscribe(gamesMinTextView::setText));
 
-        subscriptions.a(Observable.e(
+        subscriptions.add(Observable.combineLatest(
                 model.pointsTextColor, model.goalDifference, model.goalDifferenceTextColor,
                 (pointsTextColor, pointsLabel, goalDifferenceTextColor) -> {
                     Spannable word = new SpannableString(pointsLabel);
@@ -321,9 +321,9 @@ public class StandingItemView extends LinearLayout {
 
                     return word;
                 }
-        ).c0(differenceMinTextView::setText));
+        ).subscribe(differenceMinTextView::setText));
 
-        subscriptions.a(Observable.e(
+        subscriptions.add(Observable.combineLatest(
                 model.pointsTextColor, model.pointsLabel, model.goalDifferenceTextColor,
                 (pointsTextColor, pointsLabel, goalDifferenceTextColor) -> {
                     Spannable word = new SpannableString(pointsLabel);
@@ -334,59 +334,59 @@ public class StandingItemView extends LinearLayout {
 
                     return word;
                 }
-        ).c0(pointsMinTextView::setText));
+        ).subscribe(pointsMinTextView::setText));
 
-        subscriptions.a(model.matchesPlayed
-                .G(AndroidSchedulers.a())
-                .c0(gamesExpTextView::setText));
+        subscriptions.add(model.matchesPlayed
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gamesExpTextView::setText));
 
-        subscriptions.a(model.standingPoints
-                .G(AndroidSchedulers.a())
-                .c0(pointsExpTextView::setText));
+        subscriptions.add(model.standingPoints
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pointsExpTextView::setText));
 
-        subscriptions.a(model.wins
-                .G(AndroidSchedulers.a())
-                .c0(victoriesExpTextView::setText));
+        subscriptions.add(model.wins
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(victoriesExpTextView::setText));
 
-        subscriptions.a(model.ties
-                .G(AndroidSchedulers.a())
-                .c0(drawExpTextView::setText));
+        subscriptions.add(model.ties
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(drawExpTextView::setText));
 
-        subscriptions.a(model.losses
-                .G(AndroidSchedulers.a())
-                .c0(lossesExpTextView::setText));
+        subscriptions.add(model.losses
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lossesExpTextView::setText));
 
-        subscriptions.a(model.goalsLabel
-                .G(AndroidSchedulers.a())
-                .c0(goalsExpTextView::setText));
+        subscriptions.add(model.goalsLabel
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(goalsExpTextView::setText));
 
-        subscriptions.a(model.goalDifferenceLabel
-                .G(AndroidSchedulers.a())
-                .c0(differenceExpTextView::setText));
+        subscriptions.add(model.goalDifferenceLabel
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(differenceExpTextView::setText));
 
         // nameTextColor also sets the background when applyExpandedState goes to the minimized
         // state.
-        subscriptions.a(model.nameTextColor
-                .G(AndroidSchedulers.a())
-                .c0(this::setBackgroundColor));
+        subscriptions.add(model.nameTextColor
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setBackgroundColor));
 
-        subscriptions.a(model.goalsTextColor
-                .G(AndroidSchedulers.a())
-                .c0(this::setTeamTextColor));
+        subscriptions.add(model.goalsTextColor
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setTeamTextColor));
 
-        subscriptions.a(model.pointsTextColor
-                .G(AndroidSchedulers.a())
-                .c0(this::setExpMainTextColor));
+        subscriptions.add(model.pointsTextColor
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setExpMainTextColor));
 
-        subscriptions.a(model.goalDifferenceTextColor
-                .G(AndroidSchedulers.a())
-                .c0(this::setExpIndicatorTextColor));
+        subscriptions.add(model.goalDifferenceTextColor
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setExpIndicatorTextColor));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions.b();
+        subscriptions.clear();
     }
     //endregion
 }

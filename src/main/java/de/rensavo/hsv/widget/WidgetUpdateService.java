@@ -86,9 +86,9 @@ public class WidgetUpdateService extends Service {
      * These subjects are fed only by showClock, setTeamEmblems and setNewsImages. The layout
      * switches below react to them in pairs.
      */
-    PublishSubject<Void> clockUpdates = PublishSubject.E0();
-    PublishSubject<Void> matchUpdates = PublishSubject.E0();
-    PublishSubject<Void> newsUpdates = PublishSubject.E0();
+    PublishSubject<Void> clockUpdates = PublishSubject.create();
+    PublishSubject<Void> matchUpdates = PublishSubject.create();
+    PublishSubject<Void> newsUpdates = PublishSubject.create();
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
@@ -116,9 +116,9 @@ public class WidgetUpdateService extends Service {
 
         // Built once and used by both the clock branch and the match branch for every widget id.
         matches = hsvApi.getAllSchedules()
-                .f0(Schedulers.io())
-                .T(this::retryWithDelay)
-                .b();
+                .subscribeOn(Schedulers.io())
+                .retryWhen(this::retryWithDelay)
+                .cache();
 
         for (int widgetId : appWidgetManager.getAppWidgetIds(thisWidget)) {
             // Shows the loading state until the news pairing below switches to a real layout.
@@ -128,29 +128,29 @@ public class WidgetUpdateService extends Service {
 
             // Keeps only schedules without a relevant match, so this branch and the next never
             // both show for one result.
-            matches.G(AndroidSchedulers.a())
-                    .q(schedules -> !MatchUtils.hasRelevantMatch(schedules, DateTime.now()))
-                    .d0(schedules -> showClockFromSchedules(appContext, period, remoteViews, schedules),
-                            e -> Timber.c(e, "No match, error loading the Bundesliga Uhr"));
+            matches.observeOn(AndroidSchedulers.mainThread())
+                    .filter(schedules -> !MatchUtils.hasRelevantMatch(schedules, DateTime.now()))
+                    .subscribe(schedules -> showClockFromSchedules(appContext, period, remoteViews, schedules),
+                            e -> Timber.d(e, "No match, error loading the Bundesliga Uhr"));
 
-            matches.G(AndroidSchedulers.a())
-                    .q(schedules -> MatchUtils.hasRelevantMatch(schedules, DateTime.now()))
-                    .C(schedules -> MatchUtils.findRelevantMatch(schedules, DateTime.now()))
-                    .d0(match -> showMatch(appContext, remoteViews, match),
+            matches.observeOn(AndroidSchedulers.mainThread())
+                    .filter(schedules -> MatchUtils.hasRelevantMatch(schedules, DateTime.now()))
+                    .map(schedules -> MatchUtils.findRelevantMatch(schedules, DateTime.now()))
+                    .subscribe(match -> showMatch(appContext, remoteViews, match),
                             e -> showMatchLoadError(appContext, appWidgetManager, remoteViews, widgetId, e));
 
             // Requested once per widget id. showNews reads exactly the first two items.
             hsvApi.getNews(1, 2)
-                    .f0(Schedulers.io())
-                    .T(throwableObservable -> retryNewsLoad(appContext, appWidgetManager, remoteViews, widgetId, throwableObservable))
-                    .G(AndroidSchedulers.a())
-                    .d0(list -> showNewsList(appContext, remoteViews, list),
-                            e -> Timber.c(e, "Loading News"));
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(throwableObservable -> retryNewsLoad(appContext, appWidgetManager, remoteViews, widgetId, throwableObservable))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> showNewsList(appContext, remoteViews, list),
+                            e -> Timber.d(e, "Loading News"));
 
             // Both layouts need newsUpdates. If the news images never arrive, the widget stays on
             // the loading or message state.
-            Observable.f(matchUpdates, newsUpdates, (Func2<Void, Void, Pair>) Pair::create).d0(o -> showMatchLayout(appWidgetManager, remoteViews, widgetId), e -> Timber.c(e, "onStartCommand"));
-            Observable.f(clockUpdates, newsUpdates, (Func2<Void, Void, Pair>) Pair::create).d0(o -> showNewsLayout(appWidgetManager, remoteViews, widgetId), e -> Timber.c(e, "onStartCommand"));
+            Observable.combineLatest(matchUpdates, newsUpdates, (Func2<Void, Void, Pair>) Pair::create).subscribe(o -> showMatchLayout(appWidgetManager, remoteViews, widgetId), e -> Timber.d(e, "onStartCommand"));
+            Observable.combineLatest(clockUpdates, newsUpdates, (Func2<Void, Void, Pair>) Pair::create).subscribe(o -> showNewsLayout(appWidgetManager, remoteViews, widgetId), e -> Timber.d(e, "onStartCommand"));
         }
 
         return super.onStartCommand(intent, flags, startId);
@@ -212,12 +212,12 @@ public class WidgetUpdateService extends Service {
      */
     private Observable<Long> retryWithDelay(final Observable<? extends Throwable> attempts) {
         return attempts
-                .C0(Observable.N(1, 3), (n, i) -> i)
-                .s(this::matchRetryDelay);
+                .zipWith(Observable.range(1, 3), (n, i) -> i)
+                .flatMap(this::matchRetryDelay);
     }
 
     private Observable<Long> matchRetryDelay(final Integer attemptNumber) {
-        return Observable.q0(refreshIntervalSeconds, TimeUnit.SECONDS);
+        return Observable.timer(refreshIntervalSeconds, TimeUnit.SECONDS);
     }
 
     private Observable<Long> retryNewsLoad(final Context appContext, final AppWidgetManager appWidgetManager, final RemoteViews remoteViews, final int widgetId, final Observable<? extends Throwable> attempts) {
@@ -225,12 +225,12 @@ public class WidgetUpdateService extends Service {
         // layout is shown while news is retried.
         showMessageToUser(appContext, appWidgetManager, remoteViews, widgetId);
         return attempts
-                .C0(Observable.N(1, 3), (n, i) -> i)
-                .s(this::newsRetryDelay);
+                .zipWith(Observable.range(1, 3), (n, i) -> i)
+                .flatMap(this::newsRetryDelay);
     }
 
     private Observable<Long> newsRetryDelay(final Integer attemptNumber) {
-        return Observable.q0(refreshIntervalSeconds, TimeUnit.SECONDS);
+        return Observable.timer(refreshIntervalSeconds, TimeUnit.SECONDS);
     }
 
     // Private MatchBox
@@ -255,11 +255,11 @@ public class WidgetUpdateService extends Service {
 
     private void handleMatchError(final Context context, final AppWidgetManager appWidgetManager, final RemoteViews remoteViews, final int widgetId, final Throwable e) {
         showMessageToUser(context, appWidgetManager, remoteViews, widgetId);
-        Timber.c(e, "Loading Match");
+        Timber.d(e, "Loading Match");
     }
 
     private void updateMatch(final Context context, final RemoteViews remoteViews, final Match match) {
-        Timber.a("We got a match to show in the widget");
+        Timber.d("We got a match to show in the widget");
         // A live match gets an alarm at now + interval. A past match gets none. Anything else gets
         // one at kick-off + interval: for a 15:30 start, 15:35, or 15:31 on staging.
         if (match.eventStatus == Match.EventStatus.PAST_MATCH || match.eventStatus == Match.EventStatus.CURRENTLY_LIVE) {
@@ -278,7 +278,7 @@ public class WidgetUpdateService extends Service {
         final Team homeTeam = match.getHomeTeam();
         final Team awayTeam = match.getAwayTeam();
 
-        Timber.a("Updating Widget - loaded match " + homeTeam.name + ": " + awayTeam.name + ". Live: " + match.isLive());
+        Timber.d("Updating Widget - loaded match " + homeTeam.name + ": " + awayTeam.name + ". Live: " + match.isLive());
 
         setMatchClickIntent(getApplicationContext(), 0, remoteViews, match);
 
@@ -304,14 +304,14 @@ public class WidgetUpdateService extends Service {
         remoteViews.setTextViewText(R.id.matchBoxDateTextView, dateDescription);
 
         // The dimension is cast to int, so fractional pixels are dropped.
-        final Observable<Bitmap> homeEmblemObservable = Observable.z(Pair.create(homeTeam.club.emblem.mediumImageUrl,
-                (int) getResources().getDimension(R.dimen.widget_logos_size))).G(Schedulers.io()).C(bitmapLoader).f0(AndroidSchedulers.a());
-        final Observable<Bitmap> awayEmblemObservable = Observable.z(Pair.create(awayTeam.club.emblem.mediumImageUrl,
-                (int) getResources().getDimension(R.dimen.widget_logos_size))).G(Schedulers.io()).C(bitmapLoader).f0(AndroidSchedulers.a());
-        final Observable<Pair<Bitmap, Bitmap>> emblemPairObservable = Observable.f(homeEmblemObservable, awayEmblemObservable, Pair::create);
+        final Observable<Bitmap> homeEmblemObservable = Observable.just(Pair.create(homeTeam.club.emblem.mediumImageUrl,
+                (int) getResources().getDimension(R.dimen.widget_logos_size))).observeOn(Schedulers.io()).map(bitmapLoader).subscribeOn(AndroidSchedulers.mainThread());
+        final Observable<Bitmap> awayEmblemObservable = Observable.just(Pair.create(awayTeam.club.emblem.mediumImageUrl,
+                (int) getResources().getDimension(R.dimen.widget_logos_size))).observeOn(Schedulers.io()).map(bitmapLoader).subscribeOn(AndroidSchedulers.mainThread());
+        final Observable<Pair<Bitmap, Bitmap>> emblemPairObservable = Observable.combineLatest(homeEmblemObservable, awayEmblemObservable, Pair::create);
         // matchUpdates fires only after both emblems load. If either fails, the error is only
         // logged and the match layout is never shown.
-        emblemPairObservable.d0(bitmapPair ->  setTeamEmblems(remoteViews, bitmapPair), e -> Timber.c(e, "Loading Team Emblems"));
+        emblemPairObservable.subscribe(bitmapPair ->  setTeamEmblems(remoteViews, bitmapPair), e -> Timber.d(e, "Loading Team Emblems"));
     }
 
     private void setTeamEmblems(final RemoteViews remoteViews, final Pair<Bitmap, Bitmap> bitmapPair) {
@@ -348,7 +348,7 @@ public class WidgetUpdateService extends Service {
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, updatePendingIntent);
         }
 
-        Timber.a("Just set an alarm for the widget update on: %s", DateUtils.getGermanDateTimeFormat().format(alarmTime));
+        Timber.d("Just set an alarm for the widget update on: %s", DateUtils.getGermanDateTimeFormat().format(alarmTime));
     }
 
     /**
@@ -394,7 +394,7 @@ public class WidgetUpdateService extends Service {
      * here and no news is shown.
      */
     private void showNews(final Context context, final RemoteViews remoteViews, final List<News> news) {
-        Timber.a("Loaded " + news.size() + " News");
+        Timber.d("Loaded " + news.size() + " News");
         News news1 = news.get(0);
         final Date creationDate1 = news1.createdAt.toCalendar(Locale.GERMANY).getTime();
         remoteViews.setTextViewText(R.id.dateNewsTop, DateUtils.getGermanDateFormat().format(creationDate1));
@@ -402,8 +402,8 @@ public class WidgetUpdateService extends Service {
         // Request codes 1 and 2 keep the two news taps from replacing each other's PendingIntent.
         setNewsClickIntent(context, 1, remoteViews, news1, R.id.topNews);
 
-        final Observable<Bitmap> topNewsObservable = Observable.z(Pair.create(news.get(0).teaser.images.get(0).url,
-                (int) context.getResources().getDimension(R.dimen.widget_news_image_hor_size))).G(Schedulers.io()).C(bitmapLoader).f0(AndroidSchedulers.a());
+        final Observable<Bitmap> topNewsObservable = Observable.just(Pair.create(news.get(0).teaser.images.get(0).url,
+                (int) context.getResources().getDimension(R.dimen.widget_news_image_hor_size))).observeOn(Schedulers.io()).map(bitmapLoader).subscribeOn(AndroidSchedulers.mainThread());
 
         final News news2 = news.get(1);
         final Date creationDate2 = news2.createdAt.toCalendar(Locale.GERMANY).getTime();
@@ -411,11 +411,11 @@ public class WidgetUpdateService extends Service {
         remoteViews.setTextViewText(R.id.titleNewsBottom, news2.teaser.title);
         setNewsClickIntent(context, 2, remoteViews, news2, R.id.bottomNews);
 
-        final Observable<Bitmap> bottomNewsObservable = Observable.z(Pair.create(news.get(1).teaser.images.get(0).url,
-                (int) context.getResources().getDimension(R.dimen.widget_news_image_hor_size))).G(Schedulers.io()).C(bitmapLoader).f0(AndroidSchedulers.a());
-        final Observable<Pair<Bitmap, Bitmap>> newsImagesPairObservable = Observable.f(topNewsObservable, bottomNewsObservable, Pair::create);
+        final Observable<Bitmap> bottomNewsObservable = Observable.just(Pair.create(news.get(1).teaser.images.get(0).url,
+                (int) context.getResources().getDimension(R.dimen.widget_news_image_hor_size))).observeOn(Schedulers.io()).map(bitmapLoader).subscribeOn(AndroidSchedulers.mainThread());
+        final Observable<Pair<Bitmap, Bitmap>> newsImagesPairObservable = Observable.combineLatest(topNewsObservable, bottomNewsObservable, Pair::create);
 
-        newsImagesPairObservable.d0(bitmapPair -> setNewsImages(remoteViews, bitmapPair), e -> Timber.c(e, "Loading News Images"));
+        newsImagesPairObservable.subscribe(bitmapPair -> setNewsImages(remoteViews, bitmapPair), e -> Timber.d(e, "Loading News Images"));
     }
 
     private void setNewsImages(final RemoteViews remoteViews, final Pair<Bitmap, Bitmap> bitmapPair) {

@@ -234,7 +234,7 @@ public class ActivityItemsRecyclerViewAdapter extends RxRecyclerViewListAdapter<
      * therefore changes as well.
      */
     public void setItems(List<AbstractActivityItem> items) {
-        Timber.a("set items list called " + items.size() + items);
+        Timber.d("set items list called " + items.size() + items);
 
         updateItems(items);
         addAdBanner(items);

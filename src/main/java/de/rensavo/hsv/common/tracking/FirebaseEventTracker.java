@@ -200,7 +200,7 @@ public class FirebaseEventTracker {
     // Example: ("news", "tap", "header") gives "Category: news - Action: tap - Label: header".
     // Locale.ENGLISH keeps the formatting independent of the device locale.
     String trackedPath = String.format(Locale.ENGLISH, "Category: %s - Action: %s - Label: %s", category, action, label);
-    Timber.a("track click ->: %s", trackedPath);
+    Timber.d("track click ->: %s", trackedPath);
     eventSubject.onNext(trackedPath);
     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 

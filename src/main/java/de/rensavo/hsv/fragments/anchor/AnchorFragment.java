@@ -206,7 +206,7 @@ public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, 
 
     @Override
     public void onAdExistenceChecked(boolean exist) {
-        Timber.j("ad anchor exist? " + exist);
+        Timber.w("ad anchor exist? " + exist);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, 
      */
     @Subscribe
     public void onEvent(AddLoadedCompletedEvent events) {
-        Timber.a("ad loaded in the AnchorFragment " + events.getAdId() + " page id: " + events.getPageId());
+        Timber.d("ad loaded in the AnchorFragment " + events.getAdId() + " page id: " + events.getPageId());
 
         if (getBannerView()  == null) return;
         getBannerView().postDelayed(() -> refreshMainActivityAds(), 0);

@@ -100,8 +100,8 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
      * the paging error stream.
      */
     private void __bindActivityItems(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
-        compositeSubscription.a(activityItems.items.K(10000L).G(AndroidSchedulers.a()).d0(this::onItemsLoaded,
-                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+        compositeSubscription.add(activityItems.items.onBackpressureBuffer(10000L).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onItemsLoaded,
+                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -120,8 +120,8 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
      */
     private void __bindMyHSVLoadCompleted(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
         if (page == HomeCompassAdapter.HomeCompassPage.MY_HSV) {
-            compositeSubscription.a(activityItems.loadCompleted.G(AndroidSchedulers.a()).d0(this::onEmptyMyHsv,
-                    throwable -> Timber.f(throwable, "onAddSubscriptions")));
+            compositeSubscription.add(activityItems.loadCompleted.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onEmptyMyHsv,
+                    throwable -> Timber.e(throwable, "onAddSubscriptions")));
         }
     }
 
@@ -142,8 +142,8 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
     }
 
     private void __bindRefreshing(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
-        compositeSubscription.a(activityItems.getPagingViewModel().loadingState.G(AndroidSchedulers.a()).d0(this::onRefreshingChanged,
-                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+        compositeSubscription.add(activityItems.getPagingViewModel().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshingChanged,
+                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -277,7 +277,7 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
      * the adapter is still null, the message is shown and the divider is hidden.
      */
     private void onLoadError(Throwable throwable) {
-        Timber.k(throwable, "ActivityItemRecycleViewFragment %s", getString(page.getTitleId()));
+        Timber.w(throwable, "ActivityItemRecycleViewFragment %s", getString(page.getTitleId()));
         mLoadingProgressBar.setVisibility(View.GONE);
         boolean showMessage = true;
         int dividerVisibility = View.GONE;
@@ -287,28 +287,28 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
             // items and a wide layout.
             dividerVisibility = (!showMessage && isWideLayout()) ? View.VISIBLE : View.GONE;
         } catch (NullPointerException e) {
-            Timber.a("mMatchBoxesAdapter is null");
+            Timber.d("mMatchBoxesAdapter is null");
         }
         showErrorMessage(showMessage);
         mVerticalDividerView.setVisibility(dividerVisibility);
     }
 
     private void __bindOnLoadError(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
-        compositeSubscription.a(
-                activityItems.getPagingViewModel().error.G(AndroidSchedulers.a())
-                        .c0(this::onLoadError));
+        compositeSubscription.add(
+                activityItems.getPagingViewModel().error.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onLoadError));
     }
 
     /**
      * Header visibility follows hasSettings events, but only those that pass hasHeaderView.
      */
     private void __bindHasSettings(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
-        compositeSubscription.a(
-                getViewModel().hasSettings.q((Boolean hasSettings) -> hasHeaderView(hasSettings))
-                        .f0(AndroidSchedulers.a())
-                        .G(AndroidSchedulers.a())
-                        .d0(this::setHeaderVisible,
-                                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+        compositeSubscription.add(
+                getViewModel().hasSettings.filter((Boolean hasSettings) -> hasHeaderView(hasSettings))
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setHeaderVisible,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -326,10 +326,10 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
      * Every refreshSubject event opens a new settings dialog.
      */
     private void __bindSettingsDialog(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
-        compositeSubscription.a(
-                getViewModel().refreshSubject.G(AndroidSchedulers.a())
-                        .d0(this::showSettings,
-                                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+        compositeSubscription.add(
+                getViewModel().refreshSubject.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showSettings,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -359,10 +359,10 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
     }
 
     private void __bindStartActivityIntent(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
-        compositeSubscription.a(
-                activityItems.intents.G(AndroidSchedulers.a())
-                        .d0(this::startActivityIntent,
-                                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+        compositeSubscription.add(
+                activityItems.intents.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::startActivityIntent,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -382,14 +382,14 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
      * Values from both title streams reach onMatchSelected as the matchId.
      */
     private void __bindOnMatchSelected(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
-        compositeSubscription.a(
-        Observable.E(
+        compositeSubscription.add(
+        Observable.merge(
                 getViewModel().getActivityItems().titleResId,
                 getViewModel().titleResId
-        ).m0(100, TimeUnit.MILLISECONDS)
-        .G(AndroidSchedulers.a())
-        .d0(this::onMatchSelected,
-                    throwable -> Timber.f(throwable, "onAddSubscriptions")));
+        ).throttleWithTimeout(100, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onMatchSelected,
+                    throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -431,9 +431,9 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
         this.__bindStartActivityIntent(compositeSubscription, activityItems);
         this.__bindOnMatchSelected(compositeSubscription, activityItems);
 
-        compositeSubscription.a(
-                adapter.selectedIdSubject.d0(this::openVideo,
-                        throwable -> Timber.f(throwable, "onCreateView()")));
+        compositeSubscription.add(
+                adapter.selectedIdSubject.subscribe(this::openVideo,
+                        throwable -> Timber.e(throwable, "onCreateView()")));
     }
 
     @Override

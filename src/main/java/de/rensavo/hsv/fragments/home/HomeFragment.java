@@ -96,14 +96,14 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
      */
     private void __bindOnMatchBoxes(CompositeSubscription subscription,
                                     MatchBoxesViewModel matchBoxesViewModel) {
-        subscription.a(
-                Observable.f(getViewModel().getMatchBoxesViewModel().matchesSubject,
+        subscription.add(
+                Observable.combineLatest(getViewModel().getMatchBoxesViewModel().matchesSubject,
                         matchBoxesViewModel.matchClicks,
                         (a, b) -> Pair.create(a, b))
-                        .C(this::toMatchBoxesPair)
-                        .G(AndroidSchedulers.a())
-                        .d0(this::onMatchBoxes,
-                                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+                        .map(this::toMatchBoxesPair)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onMatchBoxes,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     private void selectMyHsvPage() {
@@ -131,19 +131,19 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
      */
     private void __bindLoadingState(CompositeSubscription subscription,
                                     NetworkLoadingViewModel schedulesLoader) {
-        subscription.a(
+        subscription.add(
                 schedulesLoader.loadingState
-                        .C((Boolean loading) -> loading ? View.VISIBLE : View.GONE)
-                        .G(AndroidSchedulers.a())
-                        .d0(mLoadingProgressBar::setVisibility,
-                                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+                        .map((Boolean loading) -> loading ? View.VISIBLE : View.GONE)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(mLoadingProgressBar::setVisibility,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
 
-        subscription.a(
+        subscription.add(
                 schedulesLoader.loadingState
-                        .C((Boolean loading) -> loading ? View.GONE : View.VISIBLE)
-                        .G(AndroidSchedulers.a())
-                        .d0(mMatchBoxesHListView::setVisibility,
-                                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+                        .map((Boolean loading) -> loading ? View.GONE : View.VISIBLE)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(mMatchBoxesHListView::setVisibility,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -151,23 +151,23 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
      * adapter does not exist yet.
      */
     private void onMatchBoxesError(Throwable throwable) {
-        Timber.k(throwable, "HomeFragment: MatchBoxes");
+        Timber.w(throwable, "HomeFragment: MatchBoxes");
         mLoadingProgressBar.setVisibility(View.GONE);
         boolean isVisible = false;
         try {
             isVisible = matchBoxesAdapter.getMatches().size() > 0;
         } catch (NullPointerException e) {
-            Timber.a("mMatchBoxesAdapter is null");
+            Timber.d("mMatchBoxesAdapter is null");
         }
         mLoadingFailedLayout.setVisibility(isVisible ? View.GONE : View.VISIBLE);
     }
 
     private void __bindMatchBoxesError(CompositeSubscription subscription,
                                        NetworkLoadingViewModel schedulesLoader) {
-        subscription.a(
+        subscription.add(
                 schedulesLoader.error
-                        .G(AndroidSchedulers.a())
-                        .c0(this::onMatchBoxesError));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onMatchBoxesError));
     }
 
     private void openMatchDetails(Match match) {
@@ -185,13 +185,13 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
 
     private void __bindOnMatchSelected(CompositeSubscription subscription,
                                        MatchBoxesViewModel matchBoxesViewModel) {
-        subscription.a(
+        subscription.add(
                 matchBoxesViewModel.matchSelected
-                        .q(this::isMainActivity)
-                        .C((pair) -> (Match) pair.first)
-                        .G(AndroidSchedulers.a())
-                        .d0(this::openMatchDetails,
-                                throwable -> Timber.f(throwable, "onAddSubscriptions")));
+                        .filter(this::isMainActivity)
+                        .map((pair) -> (Match) pair.first)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::openMatchDetails,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 
     /**

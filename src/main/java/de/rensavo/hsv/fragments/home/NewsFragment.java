@@ -134,7 +134,7 @@ public class NewsFragment extends RxFragment {
 
         if (item instanceof SelfieTeaserActivityItem) {
             MatchUtils.observeRecentWonMatch(requireContext())
-                    .c0(this::trackSelfieWinner);
+                    .subscribe(this::trackSelfieWinner);
 
             final Intent intent = new Intent(getContext(), SelfieActivity.class);
             startActivity(intent);
@@ -174,12 +174,12 @@ public class NewsFragment extends RxFragment {
     protected void onStarted() {
         // itemsSubject is a BehaviorSubject, so a new subscription gets the last emitted list at
         // once. Stream errors are only logged and the views keep their current state.
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.itemsSubject).G(AndroidSchedulers.mainThread()))
-                .d0(this::onNewsLoaded, throwable -> Timber.f(throwable, "onBindObservables"));
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.getPagingViewModel().loadingState).G(AndroidSchedulers.mainThread()))
-                .d0(this::onRefreshingChanged, throwable -> Timber.f(throwable, "onBindObservables"));
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.getPagingViewModel().error).G(AndroidSchedulers.mainThread()))
-                .d0(this::onNewsError, throwable -> Timber.f(throwable, "onBindObservables"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.itemsSubject).observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(this::onNewsLoaded, throwable -> Timber.e(throwable, "onBindObservables"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.getPagingViewModel().loadingState).observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(this::onRefreshingChanged, throwable -> Timber.e(throwable, "onBindObservables"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.getPagingViewModel().error).observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(this::onNewsError, throwable -> Timber.e(throwable, "onBindObservables"));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class NewsFragment extends RxFragment {
      * they stay, and the divider follows the tablet rule.
      */
     private void onNewsError(Throwable throwable) {
-        Timber.k(throwable, "ActivityItemRecycleViewFragment " + getString(R.string.news_home_page) + "");
+        Timber.w(throwable, "ActivityItemRecycleViewFragment " + getString(R.string.news_home_page) + "");
         mLoadingProgressBar.setVisibility(View.GONE);
         // isOnline is the failure layout's visibility and isOffline the divider's. If getItems()
         // throws a NullPointerException, the defaults (failure shown, divider hidden) apply.
@@ -297,7 +297,7 @@ public class NewsFragment extends RxFragment {
                 isOffline = isTabletLayout() ? View.VISIBLE : View.GONE;
             }
         } catch (NullPointerException e) {
-            Timber.a("mMatchBoxesAdapter is null");
+            Timber.d("mMatchBoxesAdapter is null");
         }
         mLoadingFailedLayout.setVisibility(isOnline);
         mVerticalDividerView.setVisibility(isOffline);
@@ -345,8 +345,8 @@ public class NewsFragment extends RxFragment {
         public NewsItemsViewModel(final Context context) {
             super(context);
             pagingViewModel = new PageBasedPageableNetworkLoadingViewModel<>(getContext(), pageInfoVoidPair -> loadNewsPage(pageInfoVoidPair));
-            pagingViewModel.data.q(list -> list.size() > 0)
-                    .c0(list -> loadItemsWithSelfie(context, list));
+            pagingViewModel.data.filter(list -> list.size() > 0)
+                    .subscribe(list -> loadItemsWithSelfie(context, list));
         }
 
         /**
@@ -356,9 +356,9 @@ public class NewsFragment extends RxFragment {
         private Observable<ArrayList<AbstractActivityItem>> loadNewsPage(Pair<PageBasedPageableNetworkLoadingViewModel.PageInfo, Void> pageInfoVoidPair) {
             return HsvApiFactory.getInstance(getContext())
                     .getNews(pageInfoVoidPair.first.pageNumber, pageInfoVoidPair.first.pageSize)
-                    .f0(Schedulers.io())
-                    .G(AndroidSchedulers.mainThread())
-                    .s(newsList -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(newsList -> {
                         final int size = newsList.size();
                         ArrayList<AbstractActivityItem> items = new ArrayList<>(size);
 
@@ -372,7 +372,7 @@ public class NewsFragment extends RxFragment {
                             items.add(item);
                         }
 
-                        return Observable.z(items);
+                        return Observable.just(items);
                     });
         }
 
@@ -389,15 +389,15 @@ public class NewsFragment extends RxFragment {
         }
 
         private void loadItemsWithSelfie(final Context context, final ArrayList<AbstractActivityItem> list) {
-            MatchUtils.observeRecentWonMatch(context).c0(match -> emitItemsWithSelfie(list, match));
+            MatchUtils.observeRecentWonMatch(context).subscribe(match -> emitItemsWithSelfie(list, match));
         }
 
         private Observable<ArrayList<AbstractActivityItem>> loadCategoryNewsPage(String categoryId, Pair<PageBasedPageableNetworkLoadingViewModel.PageInfo, Void> pageInfoVoidPair) {
             return HsvApiFactory.getInstance(getContext())
                     .getNewsByCategory(categoryId, pageInfoVoidPair.first.pageNumber, pageInfoVoidPair.first.pageSize)
-                    .f0(Schedulers.io())
-                    .G(AndroidSchedulers.mainThread())
-                    .s(newsList -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(newsList -> {
                         final int size = newsList.size();
                         ArrayList<AbstractActivityItem> items = new ArrayList<>(size);
 
@@ -411,7 +411,7 @@ public class NewsFragment extends RxFragment {
                             items.add(item);
                         }
 
-                        return Observable.z(items);
+                        return Observable.just(items);
                     });
         }
 
@@ -424,7 +424,7 @@ public class NewsFragment extends RxFragment {
         }
 
         private void loadCategoryItemsWithSelfie(final Context context, final ArrayList<AbstractActivityItem> list) {
-            MatchUtils.observeRecentWonMatch(context).c0(match -> emitCategoryItems(list, match));
+            MatchUtils.observeRecentWonMatch(context).subscribe(match -> emitCategoryItems(list, match));
         }
 
         /**
@@ -461,8 +461,8 @@ public class NewsFragment extends RxFragment {
         public NewsItemsViewModel(final Context context, final String categoryId) {
             super(context);
             pagingViewModel = new PageBasedPageableNetworkLoadingViewModel<>(getContext(), pageInfoVoidPair -> loadCategoryNewsPage(categoryId, pageInfoVoidPair));
-            pagingViewModel.data.q(list -> list.size() > 0)
-                    .c0(list -> loadCategoryItemsWithSelfie(context, list));
+            pagingViewModel.data.filter(list -> list.size() > 0)
+                    .subscribe(list -> loadCategoryItemsWithSelfie(context, list));
         }
     }
 

@@ -93,7 +93,7 @@ public class VideoFragment extends RxFragment {
          * Each emission is one page, not the whole list. Being a BehaviorSubject, it hands its
          * latest page to every new subscriber.
          */
-        public final BehaviorSubject<List<AbstractActivityItem>> items = BehaviorSubject.E0();
+        public final BehaviorSubject<List<AbstractActivityItem>> items = BehaviorSubject.create();
 
         private final PageBasedPageableNetworkLoadingViewModel<ArrayList<AbstractActivityItem>, Void> loadingViewModel;
 
@@ -102,7 +102,7 @@ public class VideoFragment extends RxFragment {
 
             loadingViewModel = new PageBasedPageableNetworkLoadingViewModel<>(getContext2(), this::fetchVideos);
             // Empty pages are filtered out here, so items never emits an empty list.
-            loadingViewModel.pageResults.q(list -> list.size() > 0).c0(items::onNext);
+            loadingViewModel.pageResults.filter(list -> list.size() > 0).subscribe(items::onNext);
         }
 
         /**
@@ -111,7 +111,7 @@ public class VideoFragment extends RxFragment {
          * main thread.
          */
         private Observable<ArrayList<AbstractActivityItem>> fetchVideos(Pair<PageBasedPageableNetworkLoadingViewModel.PageInfo, Void> pair) {
-            return HsvApiFactory.getInstance(getContext2()).getVideos(pair.first.pageNumber, pair.first.pageSize).f0(Schedulers.io()).G(AndroidSchedulers.a()).s(videos -> {
+            return HsvApiFactory.getInstance(getContext2()).getVideos(pair.first.pageNumber, pair.first.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(videos -> {
                 int videoCount = videos.size();
                 // Sized to the page, e.g. a page of 20 videos allocates exactly 20 slots.
                 ArrayList<AbstractActivityItem> items = new ArrayList<>(videoCount);
@@ -132,7 +132,7 @@ public class VideoFragment extends RxFragment {
 
                 // The whole converted page is emitted as one list. An empty response gives an
                 // empty list, which the constructor's filter drops.
-                return Observable.z(items);
+                return Observable.just(items);
             });
         }
 
@@ -264,7 +264,7 @@ public class VideoFragment extends RxFragment {
     }
 
     private void showError(Throwable e) {
-        Timber.k(e, "ActivityItemRecycleViewFragment Videos");
+        Timber.w(e, "ActivityItemRecycleViewFragment Videos");
 
         mLoadingProgressBar.setVisibility(View.GONE);
 
@@ -283,7 +283,7 @@ public class VideoFragment extends RxFragment {
                 dividerVisibility = isTabletLayout() ? View.VISIBLE : View.GONE;
             }
         } catch (NullPointerException e1) {
-            Timber.a("mMatchBoxesAdapter is null");
+            Timber.d("mMatchBoxesAdapter is null");
         }
 
         mLoadingFailedLayout.setVisibility(layoutVisibility);
@@ -315,9 +315,9 @@ public class VideoFragment extends RxFragment {
     @Override
     protected void bindObservables() {
         // All view updates below are observed on the Android main thread.
-        viewModel.items.G(AndroidSchedulers.a()).c0(this::showItems);
+        viewModel.items.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showItems);
 
-        viewModel.getLoadingViewModel().isLoading.G(AndroidSchedulers.a()).a0(new Subscriber<Boolean>() {
+        viewModel.getLoadingViewModel().isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 
@@ -335,12 +335,12 @@ public class VideoFragment extends RxFragment {
                 updateDividerVisibility(aBoolean ? View.GONE : View.VISIBLE);
             }
         });
-        viewModel.getLoadingViewModel().errorSignal.G(AndroidSchedulers.a()).d0(this::showError, e -> {
+        viewModel.getLoadingViewModel().errorSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showError, e -> {
             Timber.d("VideoFragment %s", e.getLocalizedMessage());
         });
 
         // The adapter emits the id of the selected video.
-        adapter.selectedIdSubject.d0(this::openYoutube, e -> Timber.f(e, "onCreateView()"));
+        adapter.selectedIdSubject.subscribe(this::openYoutube, e -> Timber.e(e, "onCreateView()"));
     }
 
     /***

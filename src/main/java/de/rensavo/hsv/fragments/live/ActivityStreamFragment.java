@@ -237,21 +237,21 @@ public class ActivityStreamFragment extends HsvViewPagerFragment implements View
 
         // The same subject drives three separate subscriptions: the list itself, showing the empty
         // text and hiding it. Each is tied to the fragment lifecycle.
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.itemsSubject)).f0(Schedulers.io()).d0(this::showStreamItems, e -> Timber.f(e, "onBindObservables()"));
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.itemsSubject)).q(List::isEmpty).d0(this::showEmptyText, e -> Timber.f(e, "onBindObservables()"));
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.itemsSubject)).q(items -> !items.isEmpty()).d0(this::hideEmptyText, e -> Timber.f(e, "onBindObservables()"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.itemsSubject)).subscribeOn(Schedulers.io()).subscribe(this::showStreamItems, e -> Timber.e(e, "onBindObservables()"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.itemsSubject)).filter(List::isEmpty).subscribe(this::showEmptyText, e -> Timber.e(e, "onBindObservables()"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.itemsSubject)).filter(items -> !items.isEmpty()).subscribe(this::hideEmptyText, e -> Timber.e(e, "onBindObservables()"));
 
         if (pullToRefreshLayout != null) {
             // Bound only when the layout has the pull-to-refresh view, because updateRefreshState
             // uses it without a null check.
-            LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.loading)).d0(this::updateRefreshState, e -> Timber.f(e, "onBindObservables()"));
+            LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.loading)).subscribe(this::updateRefreshState, e -> Timber.e(e, "onBindObservables()"));
         }
 
         // Newly appended items make the list jump to the top.
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.itemsAppended)).d0(this::scrollToTop, e -> Timber.f(e, "onBindObservables()"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.itemsAppended)).subscribe(this::scrollToTop, e -> Timber.e(e, "onBindObservables()"));
 
         // A change of audience clears the list and fetches the stream again.
-        LifecycleObservable.b(lifecycle(), AppObservable.b(this, liveViewModel.selectedAudience)).d0(this::onAudienceChanged, e -> Timber.f(e, "onBindObservables()"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, liveViewModel.selectedAudience)).subscribe(this::onAudienceChanged, e -> Timber.e(e, "onBindObservables()"));
     }
 
     /***
@@ -320,7 +320,7 @@ public class ActivityStreamFragment extends HsvViewPagerFragment implements View
         mRecyclerView.setItemViewCacheSize(0);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.eventSubject.d0(this::openYoutube, e -> Timber.f(e, "onCreateView()"));
+        adapter.eventSubject.subscribe(this::openYoutube, e -> Timber.e(e, "onCreateView()"));
 
         // pullToRefreshLayout may be null here.
         FragmentItemOnScroll itemOnScroll = new FragmentItemOnScroll(scrollListener, pullToRefreshLayout);

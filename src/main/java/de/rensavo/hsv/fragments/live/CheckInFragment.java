@@ -152,20 +152,20 @@ public class CheckInFragment extends RxFragment {
     @Override
     protected void onStarted() {
         Context context = requireContext();
-        LifecycleObservable.b(
+        LifecycleObservable.bindFragmentLifecycle(
                 lifecycle(),
                 MatchDayModel
                         .getInstance(context.getApplicationContext())
                         .matchSubject)
-                .d0(this::setMatch, e -> Timber.f(e, "onBindObservables"));
+                .subscribe(this::setMatch, e -> Timber.e(e, "onBindObservables"));
 
-        LifecycleObservable.b(
+        LifecycleObservable.bindFragmentLifecycle(
                 lifecycle(),
                 MatchDayModel
                         .getInstance(context.getApplicationContext())
                         .audienceSubject)
-                .q(audience -> audience != UserPreferences.Audience.NOT_SELECTED)
-                .d0(audience -> saveAudience(context, audience), e -> Timber.f(e, "onBindObservables"));
+                .filter(audience -> audience != UserPreferences.Audience.NOT_SELECTED)
+                .subscribe(audience -> saveAudience(context, audience), e -> Timber.e(e, "onBindObservables"));
     }
 
     @Override

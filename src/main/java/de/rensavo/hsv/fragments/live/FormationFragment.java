@@ -120,30 +120,30 @@ public class FormationFragment extends HsvViewPagerFragment {
         }
 
         // Every stream is bound through AppObservable and lifecycle() before it touches views.
-        LifecycleObservable.b(
+        LifecycleObservable.bindFragmentLifecycle(
                 lifecycle(),
-                AppObservable.b(this, FormationUtils.combineFormationItems(viewModel.lineupSubject, viewModel.playersSubject, viewModel.substitutionsSubject)))
-                .C(this::createAdapter)
-                .G(AndroidSchedulers.a())
-                .d0(this::showAdapter, e -> Timber.f(e, "onBindObservables"));
+                AppObservable.bindFragment(this, FormationUtils.combineFormationItems(viewModel.lineupSubject, viewModel.playersSubject, viewModel.substitutionsSubject)))
+                .map(this::createAdapter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showAdapter, e -> Timber.e(e, "onBindObservables"));
 
-        LifecycleObservable.b(
+        LifecycleObservable.bindFragmentLifecycle(
                 lifecycle(),
-                AppObservable.b(this, viewModel.loadingSubject))
-                .G(AndroidSchedulers.a())
-                .d0(pullToRefreshLayout::setRefreshing, e -> Timber.f(e, "onBindObservables"));
+                AppObservable.bindFragment(this, viewModel.loadingSubject))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.e(e, "onBindObservables"));
 
-        LifecycleObservable.b(
+        LifecycleObservable.bindFragmentLifecycle(
                 lifecycle(),
-                AppObservable.b(this, viewModel.lineupUnavailableSubject))
-                .G(AndroidSchedulers.a())
-                .d0(this::showLineUpNotAvailable, e -> Timber.f(e, "onBindObservables"));
+                AppObservable.bindFragment(this, viewModel.lineupUnavailableSubject))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showLineUpNotAvailable, e -> Timber.e(e, "onBindObservables"));
 
-        LifecycleObservable.b(
+        LifecycleObservable.bindFragmentLifecycle(
                 lifecycle(),
-                AppObservable.b(this, viewModel.loadingFailedSubject))
-                .G(AndroidSchedulers.a())
-                .d0(this::showLoadingFailed, e -> Timber.f(e, "onBindObservables"));
+                AppObservable.bindFragment(this, viewModel.loadingFailedSubject))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showLoadingFailed, e -> Timber.e(e, "onBindObservables"));
     }
 
     @Override

@@ -54,13 +54,13 @@ public class FormationViewModel extends RxViewModel {
 
         // Every subject must exist before loadFormation, called at the end of this constructor,
         // emits into them.
-        backgroundSubject = BehaviorSubject.E0();
-        lineupSubject = BehaviorSubject.E0();
-        playersSubject = BehaviorSubject.E0();
-        substitutionsSubject = BehaviorSubject.E0();
-        loadingSubject = BehaviorSubject.E0();
-        loadingFailedSubject = BehaviorSubject.E0();
-        lineupUnavailableSubject = BehaviorSubject.E0();
+        backgroundSubject = BehaviorSubject.create();
+        lineupSubject = BehaviorSubject.create();
+        playersSubject = BehaviorSubject.create();
+        substitutionsSubject = BehaviorSubject.create();
+        loadingSubject = BehaviorSubject.create();
+        loadingFailedSubject = BehaviorSubject.create();
+        lineupUnavailableSubject = BehaviorSubject.create();
 
         this.match = match;
         this.team = team;
@@ -83,7 +83,7 @@ public class FormationViewModel extends RxViewModel {
     private void handleError(Throwable e) {
         loadingSubject.onNext(false);
         loadingFailedSubject.onNext(null);
-        Timber.f(e, "FormationViewModel");
+        Timber.e(e, "FormationViewModel");
     }
 
     private void publishSubstitutions(ArrayList<Triple<Player, Player, Integer>> pair) {
@@ -139,40 +139,40 @@ public class FormationViewModel extends RxViewModel {
     public void loadFormation() {
         //Background
         Observable
-                .z(1 == team.club.id.intValue() ? R.drawable.md_spielfeld_hsv : R.drawable.md_spielfeld_gegner)
-                .C(this::loadPitchBitmap)
-                .C(this::toDrawable)
-                .c0(backgroundSubject::onNext);
+                .just(1 == team.club.id.intValue() ? R.drawable.md_spielfeld_hsv : R.drawable.md_spielfeld_gegner)
+                .map(this::loadPitchBitmap)
+                .map(this::toDrawable)
+                .subscribe(backgroundSubject::onNext);
 
         //Formation data
         Observable<MatchFacts> matchFactsOnMain = Observable
-                .z(match)
-                .o(this::showLoading)
-                .G(Schedulers.io())
-                .s(this::fetchMatchFacts)
-                .o(this::hideLoading);
+                .just(match)
+                .doOnNext(this::showLoading)
+                .observeOn(Schedulers.io())
+                .flatMap(this::fetchMatchFacts)
+                .doOnNext(this::hideLoading);
 
         // The t != null predicate drops facts that do not contain the own club.
         Observable<Team> ownTeamOnMain = matchFactsOnMain
-                .C(this::findOwnTeam)
-                .q(t -> t != null);
+                .map(this::findOwnTeam)
+                .filter(t -> t != null);
 
         // Players are only taken from a complete line-up, the same check publishLineup applies.
         Observable<List<Player>> playersOnMain = ownTeamOnMain
-                .G(AndroidSchedulers.a())
-                .q(Team::getLineupComplete)
-                .C(Team::getPlayers);
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(Team::getLineupComplete)
+                .map(Team::getPlayers);
 
         //Substitutions
         Observable<List<Substitution>> substitutionsOnMain = matchFactsOnMain
-                .G(AndroidSchedulers.a())
-                .C((match1) -> match1.substitutions);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((match1) -> match1.substitutions);
 
         // Publish line-up.
         Observable
-                .f(ownTeamOnMain, substitutionsOnMain, (team, substitutions) -> Pair.create(team.getCurrentlyOnFieldPlayers(substitutions), team))
-                .G(AndroidSchedulers.a())
-                .d0(this::publishLineup,
+                .combineLatest(ownTeamOnMain, substitutionsOnMain, (team, substitutions) -> Pair.create(team.getCurrentlyOnFieldPlayers(substitutions), team))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::publishLineup,
                         this::handleError);
 
         //Notify about substitutions
@@ -180,14 +180,14 @@ public class FormationViewModel extends RxViewModel {
 
         // binding feeds both substitutionsSubject and the bench list below.
         binding
-                .G(AndroidSchedulers.a())
-                .d0(this::publishSubstitutions,
-                        e -> Timber.f(e, "FormationViewModel"));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::publishSubstitutions,
+                        e -> Timber.e(e, "FormationViewModel"));
 
         //Bench
         FormationUtils.getSortedBenchPlayers(ownTeamOnMain, binding)
-                .d0(this::publishPlayers,
-                        e -> Timber.f(e, "FormationViewModel"));
+                .subscribe(this::publishPlayers,
+                        e -> Timber.e(e, "FormationViewModel"));
     }
 
 }

@@ -251,8 +251,8 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
      */
     private void loadCompassAdapter() {
         if (getActivity() != null) {
-            LifecycleObservable.b(lifecycle(), Observable.f(viewModel.compassPages, viewModel.match, (compassPages, m) -> createCompassAdapter(compassPages, m)))
-                    .d0(this::showCompassAdapter, e -> Timber.d("initFragments" + e));
+            LifecycleObservable.bindFragmentLifecycle(lifecycle(), Observable.combineLatest(viewModel.compassPages, viewModel.match, (compassPages, m) -> createCompassAdapter(compassPages, m)))
+                    .subscribe(this::showCompassAdapter, e -> Timber.d("initFragments" + e));
         }
     }
 
@@ -310,14 +310,14 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
     protected void onBindObservables() {
         // The emblems follow the shared match subject. The spinner follows audienceOptions, and
         // selection changes go to onAudienceSelected.
-        LifecycleObservable.b(lifecycle(), MatchDayModel.getInstance(getActivity()).matchSubject)
-                .d0(match -> loadTeamEmblems(match), e -> Timber.f(e, "onBindObservables"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), MatchDayModel.getInstance(getActivity()).matchSubject)
+                .subscribe(match -> loadTeamEmblems(match), e -> Timber.e(e, "onBindObservables"));
 
-        LifecycleObservable.b(lifecycle(), viewModel.audienceOptions)
-                .d0(this::bindAudienceSpinner, e -> Timber.f(e, "onBindObservables"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), viewModel.audienceOptions)
+                .subscribe(this::bindAudienceSpinner, e -> Timber.e(e, "onBindObservables"));
 
-        LifecycleObservable.b(lifecycle(), viewModel.selectedAudience)
-                .d0(this::onAudienceSelected, e -> Timber.f(e, "onBindObservables"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), viewModel.selectedAudience)
+                .subscribe(this::onAudienceSelected, e -> Timber.e(e, "onBindObservables"));
     }
 
     @Override
@@ -405,13 +405,13 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
         super.onViewCreated(view, savedInstanceState);
         // Each facts request uses the tournament id, season id and match id of the match currently
         // held by MatchDayModel, with the context of the view created here.
-        LifecycleObservable.b(lifecycle(), Observable.x(0, 30, TimeUnit.SECONDS)
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), Observable.interval(0, 30, TimeUnit.SECONDS)
                 //Map each tick to the current match
-                .s(tick -> getMatchDayObservable(tick))
+                .flatMap(tick -> getMatchDayObservable(tick))
                 //Get the match facts
-                .i(match -> MatchDayApiFactory.getApi(view.getContext()).getMatchFacts(match.tournament.id, match.season.getId(), match.id).f0(Schedulers.io()))
-                .G(AndroidSchedulers.mainThread()))
+                .concatMap(match -> MatchDayApiFactory.getApi(view.getContext()).getMatchFacts(match.tournament.id, match.season.getId(), match.id).subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread()))
                 //Subscribe to the feed of facts
-                .d0(facts -> bindMatchFacts(facts), e -> Timber.f(e, "onViewCreated"));
+                .subscribe(facts -> bindMatchFacts(facts), e -> Timber.e(e, "onViewCreated"));
     }
 }

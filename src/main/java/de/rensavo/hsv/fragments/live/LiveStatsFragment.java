@@ -130,16 +130,16 @@ public class LiveStatsFragment
 
 	@Override
 	protected void onStarted() {
-		LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.loading))
-				.c0(pullToRefreshLayout::setRefreshing);
+		LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.loading))
+				.subscribe(pullToRefreshLayout::setRefreshing);
 
-		LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.refreshTrigger))
-				.G(AndroidSchedulers.mainThread())
-				.c0(this::updateEmptyState);
+		LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.refreshTrigger))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::updateEmptyState);
 
-		LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.statsRows))
-				.C(this::createAdapter)
-				.c0(this::displayAdapter);
+		LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.statsRows))
+				.map(this::createAdapter)
+				.subscribe(this::displayAdapter);
 	}
 
 	@Override

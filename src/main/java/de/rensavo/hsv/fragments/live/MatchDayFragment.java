@@ -155,16 +155,16 @@ public class MatchDayFragment
 
 	@Override
 	protected void onStarted() {
-		LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.loading))
-				.d0(pullToRefreshLayout::setRefreshing, e -> Timber.f(e, "onBindObservables"));
+		LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.loading))
+				.subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.e(e, "onBindObservables"));
 
-		LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.refreshTrigger))
-				.G(AndroidSchedulers.mainThread())
-				.d0(this::updateEmptyState, e -> Timber.f(e, "onBindObservables"));
+		LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.refreshTrigger))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::updateEmptyState, e -> Timber.e(e, "onBindObservables"));
 
-		LifecycleObservable.b(lifecycle(), AppObservable.b(this, viewModel.rows))
-				.C(this::createAdapter)
-				.d0(this::displayAdapter, e -> Timber.f(e, "onBindObservables"));
+		LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.rows))
+				.map(this::createAdapter)
+				.subscribe(this::displayAdapter, e -> Timber.e(e, "onBindObservables"));
 	}
 
 	@Override

@@ -171,44 +171,44 @@ public class PollsFragment extends HsvViewPagerFragment implements View.OnClickL
         // Three subscriptions share itemsSubject. One always feeds the adapter; the other two
         // choose showEmptyText or hideEmptyText by list.isEmpty(). All are tied to lifecycle(),
         // and errors are only logged.
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, pollsStreamViewModel.itemsSubject))
-                .G(Schedulers.immediate())
-                .d0(this::showPolls, throwable -> Timber.d("error %s", throwable.getMessage()));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, pollsStreamViewModel.itemsSubject))
+                .observeOn(Schedulers.immediate())
+                .subscribe(this::showPolls, throwable -> Timber.d("error %s", throwable.getMessage()));
 
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, pollsStreamViewModel.itemsSubject))
-                .q(list -> list.isEmpty())
-                .d0(this::showEmptyText, throwable -> Timber.d("error %s", throwable.getMessage()));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, pollsStreamViewModel.itemsSubject))
+                .filter(list -> list.isEmpty())
+                .subscribe(this::showEmptyText, throwable -> Timber.d("error %s", throwable.getMessage()));
 
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, pollsStreamViewModel.itemsSubject))
-                .q(list -> !list.isEmpty())
-                .d0(this::hideEmptyText, throwable -> Timber.d("error %s", throwable.getMessage()));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, pollsStreamViewModel.itemsSubject))
+                .filter(list -> !list.isEmpty())
+                .subscribe(this::hideEmptyText, throwable -> Timber.d("error %s", throwable.getMessage()));
 
 
         // The loading stream is observed only when pull-to-refresh exists, because
         // onRefreshingChanged calls it without a check.
         @Nullable PullToRefreshLayout refreshLayout = pullToRefreshLayout;
         if (refreshLayout != null) {
-            LifecycleObservable.b(lifecycle(),
-                    AppObservable.b(this, pollsStreamViewModel.loading))
-                    .d0(this::onRefreshingChanged, throwable -> Timber.d("error %s", throwable.getMessage()));
+            LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                    AppObservable.bindFragment(this, pollsStreamViewModel.loading))
+                    .subscribe(this::onRefreshingChanged, throwable -> Timber.d("error %s", throwable.getMessage()));
         }
 
         // errorSignal drives onPollsLoaded, which chooses between the list and the failure layout.
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, pollsStreamViewModel.errorSignal))
-                .d0(this::onPollsLoaded, throwable -> Timber.d("error %s", throwable.getMessage()));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, pollsStreamViewModel.errorSignal))
+                .subscribe(this::onPollsLoaded, throwable -> Timber.d("error %s", throwable.getMessage()));
 
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, pollsStreamViewModel.itemsAppended))
-                .d0(this::scrollToTop, throwable -> Timber.d("error %s", throwable.getMessage()));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, pollsStreamViewModel.itemsAppended))
+                .subscribe(this::scrollToTop, throwable -> Timber.d("error %s", throwable.getMessage()));
 
         // Reloads whenever the audience selected in the shared LiveViewModel changes.
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, liveViewModel.selectedAudience))
-                .d0(this::onAudienceChanged, throwable -> Timber.d("error %s", throwable.getMessage()));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, liveViewModel.selectedAudience))
+                .subscribe(this::onAudienceChanged, throwable -> Timber.d("error %s", throwable.getMessage()));
     }
 
     private void scrollToTop(Void aVoid) {

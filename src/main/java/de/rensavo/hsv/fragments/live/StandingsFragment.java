@@ -128,20 +128,20 @@ public class StandingsFragment extends HsvViewPagerFragment {
     @Override
     protected void onStarted() {
 
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, standingsViewModel.isLoading))
-                .c0(pullToRefreshLayout::setRefreshing);
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, standingsViewModel.isLoading))
+                .subscribe(pullToRefreshLayout::setRefreshing);
 
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, standingsViewModel.refreshSignal))
-                .G(AndroidSchedulers.mainThread())
-                .c0(voy -> onStandingsLoaded(voy));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, standingsViewModel.refreshSignal))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(voy -> onStandingsLoaded(voy));
 
         // Every rows emission replaces the adapter instead of updating the existing one.
-        LifecycleObservable.b(lifecycle(),
-                AppObservable.b(this, standingsViewModel.rows))
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                AppObservable.bindFragment(this, standingsViewModel.rows))
                 .map(this::createAdapter)
-                .c0(this::showAdapter);
+                .subscribe(this::showAdapter);
 
     }
 

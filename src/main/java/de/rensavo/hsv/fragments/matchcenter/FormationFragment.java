@@ -112,12 +112,12 @@ public class FormationFragment extends AbstractViewModelFragmentWithPresenter<Fo
         .loadingSubject
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(pullToRefreshLayout::setRefreshing, throwable ->
-            Timber.f(throwable, "onAddSubscriptions")));
+            Timber.e(throwable, "onAddSubscriptions")));
 
     subscriptions.add(FormationUtils.combineFormationItems(model.lineup, model.substitutes, model.substitutions)
         .map(this::createAdapter)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::showAdapter, throwable -> Timber.f(throwable, "onAddSubscriptions: ")));
+        .subscribe(this::showAdapter, throwable -> Timber.e(throwable, "onAddSubscriptions: ")));
 
     subscriptions.add(model
         .stateSubject
@@ -128,7 +128,7 @@ public class FormationFragment extends AbstractViewModelFragmentWithPresenter<Fo
         .getLoadingViewModel()
         .errorSubject
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::showError, throwable -> Timber.f(throwable, "onAddSubscriptions: ")));
+        .subscribe(this::showError, throwable -> Timber.e(throwable, "onAddSubscriptions: ")));
   }
 
   @Override

@@ -97,21 +97,21 @@ public class LiveTickerFragment extends AbstractViewModelFragmentWithPresenter<L
 
 		subscriptions.add(model.tickerItems
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::updateItems, throwable -> Timber.f(throwable, "onAddSubscriptions: ")));
+				.subscribe(this::updateItems, throwable -> Timber.e(throwable, "onAddSubscriptions: ")));
 
 		subscriptions.add(model.isLive
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(pullToRefreshLayout::setRefreshing, throwable -> Timber.f(throwable, "onAddSubscriptions: ")));
+				.subscribe(pullToRefreshLayout::setRefreshing, throwable -> Timber.e(throwable, "onAddSubscriptions: ")));
 
 		subscriptions.add(model.refreshEvents
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::showError, throwable -> Timber.f(throwable, "onAddSubscriptions: ")));
+				.subscribe(this::showError, throwable -> Timber.e(throwable, "onAddSubscriptions: ")));
 
 
 		subscriptions.add(getPresenterViewModel()
 				.stateSubject
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::onPositionChanged, throwable -> Timber.f(throwable, "onAddSubscriptions: ")));
+				.subscribe(this::onPositionChanged, throwable -> Timber.e(throwable, "onAddSubscriptions: ")));
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class MatchCenterFragment extends AbstractViewModelFragment<MatchCenterVi
     mMatchBoxesHListView.setAdapter(matchBoxesAdapter);
     // List positions are view-model indices plus one, so index 0 selects position 1.
     // onMatchBoxSnapped and onResume subtract the same one.
-    Observable.z(matchBoxesAdapterAndSelection.second + 1).G(AndroidSchedulers.mainThread()).c0(mMatchBoxesHListView::setSelection);
+    Observable.just(matchBoxesAdapterAndSelection.second + 1).observeOn(AndroidSchedulers.mainThread()).subscribe(mMatchBoxesHListView::setSelection);
   }
 
   private void setupCompass(MatchCenterViewModel.MatchCenterCompassReadyContainer readyContainer) {
@@ -242,41 +242,41 @@ public class MatchCenterFragment extends AbstractViewModelFragment<MatchCenterVi
   protected void bindSubscriptions(CompositeSubscription subscriptions) {
     // This chain and the combined one below each build a new MatchBoxesAdapter per emission.
     // Whichever is set last is the one kept in matchBoxesAdapter.
-    subscriptions.a(getViewModel().matchesSubject.C(this::createMatchBoxesAdapter).G(AndroidSchedulers.mainThread()).d0(this::setMatchBoxesAdapter, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getViewModel().matchesSubject.k(100, TimeUnit.MILLISECONDS).G(AndroidSchedulers.mainThread()).d0(this::showMatchBoxes, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(Observable.f(
+    subscriptions.add(getViewModel().matchesSubject.map(this::createMatchBoxesAdapter).observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMatchBoxesAdapter, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().matchesSubject.delay(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showMatchBoxes, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(Observable.combineLatest(
         getViewModel().matchesSubject,
         getViewModel().selectedMatchIndexSubject,
         this::createMatchBoxesPair)
-        .G(AndroidSchedulers.mainThread())
-        .d0(this::onMatchBoxesLoaded, e -> Timber.f(e, "onAddSubscriptions")));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onMatchBoxesLoaded, e -> Timber.e(e, "onAddSubscriptions")));
     // matchesLoadingSubject drives two opposite states. true shows progress and hides the boxes,
     // and false shows the boxes and clears progress and error.
-    subscriptions.a(getViewModel().matchesLoadingSubject.C(b -> b ? View.VISIBLE : View.GONE)
-        .G(AndroidSchedulers.mainThread())
-        .d0(this::setMatchesProgressVisibility, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getViewModel().matchesLoadingSubject.C(b -> b ? View.GONE : View.VISIBLE)
-        .G(AndroidSchedulers.mainThread())
-        .d0(this::setMatchBoxesVisibility, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getViewModel().matchesErrorSubject.G(AndroidSchedulers.mainThread()).f0(AndroidSchedulers.mainThread()).c0(this::showMatchesLoadingFailed));
+    subscriptions.add(getViewModel().matchesLoadingSubject.map(b -> b ? View.VISIBLE : View.GONE)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::setMatchesProgressVisibility, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().matchesLoadingSubject.map(b -> b ? View.GONE : View.VISIBLE)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::setMatchBoxesVisibility, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().matchesErrorSubject.observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showMatchesLoadingFailed));
     // The compass loading state drives the same progress bar as the matches.
-    subscriptions.a(getViewModel().compassLoadingSubject.C(b -> b ? View.VISIBLE : View.GONE)
-        .G(AndroidSchedulers.mainThread())
-        .d0(this::setProgressBarVisibility, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getViewModel().compassLoadingSubject
-        .q(b -> b)
-        .C(b -> View.GONE)
-        .G(AndroidSchedulers.mainThread())
-        .d0(this::showContent, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getViewModel().compassReadySubject.G(AndroidSchedulers.mainThread())
-        .d0(this::setupCompass, e -> Timber.f(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().compassLoadingSubject.map(b -> b ? View.VISIBLE : View.GONE)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::setProgressBarVisibility, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().compassLoadingSubject
+        .filter(b -> b)
+        .map(b -> View.GONE)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showContent, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().compassReadySubject.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::setupCompass, e -> Timber.e(e, "onAddSubscriptions")));
     // This is the only chain here without AndroidSchedulers.mainThread(), so notifyMainActivity
     // runs on whatever thread emits the id.
-    subscriptions.a(getViewModel().tournamentIdSubject.d0(this::notifyMainActivity, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getViewModel().compassErrorSubject.G(AndroidSchedulers.mainThread()).f0(AndroidSchedulers.mainThread()).c0(this::showCompassLoadingFailed));
-    subscriptions.a(Observable.B0(getViewModel().tournamentsSubject, getViewModel().selectedTournamentSubject, Pair::create)
-        .G(AndroidSchedulers.mainThread())
-        .d0(this::updateTournamentSpinner, e -> Timber.f(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().tournamentIdSubject.subscribe(this::notifyMainActivity, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getViewModel().compassErrorSubject.observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showCompassLoadingFailed));
+    subscriptions.add(Observable.zip(getViewModel().tournamentsSubject, getViewModel().selectedTournamentSubject, Pair::create)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::updateTournamentSpinner, e -> Timber.e(e, "onAddSubscriptions")));
   }
 
   /**

@@ -93,13 +93,13 @@ public class MatchDayFragment extends AbstractViewModelFragmentWithPresenter<Mat
     // The superclass subscriptions are bound first, then the page-specific ones.
     super.bindSubscriptions(subscriptions);
 
-    subscriptions.a(getPresenterViewModel().getRefreshState().refreshingSubject.G(AndroidSchedulers.mainThread()).d0(pullToRefreshLayout::setRefreshing, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getPresenterViewModel().listElements.C(this::createItemAdapter).G(AndroidSchedulers.mainThread()).d0(mRecyclerView::setAdapter, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getPresenterViewModel().tournamentIdSubject.G(AndroidSchedulers.mainThread()).d0(this::onSelectedMatchChanged, e -> Timber.f(e, "onAddSubscriptions")));
-    subscriptions.a(getPresenterViewModel().selectedPage
-        .q(this::isParentMatchCenter)
-        .G(AndroidSchedulers.mainThread())
-        .d0(this::scrollParentToPage, e -> Timber.f(e, "selectedTeamMatchSubject")));
+    subscriptions.add(getPresenterViewModel().getRefreshState().refreshingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getPresenterViewModel().listElements.map(this::createItemAdapter).observeOn(AndroidSchedulers.mainThread()).subscribe(mRecyclerView::setAdapter, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getPresenterViewModel().tournamentIdSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectedMatchChanged, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getPresenterViewModel().selectedPage
+        .filter(this::isParentMatchCenter)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::scrollParentToPage, e -> Timber.e(e, "selectedTeamMatchSubject")));
   }
 
   /**

@@ -68,28 +68,28 @@ public class ScheduleFragment extends AbstractViewModelFragmentWithPresenter<Mat
         super.bindSubscriptions(subscription);
 
         // Pull Refresh
-        subscription.a(getPresenterViewModel().getLoadingViewModel().isLoading.G(AndroidSchedulers.mainThread()).c0(pullToRefreshLayout::setRefreshing));
+        subscription.add(getPresenterViewModel().getLoadingViewModel().isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing));
 
         // ListItems
-        subscription.a(getPresenterViewModel().listElements
-                .C(this::createAdapter)
-                .G(AndroidSchedulers.mainThread())
-                .c0(mRecyclerView::setAdapter));
+        subscription.add(getPresenterViewModel().listElements
+                .map(this::createAdapter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mRecyclerView::setAdapter));
 
         // Scroll
-        subscription.a(getPresenterViewModel().scrollPosition
-                .G(AndroidSchedulers.mainThread())
-                .c0(this::scrollToPosition));
+        subscription.add(getPresenterViewModel().scrollPosition
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::scrollToPosition));
 
         // Selected Match Change
-        subscription.a(getPresenterViewModel()
+        subscription.add(getPresenterViewModel()
                 .selectedMatch
-                .m()
-                .q(this::isParentMatchCenter)
-                .G(AndroidSchedulers.mainThread())
-                .c0(this::forwardMatchToParent));
+                .distinctUntilChanged()
+                .filter(this::isParentMatchCenter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::forwardMatchToParent));
 
-        subscription.a(getPresenterViewModel().presenterPosition.G(AndroidSchedulers.mainThread()).c0(this::onPositionChanged));
+        subscription.add(getPresenterViewModel().presenterPosition.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged));
     }
 
     @Override

@@ -68,15 +68,15 @@ public class ScorerFragment extends AbstractViewModelFragmentWithPresenter<Score
         super.bindSubscriptions(subscription);
 
         // Pull Refresh
-        subscription.a(getPresenterViewModel().getLoadingViewModel().isLoading.G(AndroidSchedulers.mainThread()).c0(pullToRefreshLayout::setRefreshing));
+        subscription.add(getPresenterViewModel().getLoadingViewModel().isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing));
 
         // ListItems
-        subscription.a(getPresenterViewModel().players
-                .C(this::createAdapter)
-                .G(AndroidSchedulers.mainThread())
-                .c0(mRecyclerView::setAdapter));
+        subscription.add(getPresenterViewModel().players
+                .map(this::createAdapter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mRecyclerView::setAdapter));
 
-        subscription.a(getPresenterViewModel().presenterPosition.G(AndroidSchedulers.mainThread()).c0(this::onPositionChanged));
+        subscription.add(getPresenterViewModel().presenterPosition.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged));
     }
 
     @Override

@@ -69,17 +69,17 @@ public class StandingFragment extends AbstractViewModelFragmentWithPresenter<Sta
         super.bindSubscriptions(subscription);
 
         // Pull Refresh
-        subscription.a(getPresenterViewModel().getLoadingViewModel().isLoading
-                .G(AndroidSchedulers.mainThread())
-                .d0(pullToRefreshLayout::setRefreshing, error -> Timber.d("error %s", error.getLocalizedMessage())));
+        subscription.add(getPresenterViewModel().getLoadingViewModel().isLoading
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pullToRefreshLayout::setRefreshing, error -> Timber.d("error %s", error.getLocalizedMessage())));
 
         // List Items
-        subscription.a(getPresenterViewModel().listElements
-                .G(AndroidSchedulers.mainThread())
-                .C(this::createAdapter)
-                .d0(mRecyclerView::setAdapter, error -> Timber.d("error %s", error.getMessage())));
+        subscription.add(getPresenterViewModel().listElements
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::createAdapter)
+                .subscribe(mRecyclerView::setAdapter, error -> Timber.d("error %s", error.getMessage())));
 
-        subscription.a(getPresenterViewModel().presenterPosition.G(AndroidSchedulers.mainThread()).d0(this::onPositionChanged, error -> Timber.d("error %s", error.getMessage())));
+        subscription.add(getPresenterViewModel().presenterPosition.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged, error -> Timber.d("error %s", error.getMessage())));
     }
 
     @Override

@@ -104,15 +104,15 @@ public class StatisticsFragment extends AbstractViewModelFragmentWithPresenter<T
     @Override
     protected void bindSubscriptions(@NonNull CompositeSubscription subscriptions) {
         super.bindSubscriptions(subscriptions);
-        subscriptions.a(((TeamStatisticsViewModel) getPresenterViewModel()).getLoadingViewModel().refreshingSubject.G(AndroidSchedulers.mainThread()).d0(pullToRefreshLayout::setRefreshing, e -> Timber.d("error %s", e.getMessage())));
+        subscriptions.add(((TeamStatisticsViewModel) getPresenterViewModel()).getLoadingViewModel().refreshingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.d("error %s", e.getMessage())));
         // An adapter needs both the rows and the home flag. Each adapter built replaces the one on
         // the list; errors are only logged.
-        subscriptions.a(Observable.f(
+        subscriptions.add(Observable.combineLatest(
                 ((TeamStatisticsViewModel) getPresenterViewModel()).rowsSubject,
                 ((TeamStatisticsViewModel) getPresenterViewModel()).isHomeSubject,
                 this::createAdapter
-        ).G(AndroidSchedulers.mainThread()).d0(mRecyclerView::setAdapter, e -> Timber.d("error %s", e.getMessage())));
-        subscriptions.a(((TeamStatisticsViewModel) getPresenterViewModel()).stateSubject.G(AndroidSchedulers.mainThread()).d0(this::applyTheme, e -> Timber.d("error %s", e.getMessage())));
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(mRecyclerView::setAdapter, e -> Timber.d("error %s", e.getMessage())));
+        subscriptions.add(((TeamStatisticsViewModel) getPresenterViewModel()).stateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::applyTheme, e -> Timber.d("error %s", e.getMessage())));
     }
 
     @Override

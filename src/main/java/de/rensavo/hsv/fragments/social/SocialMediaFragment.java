@@ -60,8 +60,8 @@ public class SocialMediaFragment extends AbstractViewModelFragment<SocialMediaVi
     protected void bindSubscriptions(CompositeSubscription subscriptions) {
         // Pairs the selected index with the page list and keeps only the index; the list is
         // ignored. 200 is in milliseconds.
-        subscriptions.a(Observable.B0(getViewModel().pagesSubject, getViewModel().selectedPageSubject, (streams, integer) -> integer).k(200L, TimeUnit.MILLISECONDS).G(AndroidSchedulers.mainThread()).c0(this::setCurrentItem));
-        subscriptions.a(getViewModel().pagesSubject.G(AndroidSchedulers.mainThread()).C(this::createAdapter).c0(this::setupPager));
+        subscriptions.add(Observable.zip(getViewModel().pagesSubject, getViewModel().selectedPageSubject, (streams, integer) -> integer).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::setCurrentItem));
+        subscriptions.add(getViewModel().pagesSubject.observeOn(AndroidSchedulers.mainThread()).map(this::createAdapter).subscribe(this::setupPager));
     }
 
     @Nullable

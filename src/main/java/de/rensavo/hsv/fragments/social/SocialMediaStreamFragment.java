@@ -77,7 +77,7 @@ public class SocialMediaStreamFragment extends AbstractViewModelFragment<SocialM
      * adapter before onCreateView is caught and logged.
      */
     private void onError(Throwable e) {
-        Timber.k(e, "ActivityItemRecycleViewFragment %s", getString(R.string.news_home_page));
+        Timber.w(e, "ActivityItemRecycleViewFragment %s", getString(R.string.news_home_page));
         int visibility = View.GONE;
         int visibility2 = View.VISIBLE;
         mLoadingProgressBar.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class SocialMediaStreamFragment extends AbstractViewModelFragment<SocialM
                 }
             }
         } catch (NullPointerException npe) {
-            Timber.a("mMatchBoxesAdapter is null");
+            Timber.d("mMatchBoxesAdapter is null");
         }
         mLoadingFailedLayout.setVisibility(visibility2);
         mVerticalDividerView.setVisibility(visibility);
@@ -217,12 +217,12 @@ public class SocialMediaStreamFragment extends AbstractViewModelFragment<SocialM
 
 	@Override
 	protected void bindSubscriptions(@NonNull CompositeSubscription subscriptions) {
-		subscriptions.a(getViewModel().itemsSubject.G(AndroidSchedulers.mainThread()).d0(this::onItemsLoaded, e -> Timber.c(e, "onAddSubscriptions")));
-		subscriptions.a(getViewModel().getPageLoader().loadingSubject.G(AndroidSchedulers.mainThread()).d0(this::onError, e -> Timber.c(e, "onAddSubscriptions")));
-		subscriptions.a(getViewModel().getPageLoader().refreshingSubject.G(AndroidSchedulers.mainThread()).d0(this::updateRefreshing, e -> Timber.c(e, "onAddSubscriptions")));
-		subscriptions.a(getViewModel().loadingSubject.G(AndroidSchedulers.mainThread()).d0(this::setFilterVisible, e -> Timber.c(e, "onAddSubscriptions")));
-		subscriptions.a(getViewModel().menuSubject.G(AndroidSchedulers.mainThread()).d0(this::showSettingsDialog, e -> Timber.c(e, "onAddSubscriptions")));
-		subscriptions.a(getViewModel().colorSubject.G(AndroidSchedulers.mainThread()).d0(this::applyColor, e -> Timber.c(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().itemsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onItemsLoaded, e -> Timber.d(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().getPageLoader().loadingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onError, e -> Timber.d(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().getPageLoader().refreshingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateRefreshing, e -> Timber.d(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().loadingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setFilterVisible, e -> Timber.d(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().menuSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSettingsDialog, e -> Timber.d(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().colorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::applyColor, e -> Timber.d(e, "onAddSubscriptions")));
 	}
 
     @Override

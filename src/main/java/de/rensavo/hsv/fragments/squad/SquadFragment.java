@@ -79,9 +79,9 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
         mPlayerIndicator.setSelected(position);
 
         // Unlock navigation again after a short delay.
-        Observable.z(false)
-            .k(100, TimeUnit.MILLISECONDS)
-            .c0(this::setNavigationLocked);
+        Observable.just(false)
+            .delay(100, TimeUnit.MILLISECONDS)
+            .subscribe(this::setNavigationLocked);
     }
 
     /**
@@ -175,28 +175,28 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
     protected void bindSubscriptions(CompositeSubscription subscriptions) {
         // Each player-list emission builds a fresh compass adapter and replaces the pager's
         // adapter.
-        compositeSubscription.a(getViewModel().playersSubject
-                .G(AndroidSchedulers.a())
-                .C(this::createCompassAdapter)
-                .d0(
+        compositeSubscription.add(getViewModel().playersSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::createCompassAdapter)
+                .subscribe(
                         this::setPagerAdapter,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )
         );
 
         // Progress bar: VISIBLE while loading, GONE otherwise.
-        compositeSubscription.a(getViewModel().loadingSubject
-                .C(isLoading -> isLoading ? View.VISIBLE : View.GONE)
-                .G(AndroidSchedulers.a())
-                .d0(
+        compositeSubscription.add(getViewModel().loadingSubject
+                .map(isLoading -> isLoading ? View.VISIBLE : View.GONE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         mLoadingProgressBar::setVisibility,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )
         );
 
-        compositeSubscription.a(getViewModel().errorSubject
-                .G(AndroidSchedulers.a())
-                .d0(
+        compositeSubscription.add(getViewModel().errorSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showLoadingFailed,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )
@@ -204,38 +204,38 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
 
         // Tabs and indicator are the inverse of the progress bar: GONE while loading, VISIBLE
         // otherwise.
-        compositeSubscription.a(getViewModel().loadingSubject
-                .C(isLoading -> isLoading ? View.GONE : View.VISIBLE)
-                .G(AndroidSchedulers.a())
-                .d0(
+        compositeSubscription.add(getViewModel().loadingSubject
+                .map(isLoading -> isLoading ? View.GONE : View.VISIBLE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::setTabsVisibility,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )
         );
 
-        compositeSubscription.a(getViewModel().positionsSubject
-                .G(AndroidSchedulers.a())
-                .q(positions -> positions != null)
-                .C(this::createSpinnerAdapter)
-                .d0(
+        compositeSubscription.add(getViewModel().positionsSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(positions -> positions != null)
+                .map(this::createSpinnerAdapter)
+                .subscribe(
                         this::bindNavigationCallbacks,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )
         );
 
-        compositeSubscription.a(getViewModel().playerIndex
-                .G(AndroidSchedulers.a())
-                .d0(
+        compositeSubscription.add(getViewModel().playerIndex
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::scrollToPage,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )
         );
 
         // Position changes end in selectPlayerIndex, which locks navigation for 100 ms.
-        compositeSubscription.a(getViewModel().positionIndex
-                .m()
-                .G(AndroidSchedulers.a())
-                .d0(
+        compositeSubscription.add(getViewModel().positionIndex
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::selectPlayerIndex,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )

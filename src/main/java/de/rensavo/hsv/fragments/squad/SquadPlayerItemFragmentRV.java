@@ -43,9 +43,9 @@ public class SquadPlayerItemFragmentRV extends AbstractViewModelFragment<SquadPl
     // region base fragment.
     @Override
     protected void bindSubscriptions(CompositeSubscription subscriptions) {
-        subscriptions.a(getViewModel().contentSubject
-                .G(AndroidSchedulers.a())
-                .d0(
+        subscriptions.add(getViewModel().contentSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::bindContent,
                         throwable -> Timber.d("onAddSubscriptions", throwable)
                 )

@@ -35,8 +35,8 @@ public class MatchDayModel {
     // MODEL VARIABLES
     // =========================================================================================
 
-    public BehaviorSubject<Match> matchSubject = BehaviorSubject.E0();
-    public BehaviorSubject<UserPreferences.Audience> audienceSubject = BehaviorSubject.E0();
+    public BehaviorSubject<Match> matchSubject = BehaviorSubject.create();
+    public BehaviorSubject<UserPreferences.Audience> audienceSubject = BehaviorSubject.create();
 
     // CONSTRUCTION
     // =========================================================================================
@@ -63,7 +63,7 @@ public class MatchDayModel {
     private Observable<List<Match>> loadSchedules(Integer[] tournamentIds) {
         return HsvApiFactory.getInstance(context)
                 .getAllSchedules(tournamentIds)
-                .f0(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -76,7 +76,7 @@ public class MatchDayModel {
     }
 
     private void onSchedulesError(Throwable throwable) {
-        Timber.f(throwable, "Error loading match day match: ");
+        Timber.e(throwable, "Error loading match day match: ");
         // After onError the subject is terminated, so later emissions from selectMatch or
         // loadMatchDay are not delivered.
         matchSubject.onError(throwable);
@@ -88,7 +88,7 @@ public class MatchDayModel {
     }
 
     private void onMatchError(Throwable throwable) {
-        Timber.f(throwable, "Error loading match day match: ");
+        Timber.e(throwable, "Error loading match day match: ");
         matchSubject.onError(throwable);
     }
 
@@ -102,9 +102,9 @@ public class MatchDayModel {
 
     public rx.Observable<Match> loadNextMatches() {
         return HsvApiFactory.getInstance(context).getNextTopMatchesWithFriendlies()
-                .f0(Schedulers.io())
-                .G(Schedulers.io())
-                .C(matches -> MatchUtils.findFirstMatchWithMatchday(matches, false));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(matches -> MatchUtils.findFirstMatchWithMatchday(matches, false));
     }
 
     /**
@@ -117,8 +117,8 @@ public class MatchDayModel {
             // load user selected match, or last match with md id
             HsvApiFactory.getInstance(context)
                     .getSeasonTournaments()
-                    .f0(Schedulers.io())
-                    .C(tournaments -> {
+                    .subscribeOn(Schedulers.io())
+                    .map(tournaments -> {
                         // Keeps each tournament's id in list order, so three tournaments give a
                         // three-element array.
                         Integer[] ids = new Integer[tournaments.size()];
@@ -127,13 +127,13 @@ public class MatchDayModel {
                         }
                         return ids;
                     })
-                    .C(tournamentIds -> loadSchedules(tournamentIds))
-                    .s(scheduleObservable -> scheduleObservable.s(Observable::u))
-                    .q(match -> isLastMatchDay(match))
-                    .q(match -> match != null)
-                    .d0(schedule -> matchSubject.onNext(schedule), throwable -> onSchedulesError(throwable));
+                    .map(tournamentIds -> loadSchedules(tournamentIds))
+                    .flatMap(scheduleObservable -> scheduleObservable.flatMap(Observable::u))
+                    .filter(match -> isLastMatchDay(match))
+                    .filter(match -> match != null)
+                    .subscribe(schedule -> matchSubject.onNext(schedule), throwable -> onSchedulesError(throwable));
         } else {
-            loadNextMatches().d0(match -> emitMatch(match), throwable -> onMatchError(throwable));
+            loadNextMatches().subscribe(match -> emitMatch(match), throwable -> onMatchError(throwable));
         }
     }
 

@@ -10,18 +10,18 @@ import java.util.List;
 public class TeamUtils {
 
     public static Team getHsvTeam(Match match) {
-        return FluentIterable.k(getTeams(match)).g(TeamUtils::isHsvTeam).h().get();
+        return FluentIterable.from(getTeams(match)).filter(TeamUtils::isHsvTeam).first().get();
     }
 
     public static Team getOpponentTeam(Match match) {
-        return FluentIterable.k(getTeams(match)).g(team -> !isHsvTeam(team)).h().get();
+        return FluentIterable.from(getTeams(match)).filter(team -> !isHsvTeam(team)).first().get();
     }
 
     /**
      * Order is home team first, then away team.
      */
     private static List<Team> getTeams(Match match) {
-        return FluentIterable.o(match.getHomeTeam(), match.getAwayTeam()).q();
+        return FluentIterable.of(match.getHomeTeam(), match.getAwayTeam()).toList();
     }
 
     public static boolean isHsvTeam(Team team) {

@@ -56,7 +56,7 @@ public class DataDeserializer implements JsonDeserializer<PushMessagePayload> {
           break;
       }
     } catch (NullPointerException e) {
-      Timber.c(e, "push :: deserialize: PUSH cannot deserialize with provided tag");
+      Timber.d(e, "push :: deserialize: PUSH cannot deserialize with provided tag");
     }
 
     return pushMessagePayload;

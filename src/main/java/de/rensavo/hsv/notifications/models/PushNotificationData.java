@@ -28,8 +28,8 @@ public class PushNotificationData {
 
         title = resolveTitle(context, pushMessagePayload);
 
-        if (message.N() != null && message.N().b() != null) {
-            this.message = message.N().b();
+        if (message.getNotification() != null && message.getNotification().getBody() != null) {
+            this.message = message.getNotification().getBody();
         } else if (data.containsKey("title")) {
             this.message = data.get("title");
         }

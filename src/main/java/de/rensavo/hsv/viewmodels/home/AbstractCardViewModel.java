@@ -15,8 +15,8 @@ import rx.subjects.BehaviorSubject;
 public abstract class AbstractCardViewModel<T extends AbstractActivityItem> extends AbstractContextViewModel {
     // Observables
 
-    public BehaviorSubject<Uri> imageUrl = BehaviorSubject.E0();
-    public BehaviorSubject<String> text = BehaviorSubject.E0();
+    public BehaviorSubject<Uri> imageUrl = BehaviorSubject.create();
+    public BehaviorSubject<String> text = BehaviorSubject.create();
     // C'tor
 
     public AbstractCardViewModel(Context context) {

@@ -52,11 +52,11 @@ import timber.log.Timber;
 public class ActivityItemsViewModel extends AbstractContextViewModel {
     // Observables
 
-    public final BehaviorSubject<List<AbstractActivityItem>> items = BehaviorSubject.E0();
-    public final BehaviorSubject<Void> loadCompleted = BehaviorSubject.E0();
-    public final BehaviorSubject<Integer> titleResId = BehaviorSubject.E0();
-    private final PublishSubject<Match> matchSelected = PublishSubject.E0();
-    public final PublishSubject<Intent> intents = PublishSubject.E0();
+    public final BehaviorSubject<List<AbstractActivityItem>> items = BehaviorSubject.create();
+    public final BehaviorSubject<Void> loadCompleted = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> titleResId = BehaviorSubject.create();
+    private final PublishSubject<Match> matchSelected = PublishSubject.create();
+    public final PublishSubject<Intent> intents = PublishSubject.create();
 
     // State
 
@@ -107,10 +107,10 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
             activityItemList.clear();
         }
 
-        FluentIterable<AbstractActivityItem> itemsFluent = FluentIterable.k(items.asList())
-                .g(this::isNotShown);
+        FluentIterable<AbstractActivityItem> itemsFluent = FluentIterable.from(items.asList())
+                .filter(this::isNotShown);
 
-        return itemsFluent.q();
+        return itemsFluent.toList();
     }
 
     private void updateTitle() {
@@ -158,7 +158,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         } else
             result = api.getActivityItems(t.a, t.c);
 
-        return result.f0(Schedulers.io());
+        return result.subscribeOn(Schedulers.io());
     }
 
     /**
@@ -197,7 +197,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         // Copy into a mutable list, the selfie teaser may be inserted at the front.
         ArrayList<AbstractActivityItem> arrayList = new ArrayList<>(items);
 
-        MatchUtils.observeRecentWonMatch(getContext2()).c0(match -> onItemsLoaded(arrayList, items, match));
+        MatchUtils.observeRecentWonMatch(getContext2()).subscribe(match -> onItemsLoaded(arrayList, items, match));
     }
 
     /**
@@ -259,36 +259,36 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
 
     public void observePreferences(MyHSVFilterPreferences preferences) {
         if(subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
 
         // Get preferences in page.
         Observable<List<MyHSVFilter>> pagePrefs =
-                Observable.z(MyHSVFilter.allFilters())
-                        .q(this::isMyHsvPage)
-                        .s(Observable::u)
-                        .q(preferences::isFilterEnabled)
-                        .u0();
+                Observable.just(MyHSVFilter.allFilters())
+                        .filter(this::isMyHsvPage)
+                        .flatMap(Observable::u)
+                        .filter(preferences::isFilterEnabled)
+                        .toList();
 
         // Filter preferences that we invoke the page for.
         Observable<List<MyHSVFilter>> pageFiltersStream =
-                Observable.z(MyHSVFilter.allFilters())
-                        .s(Observable::u)
-                        .q(this::matchesFilter)
-                        .u0();
+                Observable.just(MyHSVFilter.allFilters())
+                        .flatMap(Observable::u)
+                        .filter(this::matchesFilter)
+                        .toList();
 
         // Only non-empty lists pass: on MY_HSV the enabled preferences, on a single-network page
         // that page's own filter.
-        Observable<List<MyHSVFilter>> filters = Observable.E(pagePrefs, pageFiltersStream)
-                .q(o -> o != null)
-                .q(o -> !o.isEmpty());
+        Observable<List<MyHSVFilter>> filters = Observable.merge(pagePrefs, pageFiltersStream)
+                .filter(o -> o != null)
+                .filter(o -> !o.isEmpty());
 
-        subscriptions.a(Observable.f(pagingViewModel.data, filters, Pair::create)
-                .C(p -> {
+        subscriptions.add(Observable.combineLatest(pagingViewModel.data, filters, Pair::create)
+                .map(p -> {
                     List<MyHSVFilter> pageFilters = p.second;
 
-                    return FluentIterable.k(p.first)
-                            .g(item -> {
+                    return FluentIterable.from(p.first)
+                            .filter(item -> {
                                 if(item == null) {
                                     return false;
                                 }
@@ -313,17 +313,17 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
                                     return true;
                                 } else return item.getActivityItemType() == AbstractActivityItem.ActivityItemType.MATCH && pageFilters.contains(MyHSVFilter.LIVE_TICKER);
                             })
-                            .q();
+                            .toList();
                 })
-                .C(this::filterNewItems)
-                .d0(this::onFilteredItems, throwable -> Timber.f(throwable, "setPreferences")));
+                .map(this::filterNewItems)
+                .subscribe(this::onFilteredItems, throwable -> Timber.e(throwable, "setPreferences")));
 
         // Fires on an empty pagePrefs list, which covers every page except MY_HSV with at least
         // one enabled filter.
-        subscriptions.a(pagePrefs
-                .q(o -> o != null)
-                .q(List::isEmpty)
-                .c0(this::onEmptyResult));
+        subscriptions.add(pagePrefs
+                .filter(o -> o != null)
+                .filter(List::isEmpty)
+                .subscribe(this::onEmptyResult));
     }
 
     // AbstractContextViewModel

@@ -16,7 +16,7 @@ public class AdBannerViewModel extends AbstractCardViewModel<AdBannerActivityIte
 
     // Observables
 
-    public BehaviorSubject<Integer> pageId = BehaviorSubject.E0();
+    public BehaviorSubject<Integer> pageId = BehaviorSubject.create();
 
     // C'tor
 
@@ -37,8 +37,8 @@ public class AdBannerViewModel extends AbstractCardViewModel<AdBannerActivityIte
         // super sets this.item, which the next statement reads.
         super.bindItem(item, sponsoredText);
 
-        Observable.z(this.item.getPageId())
-                .c0(this::publishPageId);
+        Observable.just(this.item.getPageId())
+                .subscribe(this::publishPageId);
     }
 
     // AbstractContextViewModel

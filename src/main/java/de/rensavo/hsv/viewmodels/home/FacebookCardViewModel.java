@@ -20,8 +20,8 @@ import rx.subjects.PublishSubject;
 public class FacebookCardViewModel extends SocialActivityItemViewModel<FacebookActivityItem> {
     // Observable
 
-    public final PublishSubject<Pair<String,String>> linkClicks = PublishSubject.E0();
-    public final BehaviorSubject<String> description = BehaviorSubject.E0();
+    public final PublishSubject<Pair<String,String>> linkClicks = PublishSubject.create();
+    public final BehaviorSubject<String> description = BehaviorSubject.create();
 
     // C'tor
 

@@ -21,9 +21,9 @@ import rx.subjects.BehaviorSubject;
 public class HomeCompassPageFragmentViewModel  extends AbstractContextViewModel {
     // Observables
 
-    public final BehaviorSubject<Void> refreshSubject = BehaviorSubject.E0();
-    public final BehaviorSubject<Boolean> hasSettings = BehaviorSubject.F0(false);
-    public final BehaviorSubject<Integer> titleResId = BehaviorSubject.E0();
+    public final BehaviorSubject<Void> refreshSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> hasSettings = BehaviorSubject.create(false);
+    public final BehaviorSubject<Integer> titleResId = BehaviorSubject.create();
 
     // State
 
@@ -112,9 +112,9 @@ public class HomeCompassPageFragmentViewModel  extends AbstractContextViewModel 
         activityItems.resetAndReload();
         updateTitle();
 
-        Observable.z(page.hasSettings())
-                .k(100, TimeUnit.MILLISECONDS)
-                .c0(hasSettings::onNext);
+        Observable.just(page.hasSettings())
+                .delay(100, TimeUnit.MILLISECONDS)
+                .subscribe(hasSettings::onNext);
     }
 
     public void reloadPreferences() {

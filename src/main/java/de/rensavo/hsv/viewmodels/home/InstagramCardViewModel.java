@@ -16,8 +16,8 @@ import rx.subjects.PublishSubject;
 public class InstagramCardViewModel extends SocialActivityItemViewModel<InstagramActivityItem> {
     // Observables
 
-    public final PublishSubject<Pair<String,String>> linkClicks = PublishSubject.E0();
-    public final BehaviorSubject<Boolean> hasVideo = BehaviorSubject.E0();
+    public final PublishSubject<Pair<String,String>> linkClicks = PublishSubject.create();
+    public final BehaviorSubject<Boolean> hasVideo = BehaviorSubject.create();
 
     // C'tor
 

@@ -26,15 +26,15 @@ import rx.subjects.PublishSubject;
 public class MatchSummaryViewModel extends AbstractCardViewModel<MatchSummaryActivityItem> {
     // Observables
 
-    public final PublishSubject<Bitmap> shareBitmap = PublishSubject.E0();
-    public final PublishSubject<Match> matchClicks = PublishSubject.E0();
-    public final BehaviorSubject<String> timeText = BehaviorSubject.E0();
-    public final BehaviorSubject<String> tournamentText = BehaviorSubject.E0();
-    public final BehaviorSubject<Uri> homeEmblem = BehaviorSubject.E0();
-    public final BehaviorSubject<Uri> awayEmblem = BehaviorSubject.E0();
-    public final BehaviorSubject<String> finalScore = BehaviorSubject.E0();
-    public final BehaviorSubject<String> halftimeScore = BehaviorSubject.E0();
-    public final BehaviorSubject<List<MatchEvent>> matchEvents = BehaviorSubject.E0();
+    public final PublishSubject<Bitmap> shareBitmap = PublishSubject.create();
+    public final PublishSubject<Match> matchClicks = PublishSubject.create();
+    public final BehaviorSubject<String> timeText = BehaviorSubject.create();
+    public final BehaviorSubject<String> tournamentText = BehaviorSubject.create();
+    public final BehaviorSubject<Uri> homeEmblem = BehaviorSubject.create();
+    public final BehaviorSubject<Uri> awayEmblem = BehaviorSubject.create();
+    public final BehaviorSubject<String> finalScore = BehaviorSubject.create();
+    public final BehaviorSubject<String> halftimeScore = BehaviorSubject.create();
+    public final BehaviorSubject<List<MatchEvent>> matchEvents = BehaviorSubject.create();
 
     // C'tor
 
@@ -111,14 +111,14 @@ public class MatchSummaryViewModel extends AbstractCardViewModel<MatchSummaryAct
     public void shareView(View view) {
         // The cached bitmap is copied into a mutable ARGB_8888 bitmap before destroyDrawingCache
         // releases the cache, so the shared bitmap stays valid.
-        Observable.j((Observable.OnSubscribe<Bitmap>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Bitmap>) subscriber -> {
             view.buildDrawingCache();
             Bitmap bitmap = view.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
             view.destroyDrawingCache();
 
             subscriber.onNext(bitmap);
             subscriber.onCompleted();
-        }).c0(shareBitmap::onNext);
+        }).subscribe(shareBitmap::onNext);
 
         // Tracking fires on every call, independent of the bitmap emission.
         HSVTrackingMap.getTrackingMap(getContext2()).trackEvent("match summary", "share", item.id);

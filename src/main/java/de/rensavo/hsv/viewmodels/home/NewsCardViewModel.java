@@ -29,11 +29,11 @@ import timber.log.Timber;
  */
 public class NewsCardViewModel extends AbstractCardViewModel<NewsActivityItem> {
     // General
-    public final BehaviorSubject<String> header = BehaviorSubject.E0();
+    public final BehaviorSubject<String> header = BehaviorSubject.create();
 
-    public final PublishSubject<Pair<String, String>> shareContent = PublishSubject.E0();
+    public final PublishSubject<Pair<String, String>> shareContent = PublishSubject.create();
 
-    public final BehaviorSubject<String> title = BehaviorSubject.E0();
+    public final BehaviorSubject<String> title = BehaviorSubject.create();
 
     public NewsCardViewModel(final Context context) {
         super(context);
@@ -88,24 +88,24 @@ public class NewsCardViewModel extends AbstractCardViewModel<NewsActivityItem> {
         // Header and image fall back to null through their clear handlers, while title and text
         // below only log.
         Observable
-                .z(item.publishedAt)
-                .C(BaseDateTime::getMillis)
-                .C(this::formatDate)
-                .C(this::appendHeaderPostfix)
-                .d0(header::onNext, this::clearHeader);
+                .just(item.publishedAt)
+                .map(BaseDateTime::getMillis)
+                .map(this::formatDate)
+                .map(this::appendHeaderPostfix)
+                .subscribe(header::onNext, this::clearHeader);
 
         Observable
-                .z(item.getImageURL())
-                .C(Uri::parse)
-                .d0(imageUrl::onNext, this::clearImage);
+                .just(item.getImageURL())
+                .map(Uri::parse)
+                .subscribe(imageUrl::onNext, this::clearImage);
 
         Observable
-                .z(item.getTitle())
-                .d0(title::onNext, (Throwable throwable) -> Timber.d("setActivityItem", throwable));
+                .just(item.getTitle())
+                .subscribe(title::onNext, (Throwable throwable) -> Timber.d("setActivityItem", throwable));
 
         Observable
-                .z(item.getContentText())
-                .d0(text::onNext, (Throwable throwable) -> Timber.d("setActivityItem", throwable));
+                .just(item.getContentText())
+                .subscribe(text::onNext, (Throwable throwable) -> Timber.d("setActivityItem", throwable));
     }
 
     // User-Interaction

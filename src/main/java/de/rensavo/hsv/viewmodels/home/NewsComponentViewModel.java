@@ -23,15 +23,15 @@ import timber.log.Timber;
  */
 public class NewsComponentViewModel extends AbstractContextViewModel {
     //General
-    public final BehaviorSubject<List<Uri>> imageUris = BehaviorSubject.E0();
+    public final BehaviorSubject<List<Uri>> imageUris = BehaviorSubject.create();
 
-    public final BehaviorSubject<String> originalText = BehaviorSubject.E0();
-    public final BehaviorSubject<String> subhead = BehaviorSubject.E0();
-    public final BehaviorSubject<String> title = BehaviorSubject.E0();
+    public final BehaviorSubject<String> originalText = BehaviorSubject.create();
+    public final BehaviorSubject<String> subhead = BehaviorSubject.create();
+    public final BehaviorSubject<String> title = BehaviorSubject.create();
 
-    public final BehaviorSubject<String> imageDescription = BehaviorSubject.E0();
+    public final BehaviorSubject<String> imageDescription = BehaviorSubject.create();
 
-    public final BehaviorSubject<NewsComponentView.NewsComponentMobileAdType> adType = BehaviorSubject.E0();
+    public final BehaviorSubject<NewsComponentView.NewsComponentMobileAdType> adType = BehaviorSubject.create();
 
     public NewsComponentViewModel(final Context context) {
         super(context);
@@ -59,35 +59,35 @@ public class NewsComponentViewModel extends AbstractContextViewModel {
 
         // Clear image uris if no imageUris are available
         Observable
-                .z(aNewsComponent.images)
-                .q(anImages -> {
-                    Timber.g("images: " + anImages);
+                .just(aNewsComponent.images)
+                .filter(anImages -> {
+                    Timber.i("images: " + anImages);
                     return anImages == null;
                 })
-                .d0(this::clearImageUris, throwable -> Timber.f(throwable, "setNewsComponent"));
+                .subscribe(this::clearImageUris, throwable -> Timber.e(throwable, "setNewsComponent"));
 
         // Add imageUris, if any
         Observable
-                .z(aNewsComponent.images)
-                .q(anImages -> anImages != null)
-                .C(imageUris -> FluentIterable.k(imageUris)
-                        .t(newsComponentImage -> Uri.parse(newsComponentImage.url))
-                        .q())
-                .d0(imageUris::onNext, throwable -> Timber.f(throwable, "setNewsComponent"));
+                .just(aNewsComponent.images)
+                .filter(anImages -> anImages != null)
+                .map(imageUris -> FluentIterable.from(imageUris)
+                        .transform(newsComponentImage -> Uri.parse(newsComponentImage.url))
+                        .toList())
+                .subscribe(imageUris::onNext, throwable -> Timber.e(throwable, "setNewsComponent"));
 
         // Add first imageDescription
         Observable
-                .z(aNewsComponent.images)
-                    .s(Observable::u)
-                    .h0(1)
-                    .C(newsComponentImage -> newsComponentImage.description)
-                    .d0(imageDescription::onNext, throwable -> Timber.f(throwable, "setNewsComponent"));
+                .just(aNewsComponent.images)
+                    .flatMap(Observable::u)
+                    .take(1)
+                    .map(newsComponentImage -> newsComponentImage.description)
+                    .subscribe(imageDescription::onNext, throwable -> Timber.e(throwable, "setNewsComponent"));
 
         // Clear imageDescription, if no NewsComponentImages are available
         Observable
-                .z(aNewsComponent.images)
-                .q(newsComponentImages -> newsComponentImages == null || newsComponentImages.size() == 0)
-                .d0(this::clearImageDescription, throwable -> Timber.f(throwable, "setNewsComponent"));
+                .just(aNewsComponent.images)
+                .filter(newsComponentImages -> newsComponentImages == null || newsComponentImages.size() == 0)
+                .subscribe(this::clearImageDescription, throwable -> Timber.e(throwable, "setNewsComponent"));
     }
 
     @Override

@@ -31,8 +31,8 @@ public class NewsDetailsViewModel extends AbstractContextViewModel {
     private News news;
 
     // Output
-    public final BehaviorSubject<Boolean> valid = BehaviorSubject.E0();
-    public final BehaviorSubject<Pair<String, String>> shareContent = BehaviorSubject.E0();
+    public final BehaviorSubject<Boolean> valid = BehaviorSubject.create();
+    public final BehaviorSubject<Pair<String, String>> shareContent = BehaviorSubject.create();
 
     public NewsDetailsViewModel(final Context context, final Integer aNewsId) {
         super(context);
@@ -45,15 +45,15 @@ public class NewsDetailsViewModel extends AbstractContextViewModel {
         // title and url are non-empty. The null checks come first so isEmpty() is never called on
         // null.
         loader.data
-                .f0(Schedulers.io())
-                .o(this::setNews)
-                .C(news -> news != null &&
+                .subscribeOn(Schedulers.io())
+                .doOnNext(this::setNews)
+                .map(news -> news != null &&
                         news.teaser != null &&
                         news.teaser.title != null &&
                         news.url != null &&
                         !news.teaser.title.isEmpty() &&
                         !news.url.isEmpty())
-                .c0(valid::onNext);
+                .subscribe(valid::onNext);
     }
 
     // Network
@@ -61,7 +61,7 @@ public class NewsDetailsViewModel extends AbstractContextViewModel {
         return HsvApiFactory
                 .getInstance(getContext())
                 .getNewsDetails(anId)
-                .f0(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -16,7 +16,7 @@ import rx.subjects.BehaviorSubject;
 
 public class NewsHeaderViewModel extends AbstractContextViewModel {
     // General
-    public final BehaviorSubject<String> header = BehaviorSubject.E0();
+    public final BehaviorSubject<String> header = BehaviorSubject.create();
 
     public NewsHeaderViewModel(final Context context) {
         super(context);
@@ -38,11 +38,11 @@ public class NewsHeaderViewModel extends AbstractContextViewModel {
      */
     public void bindNews(final News aNewsDetails) {
         Observable
-                .z(aNewsDetails.createdAt)
-                .C(BaseDateTime::getMillis)
-                .C(this::formatDate)
-                .C(this::appendHeaderPostfix)
-                .c0(header::onNext);
+                .just(aNewsDetails.createdAt)
+                .map(BaseDateTime::getMillis)
+                .map(this::formatDate)
+                .map(this::appendHeaderPostfix)
+                .subscribe(header::onNext);
     }
 
     @Override

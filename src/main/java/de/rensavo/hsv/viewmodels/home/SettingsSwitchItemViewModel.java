@@ -13,8 +13,8 @@ public class SettingsSwitchItemViewModel extends AbstractContextViewModel {
     private BooleanSettingsItem settingsItem;
 
     // Output
-    public final BehaviorSubject<Boolean> checked = BehaviorSubject.E0();
-    public final BehaviorSubject<String> title = BehaviorSubject.E0();
+    public final BehaviorSubject<Boolean> checked = BehaviorSubject.create();
+    public final BehaviorSubject<String> title = BehaviorSubject.create();
 
     public SettingsSwitchItemViewModel(final Context context) {
         super(context);

@@ -21,10 +21,10 @@ import timber.log.Timber;
  */
 public class SocialActivityItemViewModel<T extends AbstractSocialActivityItem> extends AbstractCardViewModel<T> {
     // General
-    public BehaviorSubject<String> time = BehaviorSubject.E0();
-    public BehaviorSubject<Uri> profileImageUri = BehaviorSubject.E0();
-    public BehaviorSubject<String> userName = BehaviorSubject.E0();
-    public BehaviorSubject<Boolean> hidden = BehaviorSubject.E0();
+    public BehaviorSubject<String> time = BehaviorSubject.create();
+    public BehaviorSubject<Uri> profileImageUri = BehaviorSubject.create();
+    public BehaviorSubject<String> userName = BehaviorSubject.create();
+    public BehaviorSubject<Boolean> hidden = BehaviorSubject.create();
 
     public SocialActivityItemViewModel(final Context context) {
         super(context);
@@ -58,36 +58,36 @@ public class SocialActivityItemViewModel<T extends AbstractSocialActivityItem> e
         // hidden is true for any item that SocialActivityItemUtils does not report as an HSV
         // activity.
         Observable
-                .z(!SocialActivityItemUtils.isHsvActivity(item))
-                .d0(hidden::onNext, (Throwable throwable) -> Timber.d("setActivityItem" + throwable));
+                .just(!SocialActivityItemUtils.isHsvActivity(item))
+                .subscribe(hidden::onNext, (Throwable throwable) -> Timber.d("setActivityItem" + throwable));
 
         // Shows only the relative time, without the header postfix that the news card appends.
         Observable
-                .z(item.publishedAt)
-                .C(BaseDateTime::getMillis)
-                .C(this::formatTime)
-                .d0(time::onNext, this::clearTime);
+                .just(item.publishedAt)
+                .map(BaseDateTime::getMillis)
+                .map(this::formatTime)
+                .subscribe(time::onNext, this::clearTime);
 
         Observable
-                .z(item.getImageURL())
-                .C(Uri::parse)
-                .d0(imageUrl::onNext, this::clearImage);
+                .just(item.getImageURL())
+                .map(Uri::parse)
+                .subscribe(imageUrl::onNext, this::clearImage);
 
         Observable
-                .z(item.getProfileImage())
-                .C(Uri::parse)
-                .d0(profileImageUri::onNext, this::clearProfileImage);
+                .just(item.getProfileImage())
+                .map(Uri::parse)
+                .subscribe(profileImageUri::onNext, this::clearProfileImage);
 
         Observable
-                .z(item.getUserName())
-                .d0(userName::onNext, (Throwable throwable) -> Timber.d("setActivityItem" + throwable));
+                .just(item.getUserName())
+                .subscribe(userName::onNext, (Throwable throwable) -> Timber.d("setActivityItem" + throwable));
 
 
         // orEmpty turns a null content text into "", so text never receives null from this step.
         Observable
-                .z(item.getContentText())
-                .C(this::orEmpty)
-                .d0(text::onNext, (Throwable throwable) -> Timber.d("setActivityItem" + throwable));
+                .just(item.getContentText())
+                .map(this::orEmpty)
+                .subscribe(text::onNext, (Throwable throwable) -> Timber.d("setActivityItem" + throwable));
     }
 
     @Override

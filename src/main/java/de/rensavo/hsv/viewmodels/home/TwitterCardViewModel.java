@@ -14,7 +14,7 @@ import rx.subjects.PublishSubject;
 
 public class TwitterCardViewModel extends SocialActivityItemViewModel<TwitterActivityItem> {
     // General
-    public PublishSubject<Pair<String, String>> shareIntent = PublishSubject.E0();
+    public PublishSubject<Pair<String, String>> shareIntent = PublishSubject.create();
 
     public TwitterCardViewModel(final Context context) {
         super(context);

@@ -21,14 +21,14 @@ import timber.log.Timber;
 
 public class VideoCardViewModel extends AbstractCardViewModel<VideoActivityItem> {
     // General
-    public BehaviorSubject<String> title = BehaviorSubject.E0();
+    public BehaviorSubject<String> title = BehaviorSubject.create();
     /**
      * These PublishSubjects carry one-shot play and share requests that are not replayed to later
      * subscribers.
      */
-    public PublishSubject<String> youtubeVideoId = PublishSubject.E0();
-    public PublishSubject<Uri> chooserUri = PublishSubject.E0();
-    public PublishSubject<String> shareUrl = PublishSubject.E0();
+    public PublishSubject<String> youtubeVideoId = PublishSubject.create();
+    public PublishSubject<Uri> chooserUri = PublishSubject.create();
+    public PublishSubject<String> shareUrl = PublishSubject.create();
 
     public VideoCardViewModel(final Context context) {
         super(context);
@@ -66,13 +66,13 @@ public class VideoCardViewModel extends AbstractCardViewModel<VideoActivityItem>
 
         // Any result other than SUCCESS falls back to the chooser with the full URL. On SUCCESS
         // the view receives only the video id.
-        boolean hasYoutubeInstalled = YouTubeApiServiceUtil.b(getContext()) == YouTubeInitializationResult.SUCCESS;
+        boolean hasYoutubeInstalled = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getContext()) == YouTubeInitializationResult.SUCCESS;
 
         if (!hasYoutubeInstalled) {
-            Timber.a("Open video with chooser. URL: " + videoUrl);
+            Timber.d("Open video with chooser. URL: " + videoUrl);
             chooserUri.onNext(Uri.parse(videoUrl));
         } else {
-            Timber.a("Open video with Youtube. URL: " + videoUrl);
+            Timber.d("Open video with Youtube. URL: " + videoUrl);
             youtubeVideoId.onNext(item.getVideoId());
         }
 
@@ -86,19 +86,19 @@ public class VideoCardViewModel extends AbstractCardViewModel<VideoActivityItem>
         super.bindItem(anItem, aCategory);
 
         Observable
-                .z(item.getImageURL())
-                .C(Uri::parse)
-                .d0(imageUrl::onNext, this::clearImage);
+                .just(item.getImageURL())
+                .map(Uri::parse)
+                .subscribe(imageUrl::onNext, this::clearImage);
 
         // Title and text get a single callback, unlike the image, which is cleared to null through
         // clearImage.
         Observable
-                .z(item.getTitle())
-                .c0(this::setTitle);
+                .just(item.getTitle())
+                .subscribe(this::setTitle);
 
         Observable
-                .z(item.getContentText())
-                .c0(text::onNext);
+                .just(item.getContentText())
+                .subscribe(text::onNext);
     }
 
     public void share() {

@@ -22,11 +22,11 @@ import timber.log.Timber;
  * a relative time and a (type, home club) pair; subclasses add their own fields.
  */
 public abstract class AbstractActivityItemViewModel<TItem extends AbstractActivityItem> extends RxItemViewModel<TItem> {
-    public final BehaviorSubject<String> comment = BehaviorSubject.E0();
-    public final BehaviorSubject<String> timeAgo = BehaviorSubject.E0();
-    public final BehaviorSubject<Pair<AbstractActivityItem.ActivityItemType, Boolean>> typeAndHome = BehaviorSubject.E0();
+    public final BehaviorSubject<String> comment = BehaviorSubject.create();
+    public final BehaviorSubject<String> timeAgo = BehaviorSubject.create();
+    public final BehaviorSubject<Pair<AbstractActivityItem.ActivityItemType, Boolean>> typeAndHome = BehaviorSubject.create();
 
-    public final PublishSubject<AbstractActivityItemViewModel> itemClicks = PublishSubject.E0();
+    public final PublishSubject<AbstractActivityItemViewModel> itemClicks = PublishSubject.create();
 
     public final List<BehaviorSubject<?>> subjects = new ArrayList<>();
 
@@ -36,20 +36,20 @@ public abstract class AbstractActivityItemViewModel<TItem extends AbstractActivi
         super(context);
         this.match = match;
 
-        modelSubject.C(item -> item.comment)
-                .d0(comment::onNext, e -> Timber.d(AbstractActivityItemViewModel.class.getSimpleName(),
+        modelSubject.map(item -> item.comment)
+                .subscribe(comment::onNext, e -> Timber.d(AbstractActivityItemViewModel.class.getSimpleName(),
                         e));
 
         // toCalendar below dereferences publishedAt, so the predicate rejects items without one,
         // and timeAgo keeps its previous value for them.
-        modelSubject.q(item -> item.publishedAt != null)
-                .C(item -> item.publishedAt.toCalendar(Locale.getDefault()))
-                .C(calendar -> TimeAgo.getTimeAgo(context, calendar))
-                .d0(timeAgo::onNext,
+        modelSubject.filter(item -> item.publishedAt != null)
+                .map(item -> item.publishedAt.toCalendar(Locale.getDefault()))
+                .map(calendar -> TimeAgo.getTimeAgo(context, calendar))
+                .subscribe(timeAgo::onNext,
                     e -> Timber.d(AbstractActivityItemViewModel.class.getSimpleName(),
                             e));
 
-        modelSubject.d0(this::emitTypeAndHome,
+        modelSubject.subscribe(this::emitTypeAndHome,
                 e -> Timber.d(AbstractActivityItemViewModel.class.getSimpleName(), e));
     }
 

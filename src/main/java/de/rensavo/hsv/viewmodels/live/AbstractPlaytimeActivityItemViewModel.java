@@ -15,8 +15,8 @@ public abstract class AbstractPlaytimeActivityItemViewModel<TItem extends Abstra
 
     public AbstractPlaytimeActivityItemViewModel(Context context, Match match) {
         super(context, match);
-        modelSubject.d0(this::updateMinutes,
-                e -> Timber.f(e, " AbstractPlaytimeActivityItemViewModel()"));
+        modelSubject.subscribe(this::updateMinutes,
+                e -> Timber.e(e, " AbstractPlaytimeActivityItemViewModel()"));
     }
 
     private void updateMinutes(AbstractPlayTimeActivityItem item) {

@@ -29,7 +29,7 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
 
     private void loadSelfieTeaser(List<AbstractActivityItem> items) {
         MatchUtils.observeRecentWonMatch(getContext())
-                .c0(match -> addSelfieTeaser(items, match));
+                .subscribe(match -> addSelfieTeaser(items, match));
     }
 
     /**
@@ -47,7 +47,7 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
     public void loadContent() {
         super.loadContent();
 
-        itemsSubject.c0(this::loadSelfieTeaser);
+        itemsSubject.subscribe(this::loadSelfieTeaser);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
         // for the next page.
         return MatchDayApiFactory.getApi(context)
                 .getActivities(match.id, pageId, "")
-                .i(Observable::u)
-                .B(new PollItemsReplaceOperator())
-                .B(new SequenceInsertOperator())
-                .u0()
-                .G(AndroidSchedulers.a());
+                .concatMap(Observable::u)
+                .lift(new PollItemsReplaceOperator())
+                .lift(new SequenceInsertOperator())
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // region Classes
@@ -72,7 +72,7 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
          * As a BehaviorSubject it hands each poll item the latest poll list, or the first list
          * once getPolls delivers it.
          */
-        private BehaviorSubject<List<PollFragmentPollItem>> polls = BehaviorSubject.E0();
+        private BehaviorSubject<List<PollFragmentPollItem>> polls = BehaviorSubject.create();
 
         /**
          * A new operator is built on every fetchPage call, so the poll list is requested once per
@@ -81,7 +81,7 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
         public PollItemsReplaceOperator() {
             MatchDayApiFactory.getApi(getContext())
                     .getPolls(match.getId())
-                    .c0(polls::onNext);
+                    .subscribe(polls::onNext);
         }
 
         @Override
@@ -116,10 +116,10 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
                     // A poll item is emitted only once a poll whose id equals its sourceId is
                     // seen. If no such poll exists, the item is never emitted. Errors and
                     // completion of this inner chain are ignored.
-                    polls.i(pollFragmentPollItems -> Observable.u(pollFragmentPollItems))
-                            .q(pollFragmentPollItem -> pollFragmentPollItem.id.equals(
+                    polls.concatMap(pollFragmentPollItems -> Observable.from(pollFragmentPollItems))
+                            .filter(pollFragmentPollItem -> pollFragmentPollItem.id.equals(
                             item.sourceId))
-                            .e0(toEmitItem -> {
+                            .subscribe(toEmitItem -> {
                                 // Copies the current vote state onto the activity item in place,
                                 // so downstream receives that same object.
                                 PollActivityItem pollActivityItem = (PollActivityItem) item;

@@ -10,16 +10,16 @@ import rx.subjects.BehaviorSubject;
 import timber.log.Timber;
 
 public class AdBannerMatchdayViewModel extends AbstractActivityItemViewModel<AdBannerMatchdayItem> {
-    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.E0();
+    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.create();
 
     public AdBannerMatchdayViewModel(final Context context, Match match) {
         super(context, match);
 
         // String.valueOf prints the value followed by a minute mark, so 12 becomes "12'" and null
         // becomes "null'".
-        modelSubject.C(i -> i.publishedAt)
-                .C(time -> String.valueOf(time) + "'")
-                .d0(minutesLabel::onNext,
-                        e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+        modelSubject.map(i -> i.publishedAt)
+                .map(time -> String.valueOf(time) + "'")
+                .subscribe(minutesLabel::onNext,
+                        e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
     }
 }

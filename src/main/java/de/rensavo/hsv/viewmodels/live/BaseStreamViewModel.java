@@ -31,14 +31,14 @@ import timber.log.Timber;
  */
 public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extends
         AbstractViewPagerFragmentStatePagerAdapter.RefreshViewModel {
-    public final PublishSubject<List<T>> itemsSubject = PublishSubject.E0();
-    public final PublishSubject<Boolean> loading = PublishSubject.E0();
-    public final PublishSubject<Void> errorSignal = PublishSubject.E0();
-    public final PublishSubject<Void> refreshRequests = PublishSubject.E0();
-    public final PublishSubject<Match> matchUpdates = PublishSubject.E0();
-    public final PublishSubject<Void> nextPageRequests = PublishSubject.E0();
-    public final PublishSubject<Boolean> pauseSignal = PublishSubject.E0();
-    public final PublishSubject<Void> itemsAppended = PublishSubject.E0();
+    public final PublishSubject<List<T>> itemsSubject = PublishSubject.create();
+    public final PublishSubject<Boolean> loading = PublishSubject.create();
+    public final PublishSubject<Void> errorSignal = PublishSubject.create();
+    public final PublishSubject<Void> refreshRequests = PublishSubject.create();
+    public final PublishSubject<Match> matchUpdates = PublishSubject.create();
+    public final PublishSubject<Void> nextPageRequests = PublishSubject.create();
+    public final PublishSubject<Boolean> pauseSignal = PublishSubject.create();
+    public final PublishSubject<Void> itemsAppended = PublishSubject.create();
     /**
      * Set when a page holds fewer than 10 items; each refresh request clears it.
      */
@@ -55,7 +55,7 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
         super(context);
         this.match = match;
 
-        refreshRequests.d0(new Action1<Void>() {
+        refreshRequests.subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // A refresh allows paging again after the end was reached.
@@ -67,41 +67,41 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
 
                 // Next-page requests are ignored while endReached is set or before anything is
                 // loaded. The last item's publishedAt becomes the page key.
-                nextPageRequests.j0(refreshSubject)
-                        .q(v -> canLoadMore(v))
-                        .q(v -> hasLoadedItems(v))
-                        .C(v -> getLastItem(v))
-                        .C(it -> it.publishedAt)
-                        .C(time -> new DateTime(time.getYear(), time.getMonthOfYear(),
+                nextPageRequests.takeUntil(refreshSubject)
+                        .filter(v -> canLoadMore(v))
+                        .filter(v -> hasLoadedItems(v))
+                        .map(v -> getLastItem(v))
+                        .map(it -> it.publishedAt)
+                        .map(time -> new DateTime(time.getYear(), time.getMonthOfYear(),
                                 time.getDayOfMonth(), time.getHourOfDay(), time.getMinuteOfHour()))
-                        .C(time -> ISODateTimeFormat.dateTime().print(time))
-                        .o(time -> showLoading(time))
-                        .s(time -> fetchPageForSearch(context, audience, time))
-                        .o(it -> hideLoading(it))
-                        .q(it -> hasMorePages(it))
-                        .j0(refreshRequests)
-                        .j0(matchUpdates)
-                        .q(items -> !items.isEmpty())
-                        .G(AndroidSchedulers.a())
-                        .d0(items -> appendItems(items), e -> onPageError(e));
+                        .map(time -> ISODateTimeFormat.dateTime().print(time))
+                        .doOnNext(time -> showLoading(time))
+                        .flatMap(time -> fetchPageForSearch(context, audience, time))
+                        .doOnNext(it -> hideLoading(it))
+                        .filter(it -> hasMorePages(it))
+                        .takeUntil(refreshRequests)
+                        .takeUntil(matchUpdates)
+                        .filter(items -> !items.isEmpty())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(items -> appendItems(items), e -> onPageError(e));
 
 
                 // Each tick fetches the latest page (pageId null), and the result is appended like
                 // a page.
                 final Observable<List<T>> matchUpdateObservable = Observable
-                        .x(0L, 30, TimeUnit.SECONDS)
-                        .j0(refreshSubject)
-                        .B(new PausableOperator<>(pauseSignal))
-                        .o(it -> showLoadingOnTick(it))
-                        .s(it -> fetchLatestPage(context, audience, it));
+                        .interval(0L, 30, TimeUnit.SECONDS)
+                        .takeUntil(refreshSubject)
+                        .lift(new PausableOperator<>(pauseSignal))
+                        .doOnNext(it -> showLoadingOnTick(it))
+                        .flatMap(it -> fetchLatestPage(context, audience, it));
 
 
                 // Kept so refresh() can unsubscribe the poll.
                 pollSubscription = matchUpdateObservable
-                        .o(it -> hideLoadingOnResult(it))
-                        .j0(refreshRequests)
-                        .G(AndroidSchedulers.a())
-                        .d0(items -> appendAndNotify(items), e -> onPollError(e));
+                        .doOnNext(it -> hideLoadingOnResult(it))
+                        .takeUntil(refreshRequests)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(items -> appendAndNotify(items), e -> onPollError(e));
             }
 
             // region Helper
@@ -138,11 +138,11 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
                 // with one null keeps paging open. A poll result under 10 items also sets
                 // endReached.
                 Observable
-                        .u(items)
-                        .q(item -> item != null)
-                        .o(loadedItems::add)
-                        .u0()
-                        .d0(itemsSubject::onNext, e -> Log.e("error " + e, "addNewItems()"));
+                        .from(items)
+                        .filter(item -> item != null)
+                        .doOnNext(loadedItems::add)
+                        .toList()
+                        .subscribe(itemsSubject::onNext, e -> Log.e("error " + e, "addNewItems()"));
             }
 
             // Clears the spinner and signals the error with a null value.
@@ -180,7 +180,7 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
             // endregion Helper
 
 
-        }, e -> Timber.f(e, "BaseStreamViewModel()"));
+        }, e -> Timber.e(e, "BaseStreamViewModel()"));
     }
 
     @Override

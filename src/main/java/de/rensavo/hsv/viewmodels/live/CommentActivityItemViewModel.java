@@ -14,33 +14,33 @@ import timber.log.Timber;
  * The comment text goes to commentText, so the base comment is replaced by a single space.
  */
 public class CommentActivityItemViewModel extends AbstractPlaytimeActivityItemViewModel<CommentActivityItem> {
-    public final BehaviorSubject<String> commentText = BehaviorSubject.E0();
-    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.E0();
-    public final BehaviorSubject<Boolean> hasMinutesElapsed = BehaviorSubject.E0();
+    public final BehaviorSubject<String> commentText = BehaviorSubject.create();
+    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> hasMinutesElapsed = BehaviorSubject.create();
 
-    public final PublishSubject<CommentActivityItemViewModel> selections = PublishSubject.E0();
+    public final PublishSubject<CommentActivityItemViewModel> selections = PublishSubject.create();
 
     public CommentActivityItemViewModel(final Context context, Match match) {
         super(context, match);
 
-        modelSubject.d0(this::emitBlankComment,
-                e -> Timber.f(e, CommentActivityItemViewModel.class.getSimpleName()));
+        modelSubject.subscribe(this::emitBlankComment,
+                e -> Timber.e(e, CommentActivityItemViewModel.class.getSimpleName()));
 
-        modelSubject.C(i -> i.comment)
-                .d0(commentText::onNext,
-                        e -> Timber.f(e, CommentActivityItemViewModel.class.getSimpleName()));
+        modelSubject.map(i -> i.comment)
+                .subscribe(commentText::onNext,
+                        e -> Timber.e(e, CommentActivityItemViewModel.class.getSimpleName()));
 
         // A minute of 23 becomes "23'".
-        modelSubject.C(i -> i.minutesElapsed)
-                .C(minutes -> String.valueOf(minutes) + "'")
-                .d0(minutesLabel::onNext,
-                        e -> Timber.f(e, CommentActivityItemViewModel.class.getSimpleName()));
+        modelSubject.map(i -> i.minutesElapsed)
+                .map(minutes -> String.valueOf(minutes) + "'")
+                .subscribe(minutesLabel::onNext,
+                        e -> Timber.e(e, CommentActivityItemViewModel.class.getSimpleName()));
 
         // Only minute 0 yields false.
-        modelSubject.C(i -> i.minutesElapsed)
-                .C(minutes -> minutes != 0)
-                .d0(hasMinutesElapsed::onNext,
-                        e -> Timber.f(e, CommentActivityItemViewModel.class.getSimpleName() + "fap"));
+        modelSubject.map(i -> i.minutesElapsed)
+                .map(minutes -> minutes != 0)
+                .subscribe(hasMinutesElapsed::onNext,
+                        e -> Timber.e(e, CommentActivityItemViewModel.class.getSimpleName() + "fap"));
 
     }
 

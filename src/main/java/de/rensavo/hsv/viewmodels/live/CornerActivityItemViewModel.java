@@ -15,20 +15,20 @@ import timber.log.Timber;
  * corner counts as the home club.
  */
 public class CornerActivityItemViewModel extends AbstractActivityItemViewModel<CornerEventActivityItem> {
-    public final BehaviorSubject<String> typeAndComment = BehaviorSubject.E0();
-    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.E0();
+    public final BehaviorSubject<String> typeAndComment = BehaviorSubject.create();
+    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.create();
 
-    public final PublishSubject<CornerActivityItemViewModel> selections = PublishSubject.E0();
+    public final PublishSubject<CornerActivityItemViewModel> selections = PublishSubject.create();
 
     public CornerActivityItemViewModel(final Context context, Match match) {
         super(context, match);
 
-        modelSubject.d0(this::emitBlank,
-                e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+        modelSubject.subscribe(this::emitBlank,
+                e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
 
         // Avoids showing the same text twice. Type "A" with comment "B" gives "A\nB", equal
         // strings give "A", and a null type gives the comment alone, which may itself be null.
-        modelSubject.C(i -> {
+        modelSubject.map(i -> {
             String type = i.getType();
             String description = i.comment;
 
@@ -41,14 +41,14 @@ public class CornerActivityItemViewModel extends AbstractActivityItemViewModel<C
             } else {
                 return description;
             }
-        }).d0(typeAndComment::onNext,
-                e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+        }).subscribe(typeAndComment::onNext,
+                e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
 
         // The label is String.valueOf(publishedAt) plus "'", so a null value shows as "null'".
-        modelSubject.C(i -> i.publishedAt)
-                .C(minutes -> String.valueOf(minutes) + "'")
-                .d0(minutesLabel::onNext,
-                        e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+        modelSubject.map(i -> i.publishedAt)
+                .map(minutes -> String.valueOf(minutes) + "'")
+                .subscribe(minutesLabel::onNext,
+                        e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
     }
 
     private void emitBlank(CornerEventActivityItem item) {

@@ -15,20 +15,20 @@ import timber.log.Timber;
  * item counts as the home club.
  */
 public class CornerCommentActivityItemViewModel extends AbstractActivityItemViewModel<CornerCommentEventActivityItem> {
-    public final BehaviorSubject<String> titleAndComment = BehaviorSubject.E0();
-    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.E0();
+    public final BehaviorSubject<String> titleAndComment = BehaviorSubject.create();
+    public final BehaviorSubject<String> minutesLabel = BehaviorSubject.create();
 
-    public final PublishSubject<CornerCommentActivityItemViewModel> selections = PublishSubject.E0();
+    public final PublishSubject<CornerCommentActivityItemViewModel> selections = PublishSubject.create();
 
     public CornerCommentActivityItemViewModel(final Context context, Match match) {
         super(context, match);
 
-        modelSubject.d0(this::emitBlank,
-                e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+        modelSubject.subscribe(this::emitBlank,
+                e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
 
         // Avoids repeating text. Title "A" with comment "B" gives "A\nB", equal strings give "A",
         // and a null title gives the comment alone, possibly null.
-        modelSubject.C(i -> {
+        modelSubject.map(i -> {
             String title = i.getTitle();
             String description = i.comment;
 
@@ -41,14 +41,14 @@ public class CornerCommentActivityItemViewModel extends AbstractActivityItemView
             } else {
                 return description;
             }
-        }).d0(titleAndComment::onNext,
-                e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+        }).subscribe(titleAndComment::onNext,
+                e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
 
         // The label is String.valueOf(publishedAt) plus "'"; a null value shows as "null'".
-        modelSubject.C(i -> i.publishedAt)
-                .C(minutes -> String.valueOf(minutes) + "'")
-                .d0(minutesLabel::onNext,
-                        e -> Timber.f(e, CornerActivityItemViewModel.class.getSimpleName()));
+        modelSubject.map(i -> i.publishedAt)
+                .map(minutes -> String.valueOf(minutes) + "'")
+                .subscribe(minutesLabel::onNext,
+                        e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
     }
 
     private void emitBlank(CornerCommentEventActivityItem item) {

@@ -16,35 +16,35 @@ import rx.subjects.PublishSubject;
  * Link item with an image, a name, and web and share intents built from the item url.
  */
 public class ExternalActivityItemViewModel extends AbstractActivityItemViewModel<ExternalActivityItem> {
-    public final BehaviorSubject<Uri> imageUri = BehaviorSubject.E0();
-    public final BehaviorSubject<String> nameText = BehaviorSubject.E0();
+    public final BehaviorSubject<Uri> imageUri = BehaviorSubject.create();
+    public final BehaviorSubject<String> nameText = BehaviorSubject.create();
 
-    public final PublishSubject<Intent> detailIntent = PublishSubject.E0();
-    public final PublishSubject<Intent> shareIntent = PublishSubject.E0();
-    public final PublishSubject<Void> tapSignal = PublishSubject.E0();
+    public final PublishSubject<Intent> detailIntent = PublishSubject.create();
+    public final PublishSubject<Intent> shareIntent = PublishSubject.create();
+    public final PublishSubject<Void> tapSignal = PublishSubject.create();
 
     public ExternalActivityItemViewModel(Context context, Match match) {
         super(context, match);
 
         // Items without an image URL leave imageUri at its previous value.
-        modelSubject.C(i -> i.getImageURL())
-                .q(uri -> uri != null)
-                .C(Uri::parse)
-                .c0(imageUri::onNext);
+        modelSubject.map(i -> i.getImageURL())
+                .filter(uri -> uri != null)
+                .map(Uri::parse)
+                .subscribe(imageUri::onNext);
 
-        modelSubject.C(i -> i.name)
-                .c0(nameText::onNext);
+        modelSubject.map(i -> i.name)
+                .subscribe(nameText::onNext);
 
         // Taps on the item produce a web intent for its url. The base itemClicks produce a share
         // intent for the same url instead.
         CachedSample.sampleWith(modelSubject, tapSignal)
-                .C(item -> item.url)
-                .C(this::buildDetailIntent)
-                .c0(detailIntent::onNext);
+                .map(item -> item.url)
+                .map(this::buildDetailIntent)
+                .subscribe(detailIntent::onNext);
         CachedSample.sampleWith(modelSubject, itemClicks)
-                .C(item -> item.url)
-                .C(this::buildShareIntent)
-                .c0(shareIntent::onNext);
+                .map(item -> item.url)
+                .map(this::buildShareIntent)
+                .subscribe(shareIntent::onNext);
 
     }
 

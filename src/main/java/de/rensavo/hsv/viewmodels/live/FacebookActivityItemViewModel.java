@@ -33,23 +33,23 @@ public class FacebookActivityItemViewModel extends SocialMediaActivityBaseItemVi
         this.subjects.add(this.authorName);
 
         // Pinned state is the result of isOpponent on the poster's name, via isFromAuthor.
-        this.items.C(this::isFromAuthor).d0(this.isPinned::onNext, e -> Timber.f(e, "FacebookActivityItemViewModel"));
+        this.items.map(this::isFromAuthor).subscribe(this.isPinned::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
 
-        this.items.C(item -> item.from.name).d0(authorName::onNext, e -> Timber.f(e, "FacebookActivityItemViewModel"));
-        this.items.C(item -> item.message).d0(message::onNext, e -> Timber.f(e, "FacebookActivityItemViewModel"));
-        this.items.C(item -> item.description).d0(description::onNext, e -> Timber.f(e, "FacebookActivityItemViewModel"));
+        this.items.map(item -> item.from.name).subscribe(authorName::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
+        this.items.map(item -> item.message).subscribe(message::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
+        this.items.map(item -> item.description).subscribe(description::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
         // The pair holds link first and sourceId second, and subscribers read it in that order. It
         // is a PublishSubject, so nothing is held for later subscribers.
         CachedSample.sampleWith(this.items, this.itemClicks)
-            .C(item -> Pair.create(item.link, item.sourceId))
-            .d0(linkAndSourceId::onNext, e -> Timber.f(e, "FacebookActivityItemViewModel"));
+            .map(item -> Pair.create(item.link, item.sourceId))
+            .subscribe(linkAndSourceId::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
 
         // Verified is true only when the poster's name equals the literal ignoring case.
         // TextUtils.isEmpty treats null and "" alike, so the predicate rejects both.
-        this.items.C(item -> item.from.name)
-            .q(name -> !TextUtils.isEmpty(name))
-            .C(name -> name.equalsIgnoreCase("ExampleClub"))
-            .d0(isVerified::onNext, e -> Timber.f(e, "FacebookActivityItemViewModel"));
+        this.items.map(item -> item.from.name)
+            .filter(name -> !TextUtils.isEmpty(name))
+            .map(name -> name.equalsIgnoreCase("ExampleClub"))
+            .subscribe(isVerified::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
     }
 
     /**

@@ -34,15 +34,15 @@ public class ImageActivityItemViewModel extends AbstractActivityItemViewModel<Im
 
         PublishSubject.create();
 
-        this.items.C(ImageGeometry::fromActivityItem).c0(imageGeometry::onNext);
+        this.items.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
         // Uri.parse takes the URL string as given.
-        this.items.C(AbstractActivityItem::getImageURL).C(Uri::parse).c0(imageUri::onNext);
+        this.items.map(AbstractActivityItem::getImageURL).map(Uri::parse).subscribe(imageUri::onNext);
 
-        this.items.C(ImageGeometry::fromActivityItem).c0(imageGeometry::onNext);
+        this.items.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
 
         // Each emitted intent is built for an ImageActivityItem from items, through
         // HSVIntentFactory.
-        CachedSample.sampleWith(items, clicks).C(this::createImageIntent).c0(intents::onNext);
+        CachedSample.sampleWith(items, clicks).map(this::createImageIntent).subscribe(intents::onNext);
     }
 
     private Intent createImageIntent(final ImageActivityItem item)

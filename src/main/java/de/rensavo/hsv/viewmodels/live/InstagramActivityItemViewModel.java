@@ -33,27 +33,27 @@ public class InstagramActivityItemViewModel extends SocialMediaActivityBaseItemV
         this.subjects.add(this.username);
         // Pinning reads item.user.username, while the displayed name and the verified flag read
         // caption.from.username.
-        this.items.C(this::isFromUser).d0(this.isPinned::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.items.map(this::isFromUser).subscribe(this.isPinned::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
 
         // The null check sits before Uri::parse because Uri.parse throws on a null string.
-        this.items.C(item -> item.images.standardResolution.url).q(url -> url != null).C(Uri::parse).d0(imageUri::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.items.map(item -> item.images.standardResolution.url).filter(url -> url != null).map(Uri::parse).subscribe(imageUri::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
 
-        this.items.C(item -> item.caption.from.username).d0(username::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
-        this.items.C(item -> item.caption.text).d0(caption::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.items.map(item -> item.caption.from.username).subscribe(username::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.items.map(item -> item.caption.text).subscribe(caption::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
 
         // Verified is true only for a case-insensitive match with the literal. TextUtils.isEmpty
         // rejects both null and empty names.
-        this.items.C(item -> item.caption.from.username)
-                .q(name -> !TextUtils.isEmpty(name))
-                .C(name -> name.equalsIgnoreCase("ExampleClub"))
-                .d0(this.isVerified::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.items.map(item -> item.caption.from.username)
+                .filter(name -> !TextUtils.isEmpty(name))
+                .map(name -> name.equalsIgnoreCase("ExampleClub"))
+                .subscribe(this.isVerified::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
 
         // Pair order is link, then sourceId; it is a PublishSubject, so values are not replayed to
         // late subscribers.
         CachedSample
                 .sampleWith(this.items, this.itemClicks)
-                .C(item -> Pair.create(item.link, item.sourceId))
-                .d0(linkAndSourceId::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+                .map(item -> Pair.create(item.link, item.sourceId))
+                .subscribe(linkAndSourceId::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
     }
 
     private Boolean isFromUser(InstagramActivityItem item) {

@@ -21,7 +21,7 @@ public class LifeStatisticsActivityItemViewModel extends AbstractActivityItemVie
     public LifeStatisticsActivityItemViewModel(Context context, Match match)
     {
         super(context, match);
-        items.C(item -> {
+        items.map(item -> {
             final StatisticRow statisticRow = new StatisticRow();
 
             // Without teams, an empty default row is returned: no title, no values, and enabled
@@ -100,6 +100,6 @@ public class LifeStatisticsActivityItemViewModel extends AbstractActivityItemVie
             statisticRow.statisticType = item.absolute ? StatisticRow.StatisticType.ABSOLUTE : StatisticRow.StatisticType.RELATIVE;
 
             return statisticRow;
-        }).c0(statistic::onNext);
+        }).subscribe(statistic::onNext);
     }
 }

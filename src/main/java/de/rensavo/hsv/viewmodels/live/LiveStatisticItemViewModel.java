@@ -40,27 +40,27 @@ public class LiveStatisticItemViewModel extends RxItemViewModel<StatisticRow>
         this.match = match;
 
         // The visible flag on the row is exposed as percentage.
-        this.modelSubject.C(row -> row.visible).c0(percentage::onNext);
+        this.modelSubject.map(row -> row.visible).subscribe(percentage::onNext);
         // count holds a string resource id. The predicate excludes 0, which resolveTitle could not
         // pass to getString.
-        this.modelSubject.C(row -> row.count)
-            .q(count -> count != 0)
-            .C(this::resolveTitle)
-            .c0(title::onNext);
+        this.modelSubject.map(row -> row.count)
+            .filter(count -> count != 0)
+            .map(this::resolveTitle)
+            .subscribe(title::onNext);
         this.modelSubject
-            .q(row -> row.statisticType == StatisticRow.StatisticType.ABSOLUTE)
-            .C(this::toAbsoluteDistribution)
-            .c0(distribution::onNext);
+            .filter(row -> row.statisticType == StatisticRow.StatisticType.ABSOLUTE)
+            .map(this::toAbsoluteDistribution)
+            .subscribe(distribution::onNext);
         this.modelSubject
-            .q(row -> row.statisticType == StatisticRow.StatisticType.RELATIVE)
-            .C(this::toRelativeDistribution)
-            .c0(distribution::onNext);
+            .filter(row -> row.statisticType == StatisticRow.StatisticType.RELATIVE)
+            .map(this::toRelativeDistribution)
+            .subscribe(distribution::onNext);
         // Math.round on a float gives an int, so the side values show without decimals, e.g. 57.6
         // shows as "58".
-        this.modelSubject.C(row -> row.average).C(Math::round).C(String::valueOf).c0(leftValue::onNext);
-        this.modelSubject.C(row -> row.maximum).C(Math::round).C(String::valueOf).c0(rightValue::onNext);
-        this.modelSubject.C(row -> row.statisticType == StatisticRow.StatisticType.ABSOLUTE).c0(absolute::onNext);
-        this.modelSubject.C(row -> row.enabled).c0(highlighted::onNext);
+        this.modelSubject.map(row -> row.average).map(Math::round).map(String::valueOf).subscribe(leftValue::onNext);
+        this.modelSubject.map(row -> row.maximum).map(Math::round).map(String::valueOf).subscribe(rightValue::onNext);
+        this.modelSubject.map(row -> row.statisticType == StatisticRow.StatisticType.ABSOLUTE).subscribe(absolute::onNext);
+        this.modelSubject.map(row -> row.enabled).subscribe(highlighted::onNext);
     }
 
     public Match getMatch()

@@ -69,7 +69,7 @@ public class LiveStatsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
      */
     private void onError(Throwable e)
     {
-        Timber.f(e, "onResumed");
+        Timber.e(e, "onResumed");
         loading.onNext(false);
         refreshTrigger.onNext(null);
     }
@@ -81,11 +81,11 @@ public class LiveStatsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
     private void loadStats(Match match)
     {
         Observable
-                .p0(0L, 30L, TimeUnit.SECONDS)
-                .j0(refreshSubject)
-                .o(this::showLoading)
-                .s(t -> this.fetchTeamStats(match, t))
-                .C(teamStats -> {
+                .timer(0L, 30L, TimeUnit.SECONDS)
+                .takeUntil(refreshSubject)
+                .doOnNext(this::showLoading)
+                .flatMap(t -> this.fetchTeamStats(match, t))
+                .map(teamStats -> {
                     // Both sides are resolved from the same teamStatistics list.
                     TeamStatistic homeStatistic = TeamStatisticUtils.getHomeStatistic(teamStats.teamStatistics);
                     TeamStatistic awayStatistic = TeamStatisticUtils.getAwayStatistic(teamStats.teamStatistics);
@@ -199,10 +199,10 @@ public class LiveStatsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
 
                     return rows;
                 })
-                .o(this::hideLoading)
-                .j0(refreshes)
-                .j0(matches)
-                .d0(statsRows::onNext, this::onError);
+                .doOnNext(this::hideLoading)
+                .takeUntil(refreshes)
+                .takeUntil(matches)
+                .subscribe(statsRows::onNext, this::onError);
     }
 
     /**
@@ -212,6 +212,6 @@ public class LiveStatsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
     @Override
     public void loadContent()
     {
-        matches.c0(this::loadStats);
+        matches.subscribe(this::loadStats);
     }
 }

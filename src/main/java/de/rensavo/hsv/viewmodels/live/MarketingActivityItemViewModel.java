@@ -49,21 +49,21 @@ public class MarketingActivityItemViewModel extends AbstractActivityItemViewMode
         super(context, match);
 
         // Geometry
-        items.C(item ->
-                ImageGeometry.fromActivityItem(item)).c0(geometry ->
+        items.map(item ->
+                ImageGeometry.fromActivityItem(item)).subscribe(geometry ->
         {
             imageGeometry.onNext(geometry);
         });
 
         // Image url
-        items.C(item -> item.getImageURL()).q(imageUrl -> imageUrl != null).C(imageUrl -> Uri.parse(imageUrl)).c0(image ->
+        items.map(item -> item.getImageURL()).filter(imageUrl -> imageUrl != null).map(imageUrl -> Uri.parse(imageUrl)).subscribe(image ->
         {
             // The lambdas above test the image url for null before Uri.parse.
             MarketingActivityItemViewModel.this.imageUrl.onNext(image);
         });
 
         // Url
-        items.q(item -> item.url != null).q(item -> !item.url.isEmpty()).C(item -> item.url).c0(url ->
+        items.filter(item -> item.url != null).filter(item -> !item.url.isEmpty()).map(item -> item.url).subscribe(url ->
         {
             this.url.onNext(url);
         });
@@ -73,7 +73,7 @@ public class MarketingActivityItemViewModel extends AbstractActivityItemViewMode
          */
 
         // Open the item's url
-        CachedSample.sampleWith(items, clicks).q(item -> item.url != null).q(item -> !item.url.isEmpty()).C(this::buildOpenIntent).c0(intent ->
+        CachedSample.sampleWith(items, clicks).filter(item -> item.url != null).filter(item -> !item.url.isEmpty()).map(this::buildOpenIntent).subscribe(intent ->
         {
             // The lambdas above test the url for null and empty before buildOpenIntent reads
             // item.url.
@@ -85,9 +85,9 @@ public class MarketingActivityItemViewModel extends AbstractActivityItemViewMode
          */
 
         CachedSample.sampleWith(items, itemClicks)
-                .C(item -> item.url)
-                .C(url -> buildShareIntent(url))
-                .c0(shareIntent::onNext);
+                .map(item -> item.url)
+                .map(url -> buildShareIntent(url))
+                .subscribe(shareIntent::onNext);
     }
 
     /*

@@ -56,36 +56,36 @@ public class NewsActivityItemViewModel extends AbstractActivityItemViewModel<New
         super(context, match);
 
         // Geometry
-        items.C(item -> ImageGeometry.fromActivityItem(item)).c0(geometry -> imageGeometry.onNext(geometry));
+        items.map(item -> ImageGeometry.fromActivityItem(item)).subscribe(geometry -> imageGeometry.onNext(geometry));
 
         // Image url
-        items.q(item -> item.teaser != null && item.teaser.getImages() != null && !item.teaser.getImages().isEmpty())
-                .C(item -> item.teaser.getImages().get(0).getUrlString(context))
-                .q(imageUrl -> imageUrl != null)
-                .C(imageUrl -> Uri.parse(imageUrl))
-                .c0(imageUrl -> NewsActivityItemViewModel.this.imageUrl.onNext(imageUrl));
+        items.filter(item -> item.teaser != null && item.teaser.getImages() != null && !item.teaser.getImages().isEmpty())
+                .map(item -> item.teaser.getImages().get(0).getUrlString(context))
+                .filter(imageUrl -> imageUrl != null)
+                .map(imageUrl -> Uri.parse(imageUrl))
+                .subscribe(imageUrl -> NewsActivityItemViewModel.this.imageUrl.onNext(imageUrl));
 
         // Title
-        items.C(item -> item.teaser).q(teaser -> teaser != null).C(teaser -> teaser.getTitle()).c0(title -> this.title.onNext(title));
+        items.map(item -> item.teaser).filter(teaser -> teaser != null).map(teaser -> teaser.getTitle()).subscribe(title -> this.title.onNext(title));
 
         // Teaser text
-        items.C(item -> item.teaser).q(p -> p != null).C(teaser -> teaser.getText()).c0(teaser -> text.onNext(teaser));
+        items.map(item -> item.teaser).filter(p -> p != null).map(teaser -> teaser.getText()).subscribe(teaser -> text.onNext(teaser));
 
         /*
          * Open intent
          */
 
         // Open the news item
-        CachedSample.sampleWith(items, clicks).C(this::buildNewsIntent).c0(openIntent::onNext);
+        CachedSample.sampleWith(items, clicks).map(this::buildNewsIntent).subscribe(openIntent::onNext);
 
         /*
          * Share intent
          */
 
         CachedSample.sampleWith(items, itemClicks)
-                .C(item -> context.getString(R.string.md_share_news_text) + " " + item.url)
-                .C(url -> buildShareIntent(url))
-                .c0(shareIntent::onNext);
+                .map(item -> context.getString(R.string.md_share_news_text) + " " + item.url)
+                .map(url -> buildShareIntent(url))
+                .subscribe(shareIntent::onNext);
     }
 
     /*

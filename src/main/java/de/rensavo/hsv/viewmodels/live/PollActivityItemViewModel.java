@@ -35,8 +35,8 @@ public class PollActivityItemViewModel extends AbstractActivityItemViewModel<Pol
     {
         super(context, match);
 
-        items.c0(pollItem::onNext);
-        items.C(pollItem -> pollItem.question).c0(question::onNext);
-        items.C(pollItem -> pollItem.ends_at).c0(endsAt::onNext);
+        items.subscribe(pollItem::onNext);
+        items.map(pollItem -> pollItem.question).subscribe(question::onNext);
+        items.map(pollItem -> pollItem.ends_at).subscribe(endsAt::onNext);
     }
 }

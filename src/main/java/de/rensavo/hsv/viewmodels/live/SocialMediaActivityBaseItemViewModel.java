@@ -48,20 +48,20 @@ public class SocialMediaActivityBaseItemViewModel<TItem extends AbstractActivity
          * Geometry
          */
 
-        items.C(ImageGeometry::fromActivityItem)
-                .d0(geometry -> imageGeometry.onNext(geometry), e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+        items.map(ImageGeometry::fromActivityItem)
+                .subscribe(geometry -> imageGeometry.onNext(geometry), e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
 
         /*
          * Set image url
          */
 
-        items.C(TItem::getImageURL).q(url -> url != null).C(Uri::parse).d0(imageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+        items.map(TItem::getImageURL).filter(url -> url != null).map(Uri::parse).subscribe(imageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
 
         /*
          * Set profile image
          */
 
-        items.C(AbstractActivityItem::getProfileImageURL).q(u -> u != null).C(Uri::parse).d0(profileImageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+        items.map(AbstractActivityItem::getProfileImageURL).filter(u -> u != null).map(Uri::parse).subscribe(profileImageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
     }
 
     /*

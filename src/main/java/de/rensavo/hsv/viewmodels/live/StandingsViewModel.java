@@ -161,17 +161,17 @@ public class StandingsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
         {
             // Show a flat table
             List<Team> standings = seasonStandings.teams;
-            return Observable.z(buildFlatRows(standings));
+            return Observable.just(buildFlatRows(standings));
         }
         else if (isGroupedTable)
         {
             // Show a grouped table
             List<Team> standings = seasonStandings.teams;
-            return Observable.z(buildGroupedRows(standings));
+            return Observable.just(buildGroupedRows(standings));
         }
         else
         {
-            return Observable.p();
+            return Observable.empty();
         }
     }
 
@@ -205,7 +205,7 @@ public class StandingsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
     private void onStandingsError(Throwable throwable)
     {
         // Propagate the error to the UI
-        Timber.f(throwable, "onResumed");
+        Timber.e(throwable, "onResumed");
 
         refreshSignal.onNext(null);
 
@@ -214,18 +214,18 @@ public class StandingsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
 
     private void startPolling(Match match)
     {
-        Observable.p0(0L, 30L, TimeUnit.SECONDS)
-                .j0(refreshRequests)
+        Observable.timer(0L, 30L, TimeUnit.SECONDS)
+                .takeUntil(refreshRequests)
                 // Show the loading spinner
-                .o(t -> showLoading(t))
+                .doOnNext(t -> showLoading(t))
                 // Fetch the standings
-                .s(t -> fetchStandings(match, t))
-                .o(t -> hideLoading(t))
+                .flatMap(t -> fetchStandings(match, t))
+                .doOnNext(t -> hideLoading(t))
                 // Build rows
-                .s(t -> toStandingRows(t))
-                .j0(retrySignal)
-                .j0(matches)
-                .d0(rows::onNext, e -> onStandingsError(e));
+                .flatMap(t -> toStandingRows(t))
+                .takeUntil(retrySignal)
+                .takeUntil(matches)
+                .subscribe(rows::onNext, e -> onStandingsError(e));
     }
 
     /*
@@ -236,6 +236,6 @@ public class StandingsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
     public void loadContent()
     {
         // startPolling runs once for each match passed to this callback.
-        matches.c0(match -> startPolling(match));
+        matches.subscribe(match -> startPolling(match));
     }
 }

@@ -56,42 +56,42 @@ public class TwitterActivityItemViewModel extends SocialMediaActivityBaseItemVie
          * Check if the poster is an opponent
          */
 
-        items.C(this::isOpponentTweet).d0(isPinned::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        items.map(this::isOpponentTweet).subscribe(isPinned::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Set image url #2
          */
 
-        items.q(item -> item.entities != null && item.entities.mediaList != null && !item.entities.mediaList.isEmpty()).C(item -> item.entities.mediaList.get(0).mediaurl).q(image -> image != null).C(image ->
+        items.filter(item -> item.entities != null && item.entities.mediaList != null && !item.entities.mediaList.isEmpty()).map(item -> item.entities.mediaList.get(0).mediaurl).filter(image -> image != null).map(image ->
         {
             // Only the first media entry is used, and only after the checks for null entities, a
             // null list and an empty list.
             return Uri.parse(image);
-        }).d0(imageUrl2::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        }).subscribe(imageUrl2::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Set user name
          */
 
-        items.C(item -> item.user.name).d0(userName::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        items.map(item -> item.user.name).subscribe(userName::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Tweet text
          */
 
-        items.C(item -> item.text).d0(text::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        items.map(item -> item.text).subscribe(text::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Check if the user is the club's own account
          */
 
-        items.C(item -> item.user.screenName).q(name -> !TextUtils.isEmpty(name)).C(screenName -> screenName.equalsIgnoreCase("HSV")).d0(isVerified::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        items.map(item -> item.user.screenName).filter(name -> !TextUtils.isEmpty(name)).map(screenName -> screenName.equalsIgnoreCase("HSV")).subscribe(isVerified::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Emit the tweet key on click
          */
 
-        CachedSample.sampleWith(items, itemClicks).C(item -> Pair.create(item.user.screenName, item.sourceId)).d0(tweetKey::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        CachedSample.sampleWith(items, itemClicks).map(item -> Pair.create(item.user.screenName, item.sourceId)).subscribe(tweetKey::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
     }
 
     /*

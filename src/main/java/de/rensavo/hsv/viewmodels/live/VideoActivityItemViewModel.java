@@ -48,7 +48,7 @@ public class VideoActivityItemViewModel extends AbstractActivityItemViewModel<Vi
                 .filter(videoSources -> videoSources != null)
                 .flatMap(Observable::from)
                 .take(1)
-                .doOnNext(videoSource -> Timber.a("URL: " + videoSource))
+                .doOnNext(videoSource -> Timber.d("URL: " + videoSource))
                 .filter(videoSource -> videoSource != null)
                 .map((videoSource) -> videoSource.url)
                 .filter((url) -> url != null)
@@ -104,12 +104,12 @@ public class VideoActivityItemViewModel extends AbstractActivityItemViewModel<Vi
         // Check if YouTube player is available.
         if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getContext()) != YouTubeInitializationResult.SUCCESS) {
             // Open the youtube link with a chooser.
-            Timber.a("Open video with chooser. URL: " + url);
+            Timber.d("Open video with chooser. URL: " + url);
             // Any result other than SUCCESS (service missing, disabled or outdated) hands the full
             // URL to the view instead of an id.
             chooserVideoUri.onNext(Uri.parse(url));
         } else {
-            Timber.a("Open video with Youtube. URL: " + url);
+            Timber.d("Open video with Youtube. URL: " + url);
             // The embedded player needs only the id, so the URL is reduced to it here.
             youtubeVideoId.onNext(VideoActivityItem.getVideoId(url));
         }

@@ -65,7 +65,7 @@ public class FairPlayViewModel extends AbstractContextViewModelWithPresenter<Sea
         loadingViewModel = new NetworkLoadingViewModel<>(getContext(), (Season season) -> HsvApiFactory
                 .getInstance(context)
                 .getFairness(season.tournamentId, season.getId())
-                .f0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
         );
 
         loadingViewModel.data
@@ -105,7 +105,7 @@ public class FairPlayViewModel extends AbstractContextViewModelWithPresenter<Sea
                         return team;
                     }
                 })
-                .c0(rankedTeams::onNext);
+                .subscribe(rankedTeams::onNext);
     }
 
     // endregion

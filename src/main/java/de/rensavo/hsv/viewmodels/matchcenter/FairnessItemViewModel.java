@@ -66,7 +66,7 @@ public class FairnessItemViewModel extends AbstractContextViewModel {
         // Rank -1 marks a team sharing the previous team's rank. It emits null, not a number.
         Observable.just(team.rank)
                 .map(rank -> rank == -1 ? null : String.valueOf(rank))
-                .c0(rankText::onNext);
+                .subscribe(rankText::onNext);
         teamName.onNext(team.name);
         // Card counts and points are emitted as plain decimal strings.
         redCardCount.onNext(String.valueOf(team.numberOfRedCards));
@@ -75,7 +75,7 @@ public class FairnessItemViewModel extends AbstractContextViewModel {
         pointsText.onNext(String.valueOf(team.points));
         Observable.just(team.club.getEmblem().getSmallImageURLString())
                 .map(Uri::parse)
-                .c0(emblemUri::onNext);
+                .subscribe(emblemUri::onNext);
 
         // Club id 1 gets a navy primary colour with white secondary and tertiary colours. Every
         // other club gets a white primary colour.

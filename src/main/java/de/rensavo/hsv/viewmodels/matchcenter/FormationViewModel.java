@@ -73,7 +73,7 @@ public class FormationViewModel extends AbstractContextViewModelWithPresenter<In
 
             // Of the teams in each MatchFacts result, only the one matching isHomeTeam passes.
             Observable<Team> teamObservable =
-                    loadingViewModel.data.s(d -> Observable.from(d.teams))
+                    loadingViewModel.data.flatMap(d -> Observable.from(d.teams))
                             .filter(t -> TeamUtils.isHsvTeam(t) == isHomeTeam);
 
             Observable<List<Substitution>> substitutionObservable =
@@ -86,19 +86,19 @@ public class FormationViewModel extends AbstractContextViewModelWithPresenter<In
 
             // The published lineup is the team's players after applying the substitution list. The
             // team is kept for its formation and identity.
-            Observable.f(substitutionObservable, teamObservable, (s, t) -> Pair.create(t.getCurrentlyOnFieldPlayers(s), t))
-                    .subscribe(this::publishLineup, e -> Timber.f(e, "FormationViewModel"));
+            Observable.combineLatest(substitutionObservable, teamObservable, (s, t) -> Pair.create(t.getCurrentlyOnFieldPlayers(s), t))
+                    .subscribe(this::publishLineup, e -> Timber.e(e, "FormationViewModel"));
 
             Observable<ArrayList<Triple<Player, Player, Integer>>> buildSubstitutions = FormationUtils.buildSubstitutions(lineupObservable, substitutionObservable);
 
             buildSubstitutions.observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::publishSubstitutions, e -> Timber.f(e, "FormationViewModel"));
+                    .subscribe(this::publishSubstitutions, e -> Timber.e(e, "FormationViewModel"));
 
             // The bench is derived from the same substitution stream, so substituted players are
             // reflected in the bench order.
             Observable<List<Player>> benchPlayers = FormationUtils.getSortedBenchPlayers(teamObservable, buildSubstitutions);
 
-            benchPlayers.subscribe(this::publishSubstitutes, e -> Timber.f(e, "FormationViewModel"));
+            benchPlayers.subscribe(this::publishSubstitutes, e -> Timber.e(e, "FormationViewModel"));
 
         }
 

@@ -54,7 +54,7 @@ public class LiveTickerViewModel extends AbstractContextViewModelWithPresenter<V
      * startLiveTickerUpdates runs again.
      */
     private void onTickerItemsError(Throwable e) {
-        Timber.f(e, "startLiveTickerUpdates: ");
+        Timber.e(e, "startLiveTickerUpdates: ");
         tickerItems.onError(e);
     }
 
@@ -72,7 +72,7 @@ public class LiveTickerViewModel extends AbstractContextViewModelWithPresenter<V
     }
 
     private void onStatusError(Throwable e) {
-        Timber.f(e, "startLiveTickerUpdates: ");
+        Timber.e(e, "startLiveTickerUpdates: ");
         isLive.onError(e);
     }
 
@@ -171,7 +171,7 @@ public class LiveTickerViewModel extends AbstractContextViewModelWithPresenter<V
                 liveTicker.tickerItemsSubject
                         .map(this::currentSeason)
                         .map(season -> season.tournamentId)
-                        .subscribe(this::loadTournament, e -> Timber.f(e, "startLiveTickerUpdates: "))
+                        .subscribe(this::loadTournament, e -> Timber.e(e, "startLiveTickerUpdates: "))
         );
 
         subscriptions.add(

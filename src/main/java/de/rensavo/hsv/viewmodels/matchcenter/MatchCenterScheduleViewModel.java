@@ -57,7 +57,7 @@ public class MatchCenterScheduleViewModel extends AbstractContextViewModelWithPr
          }
          return m;
       })).map(f -> f.toSortedList((m1, m2) -> m1.getStartDateTime().compareTo(m2.getStartDateTime())))
-         .subscribe(m -> onSeasonLoaded(activity, m), e -> Timber.f(e, "MatchCenterScheduleViewModel"));
+         .subscribe(m -> onSeasonLoaded(activity, m), e -> Timber.e(e, "MatchCenterScheduleViewModel"));
    }
 
    /**

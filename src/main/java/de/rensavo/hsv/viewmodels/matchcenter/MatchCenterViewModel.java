@@ -128,12 +128,12 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
 
     private void onMatchesError(Throwable e) {
         matchesErrorSubject.onNext(null);
-        Timber.f(e, "error loading bindMatchesObservables -> preselectedTournamentIndex");
+        Timber.e(e, "error loading bindMatchesObservables -> preselectedTournamentIndex");
     }
 
     private void onCompassError(Throwable e) {
         matchesErrorSubject.onNext(null);
-        Timber.f(e, "error loading bindCompassObservables -> availableTournamentsObservable");
+        Timber.e(e, "error loading bindCompassObservables -> availableTournamentsObservable");
     }
 
     /**
@@ -221,14 +221,14 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
     private void loadSeasonData() {
         compassLoadingSubject.onNext(true);
 
-        compassSubscriptions.b();
+        compassSubscriptions.clear();
         Observable<ImmutableList<MatchCenterCompassAdapter.MatchCenterCompassPage>> availableCompassPagesObservable = loadCompassPages(matchObservable);
 
-        compassSubscriptions.a(Observable.A0(
+        compassSubscriptions.add(Observable.zip(
                 seasonObservable,
                 availableCompassPagesObservable,
                 matchObservable,
-                this::createCompassContainer).o(this::onCompassReady).f0(Schedulers.io()).subscribe(
+                this::createCompassContainer).doOnNext(this::onCompassReady).subscribeOn(Schedulers.io()).subscribe(
                 compassReadySubject::onNext,
                 this::onPreselectedMatchError));
     }
@@ -240,20 +240,20 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
     private void bindObservables() {
         matchesLoadingSubject.onNext(true);
 
-        subscriptions.b();
-        subscriptions.a(Observable.B0(
+        subscriptions.clear();
+        subscriptions.add(Observable.zip(
                 matchesObservable,
                 matchObservable,
                 Pair::create)
-                .f0(Schedulers.io()).o(this::onMatchesLoaded).subscribe(
+                .subscribeOn(Schedulers.io()).doOnNext(this::onMatchesLoaded).subscribe(
                         this::onMatchesBound,
                         this::onMatchesError));
 
-        subscriptions.a(tournamentsObservable.f0(Schedulers.io()).subscribe(
+        subscriptions.add(tournamentsObservable.subscribeOn(Schedulers.io()).subscribe(
                 tournamentsSubject::onNext,
                 this::onCompassError));
 
-        subscriptions.a(Observable.e(
+        subscriptions.add(Observable.combineLatest(
                 matchIndexSelectedSubject,
                 matchesObservable,
                 tournamentsObservable,
@@ -269,11 +269,11 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
                         return null;
                     }
                 })
-                .f0(Schedulers.io()).q((m) -> m != null).subscribe(
+                .subscribeOn(Schedulers.io()).filter((m) -> m != null).subscribe(
                         this::onMatchTriple,
-                        e -> Timber.f(e, "bindMatchesObservables")));
+                        e -> Timber.e(e, "bindMatchesObservables")));
 
-        subscriptions.a(Observable.e(
+        subscriptions.add(Observable.combineLatest(
                 matchSubject,
                 matchesObservable,
                 tournamentsObservable,
@@ -287,14 +287,14 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
                         return null;
                     }
                 })
-                .f0(Schedulers.io()).q((m) -> m != null).subscribe(
+                .subscribeOn(Schedulers.io()).filter((m) -> m != null).subscribe(
                         this::onPreselectedMatch,
-                        e -> Timber.f(e, "bindMatchesObservables")));
+                        e -> Timber.e(e, "bindMatchesObservables")));
 
-        subscriptions.a(tournamentSelectionSubject.G(AndroidSchedulers.mainThread()).subscribe(this::onTournamentSelected,
-                (e) -> Timber.f(e, "bindCompassObservables")));
-        subscriptions.a(tournamentIndexObservable.m().subscribe(selectedTournamentSubject::onNext,
-                (e) -> Timber.f(e, "bindCompassObservables")));
+        subscriptions.add(tournamentSelectionSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTournamentSelected,
+                (e) -> Timber.e(e, "bindCompassObservables")));
+        subscriptions.add(tournamentIndexObservable.distinctUntilChanged().subscribe(selectedTournamentSubject::onNext,
+                (e) -> Timber.e(e, "bindCompassObservables")));
     }
 
     /**
@@ -303,15 +303,15 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
      */
     private Observable<List<Match>> loadSchedules(RallaLorApi api, Observable<List<Tournament>> tournaments,
                                                   Observable<Integer> tournamentIndex) {
-        return Observable.B0(tournamentIndex, tournaments, (integer, ts) -> ts.get(integer).tournamentId)
-                .s(api::getAllSchedules);
+        return Observable.zip(tournamentIndex, tournaments, (integer, ts) -> ts.get(integer).tournamentId)
+                .flatMap(api::getAllSchedules);
     }
 
     /**
      * The season is always requested for the "current_round" part.
      */
     private Observable loadSeason(Integer tournamentId) {
-        return api.getSeason(tournamentId, "current_round").f0(Schedulers.io());
+        return api.getSeason(tournamentId, "current_round").subscribeOn(Schedulers.io());
     }
 
     @NonNull
@@ -354,7 +354,7 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
             if (selectedMatch.getRound() != null) {
                 return Observable.just(selectedMatch);
             } else {
-                return Observable.B0(api.getAllSchedules(TournamentUtils.getMainTournamentId(getContext())),
+                return Observable.zip(api.getAllSchedules(TournamentUtils.getMainTournamentId(getContext())),
                         Observable.just(selectedMatch),
                         Pair::create)
                         .map(pair -> {
@@ -374,8 +374,8 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
             return api.getAllSchedules(TournamentUtils.getMainTournamentId(getContext()))
                     .map(scheduleList -> scheduleList.get(MatchUtils.getCurrentMatchIndex(scheduleList)));
         } else {
-            return Observable.B0(ts, Observable.just(matchTournamentIndex), Pair::create)
-                    .s(input -> api.getAllSchedules(input.first.get(input.second).tournamentId))
+            return Observable.zip(ts, Observable.just(matchTournamentIndex), Pair::create)
+                    .flatMap(input -> api.getAllSchedules(input.first.get(input.second).tournamentId))
                     .map(scheduleList -> scheduleList.get(MatchUtils.getCurrentMatchIndex(scheduleList)));
         }
     }
@@ -384,27 +384,27 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
         // tournamentsObservable feeds match resolution, the tournament index and schedules alike.
         // All of them must be reassigned together before bindObservables or loadSeasonData reads
         // them.
-        Observable<List<Tournament>> tournaments = tournamentsObservable = loadTournaments(api).b();
+        Observable<List<Tournament>> tournaments = tournamentsObservable = loadTournaments(api).cache();
 
-        Observable<Match> m = matchObservable = resolveMatch(matchTournamentIndex, selectedMatch, api, tournaments).b();
+        Observable<Match> m = matchObservable = resolveMatch(matchTournamentIndex, selectedMatch, api, tournaments).cache();
 
         tournamentIndexObservable = resolveTournamentIndex(
-                matchTournamentIndex, tournaments, m).b();
+                matchTournamentIndex, tournaments, m).cache();
 
-        matchesObservable = loadSchedules(api, tournamentsObservable, tournamentIndexObservable).b();
+        matchesObservable = loadSchedules(api, tournamentsObservable, tournamentIndexObservable).cache();
 
         // With reloadMatches false, the previous seasonObservable stays in use.
         if (reloadMatches) {
-            seasonObservable = Observable.B0(
+            seasonObservable = Observable.zip(
                     tournamentIndexObservable,
                     tournamentsObservable,
-                    (integer, ts) -> ts.get(integer).tournamentId).s(this::loadSeason).b();
+                    (integer, ts) -> ts.get(integer).tournamentId).flatMap(this::loadSeason).cache();
         }
     }
 
     @NonNull
     private Observable<Integer> resolveTournamentIndex(Integer matchTournamentIndex, Observable<List<Tournament>> ts, Observable<Match> m) {
-        return Observable.B0(
+        return Observable.zip(
                 m,
                 ts,
                 (m1, t) -> selectTournamentIndex(matchTournamentIndex, m1, t));
@@ -422,7 +422,7 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
 
     private void onPreselectedMatchError(Throwable e) {
         compassErrorSubject.onNext(null);
-        Timber.f(e, "error loading bindCompassObservables -> preselectedMatchObservable");
+        Timber.e(e, "error loading bindCompassObservables -> preselectedMatchObservable");
     }
 
     private void onPreselectedMatch(Pair<Match, Integer> pair) {

@@ -67,16 +67,16 @@ public class MatchDayItemViewModel extends RxItemViewModel<MatchDayRow> {
             Club homeClub = homeTeam.getClub();
             Club awayClub = awayTeam.getClub();
             if (homeClub != null && awayClub != null) {
-                Observable.just(homeClub.getEmblem().getSmallImageURLString()).map(Uri::parse).c0(homeEmblemSubject::onNext);
-                Observable.just(awayClub.getEmblem().getSmallImageURLString()).map(Uri::parse).c0(awayEmblemSubject::onNext);
+                Observable.just(homeClub.getEmblem().getSmallImageURLString()).map(Uri::parse).subscribe(homeEmblemSubject::onNext);
+                Observable.just(awayClub.getEmblem().getSmallImageURLString()).map(Uri::parse).subscribe(awayEmblemSubject::onNext);
             }
 
             // A missing score prints as "-": home 2 and away null gives "2 : -". Halftime gives
             // e.g. "( 1 : 0 )".
-            Observable.f(Observable.just(homeTeam.getScore().getFinalScore()), Observable.just(awayTeam.getScore().getFinalScore()),
-                    (home, away) -> (home != null ? String.valueOf(home) : "-") + " : " + (away != null ? String.valueOf(away) : "-")).c0(scoreSubject::onNext);
-            Observable.f(Observable.just(homeTeam.getScore().getHalftimeScore()), Observable.just(awayTeam.getScore().getHalftimeScore()),
-                    (home, away) -> "( " + (home != null ? String.valueOf(home) : "-") + " : " + (away != null ? String.valueOf(away) : "-") + " )").c0(halftimeScoreSubject::onNext);
+            Observable.combineLatest(Observable.just(homeTeam.getScore().getFinalScore()), Observable.just(awayTeam.getScore().getFinalScore()),
+                    (home, away) -> (home != null ? String.valueOf(home) : "-") + " : " + (away != null ? String.valueOf(away) : "-")).subscribe(scoreSubject::onNext);
+            Observable.combineLatest(Observable.just(homeTeam.getScore().getHalftimeScore()), Observable.just(awayTeam.getScore().getHalftimeScore()),
+                    (home, away) -> "( " + (home != null ? String.valueOf(home) : "-") + " : " + (away != null ? String.valueOf(away) : "-") + " )").subscribe(halftimeScoreSubject::onNext);
             homeTeamNameSubject.onNext(homeTeam.getName());
             awayTeamNameSubject.onNext(awayTeam.getName());
         }

@@ -47,8 +47,8 @@ import timber.log.Timber;
 
 public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pair<Season, Round>, Season> implements AdUtil.AdExistenceListener {
 
-    public final BehaviorSubject<List<ListElement>> listElements = BehaviorSubject.E0();
-    public final BehaviorSubject<Integer> selectedPage = BehaviorSubject.E0();
+    public final BehaviorSubject<List<ListElement>> listElements = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> selectedPage = BehaviorSubject.create();
     @BundleArg()
     private Round round;
     private boolean showAds;
@@ -70,12 +70,12 @@ public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pai
                 HsvApiFactory
                     .getInstance(getContext2())
                     .getMatchDay(season.first.getTournamentId(), season.first.getId(), season.second.getId())
-                    .f0(Schedulers.io())
-                    .G(AndroidSchedulers.a()));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()));
 
         loadingViewModel.data
-            .C(this::collectMatches)
-            .d0(data -> loadBannerAd(activity, data), error -> Timber.f(error, "Error: "));
+            .map(this::collectMatches)
+            .subscribe(data -> loadBannerAd(activity, data), error -> Timber.e(error, "Error: "));
     }
 
     /**
@@ -83,11 +83,11 @@ public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pai
      * onAdExistenceChecked reads them later from the field.
      */
     private ImmutableList collectMatches(Season season) {
-        matches = FluentIterable.k(season.divisions)
-            .u(division -> FluentIterable.k(division.rounds)
-                .h()
+        matches = FluentIterable.from(season.divisions)
+            .transformAndConcat(division -> FluentIterable.from(division.rounds)
+                .first()
                 .get().matches)
-            .r((m1, m2) -> m1.getStartDateTime().compareTo(m2.getStartDateTime()));
+            .toSortedList((m1, m2) -> m1.getStartDateTime().compareTo(m2.getStartDateTime()));
         return matches;
     }
 
@@ -112,13 +112,13 @@ public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pai
         listHeader.title = dateFormatter.print(day);
         result.add(listHeader);
 
-        ImmutableList<MatchListElement> matchListElements = FluentIterable.k(matchItems)
-            .t(match -> {
+        ImmutableList<MatchListElement> matchListElements = FluentIterable.from(matchItems)
+            .transform(match -> {
                 MatchListElement matchListElement = new MatchListElement();
                 matchListElement.match = match;
                 return matchListElement;
             })
-            .q();
+            .toList();
 
         result.addAll(matchListElements);
         result.add(new ListFooter());
@@ -196,9 +196,9 @@ public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pai
         // Reads the matches field that collectMatches assigns, so this callback depends on a load
         // having completed first. Matches are grouped by the start of their day, so kick-offs at
         // 15:30 and 18:30 on the same date fall under one key and get one header.
-        ImmutableList<ListElement> result = FluentIterable.k(Multimaps.b(matches, m -> m.getStartDateTime().withTimeAtStartOfDay()).asMap().entrySet())
-            .u(d -> buildDayItems(adsEnabled, d))
-            .q();
+        ImmutableList<ListElement> result = FluentIterable.from(Multimaps.index(matches, m -> m.getStartDateTime().withTimeAtStartOfDay()).asMap().entrySet())
+            .transformAndConcat(d -> buildDayItems(adsEnabled, d))
+            .toList();
         listElements.onNext(result);
     }
 

@@ -30,9 +30,9 @@ import timber.log.Timber;
 
 public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
 
-    public final PublishSubject<Bitmap> bitmapSubject = PublishSubject.E0();
-    public final PublishSubject<Match> matchSubject = PublishSubject.E0();
-    public final PublishSubject<Void> failureSubject = PublishSubject.E0();
+    public final PublishSubject<Bitmap> bitmapSubject = PublishSubject.create();
+    public final PublishSubject<Match> matchSubject = PublishSubject.create();
+    public final PublishSubject<Void> failureSubject = PublishSubject.create();
     public final BehaviorSubject<String> matchTitle;
     public final BehaviorSubject<String> competitionName;
     public final BehaviorSubject<Uri> homeEmblem;
@@ -50,15 +50,15 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
         super(context);
         subscriptions = new CompositeSubscription();
 
-        matchTitle = BehaviorSubject.E0();
-        competitionName = BehaviorSubject.E0();
-        homeEmblem = BehaviorSubject.E0();
-        awayEmblem = BehaviorSubject.E0();
-        finalScore = BehaviorSubject.E0();
-        halftimeScore = BehaviorSubject.E0();
+        matchTitle = BehaviorSubject.create();
+        competitionName = BehaviorSubject.create();
+        homeEmblem = BehaviorSubject.create();
+        awayEmblem = BehaviorSubject.create();
+        finalScore = BehaviorSubject.create();
+        halftimeScore = BehaviorSubject.create();
 
-        matchFactsSubject = BehaviorSubject.E0();
-        matchEvents = BehaviorSubject.E0();
+        matchFactsSubject = BehaviorSubject.create();
+        matchEvents = BehaviorSubject.create();
 
     }
 
@@ -67,9 +67,9 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
         // The match comes from the HSVLiveTicker instance, not from the match passed to bind. The
         // field is overwritten on every call.
         HsvApiFactory.getInstance(getContext2()).getMatchFacts(match.tournament.id, match.getId(), match.id)
-            .f0(Schedulers.io())
-            .G(AndroidSchedulers.a())
-            .d0(matchFactsSubject::onNext, e -> handleError(e));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(matchFactsSubject::onNext, e -> handleError(e));
     }
 
     /**
@@ -97,7 +97,7 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
         // Emits null as a bare failure signal. Only current subscribers of the PublishSubject
         // receive it.
         failureSubject.onNext(null);
-        Timber.f(e, "createMatchSummaryActivityItem");
+        Timber.e(e, "createMatchSummaryActivityItem");
     }
 
     private void publishFacts(MatchFacts facts) {
@@ -155,22 +155,22 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
     @Override
     public void bind(@NonNull TickerItem tickerItem, Match match) {
         super.bind(tickerItem, match);
-        Timber.a("setTickerItem(): " + tickerItem.eventType);
+        Timber.d("setTickerItem(): " + tickerItem.eventType);
 
         loadMatchFacts();
 
         // Each bind adds another subscription to subscriptions. Because matchFactsSubject is a
         // BehaviorSubject, a new subscriber also receives the latest facts already emitted.
-        subscriptions.a(matchFactsSubject
-            .G(AndroidSchedulers.a())
-            .q(facts -> facts != null)
-            .d0(facts -> publishFacts(facts),
+        subscriptions.add(matchFactsSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter(facts -> facts != null)
+            .subscribe(facts -> publishFacts(facts),
                 e -> Timber.d("error %s", e.getMessage())));
     }
 
     public void shareScreenshot(View view) {
         Observable
-            .j((Observable.OnSubscribe<Bitmap>) subscriber -> {
+            .create((Observable.OnSubscribe<Bitmap>) subscriber -> {
 
                 view.buildDrawingCache();
 
@@ -182,7 +182,7 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
                 subscriber.onNext(sharedBitmap);
                 subscriber.onCompleted();
             })
-            .c0(bitmapSubject::onNext);
+            .subscribe(bitmapSubject::onNext);
 
         // matchFacts is null until publishFacts has run at least once.
         HSVTrackingMap.getTrackingMap(getContext2())

@@ -12,11 +12,11 @@ import rx.subjects.BehaviorSubject;
 
 public class ScheduleItemViewModel extends MatchBoxViewModel {
 
-    public final BehaviorSubject<String> startDate = BehaviorSubject.E0();
+    public final BehaviorSubject<String> startDate = BehaviorSubject.create();
 
-    public final BehaviorSubject<String> homeTeamName = BehaviorSubject.E0();
+    public final BehaviorSubject<String> homeTeamName = BehaviorSubject.create();
 
-    public final BehaviorSubject<String> awayTeamName = BehaviorSubject.E0();
+    public final BehaviorSubject<String> awayTeamName = BehaviorSubject.create();
 
     /**
      * Uses the day-time formatter, so the start shows both date and time.

@@ -14,28 +14,28 @@ import rx.subjects.BehaviorSubject;
 
 public class ScorerItemViewModel extends AbstractContextViewModel {
 
-    public final BehaviorSubject<Uri> emblemUri = BehaviorSubject.E0();
-    public final BehaviorSubject<String> playerName = BehaviorSubject.E0();
-    public final BehaviorSubject<String> rank = BehaviorSubject.E0();
+    public final BehaviorSubject<Uri> emblemUri = BehaviorSubject.create();
+    public final BehaviorSubject<String> playerName = BehaviorSubject.create();
+    public final BehaviorSubject<String> rank = BehaviorSubject.create();
 
-    public final BehaviorSubject<String> goals = BehaviorSubject.E0();
+    public final BehaviorSubject<String> goals = BehaviorSubject.create();
 
-    public final BehaviorSubject<String> assists = BehaviorSubject.E0();
+    public final BehaviorSubject<String> assists = BehaviorSubject.create();
 
-    public final BehaviorSubject<String> points = BehaviorSubject.E0();
+    public final BehaviorSubject<String> points = BehaviorSubject.create();
 
-    public final BehaviorSubject<Integer> primaryColor = BehaviorSubject.E0();
-    public final BehaviorSubject<Integer> secondaryColor = BehaviorSubject.E0();
-    public final BehaviorSubject<Integer> tertiaryColor = BehaviorSubject.E0();
+    public final BehaviorSubject<Integer> primaryColor = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> secondaryColor = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> tertiaryColor = BehaviorSubject.create();
 
     public ScorerItemViewModel(Context context) {
         super(context);
     }
 
     public void bindPlayer(ScorerPlayer scorerPlayer) {
-        Observable.z(scorerPlayer.club.getEmblem().getSmallImageURLString())
-            .C(t -> Uri.parse((String) t))
-            .c0(emblemUri::onNext);
+        Observable.just(scorerPlayer.club.getEmblem().getSmallImageURLString())
+            .map(t -> Uri.parse((String) t))
+            .subscribe(emblemUri::onNext);
 
         // The nickname is preferred. A null or empty nickname falls back to the full name.
         if(scorerPlayer.nickname != null && !scorerPlayer.nickname.equals("")){
@@ -47,9 +47,9 @@ public class ScorerItemViewModel extends AbstractContextViewModel {
         // A rank of -1 marks a player who shares the rank of the player above, and it is emitted
         // as null so no rank is shown. For example, ranks 1, 2, -1 display as "1", "2" and
         // nothing.
-        Observable.z(scorerPlayer.rank)
-            .C(r -> (r == -1) ? null : String.valueOf(r))
-            .c0(rank::onNext);
+        Observable.just(scorerPlayer.rank)
+            .map(r -> (r == -1) ? null : String.valueOf(r))
+            .subscribe(rank::onNext);
 
         goals.onNext(String.valueOf(scorerPlayer.numberOfGoals));
 

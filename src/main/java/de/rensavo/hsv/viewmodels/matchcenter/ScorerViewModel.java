@@ -29,7 +29,7 @@ import timber.log.Timber;
 
 public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Season, Scorer> {
 
-    public BehaviorSubject<List<ScorerPlayer>> players = BehaviorSubject.E0();
+    public BehaviorSubject<List<ScorerPlayer>> players = BehaviorSubject.create();
 
     @BundleArg
     private final Match match;
@@ -41,11 +41,11 @@ public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Seaso
         loadingViewModel = new NetworkLoadingViewModel<>(
             getContext2(),
             s -> HsvApiFactory.getInstance(context).getScorer(s.tournamentId, s.getId())
-                .f0(Schedulers.io()));
+                .subscribeOn(Schedulers.io()));
 
         loadingViewModel.data
-            .C(scorer -> scorer.players)
-            .C(new Func1<List<ScorerPlayer>, List<ScorerPlayer>>() {
+            .map(scorer -> scorer.players)
+            .map(new Func1<List<ScorerPlayer>, List<ScorerPlayer>>() {
                 // This field lives in the single Func1 created in the constructor and is never
                 // reset. The first player of a new list is therefore compared with the last ranked
                 // player of the previous list. The ScorerPlayer objects themselves are modified in
@@ -56,9 +56,9 @@ public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Seaso
                 public List<ScorerPlayer> call(List<ScorerPlayer> scorerPlayers) {
                     return
                         FluentIterable
-                            .k(scorerPlayers)
-                            .t(this::filterPlayer)
-                            .q();
+                            .from(scorerPlayers)
+                            .transform(this::filterPlayer)
+                            .toList();
                 }
 
                 public ScorerPlayer filterPlayer(ScorerPlayer scorerPlayer) {
@@ -85,8 +85,8 @@ public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Seaso
                     return scorerPlayer;
                 }
             })
-            .d0(players::onNext,
-                e -> Timber.f(e, "ScorerViewModel"));
+            .subscribe(players::onNext,
+                e -> Timber.e(e, "ScorerViewModel"));
     }
 
     /**

@@ -48,9 +48,9 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
         // The predicates read the constructor's season argument, not the field, so they keep
         // testing the season passed here. They are disjoint: 1, 9 and 12 match this one, 2 and 4
         // the one below, and 3 or any other id matches neither.
-        loadingViewModel.data.q((standings) -> season.tournamentId == 1 || season.tournamentId == 9 || season.tournamentId == 12)
-                .C(standings -> standings.teams)
-                .C(new Func1<List<Team>, List<Team>>() {
+        loadingViewModel.data.filter((standings) -> season.tournamentId == 1 || season.tournamentId == 9 || season.tournamentId == 12)
+                .map(standings -> standings.teams)
+                .map(new Func1<List<Team>, List<Team>>() {
                     // This lives as long as the function object, not per list. The first team of a
                     // later list is compared with the last team of the list before.
                     Team previousTeam;
@@ -80,7 +80,7 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
 
 
                 })
-                .C(input -> FluentIterable.from(input)
+                .map(input -> FluentIterable.from(input)
                         .<ListElement>transform((Team team) -> {
                             TeamListElement teamListElement = new TeamListElement();
                             teamListElement.team = team;
@@ -88,13 +88,13 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
                             return teamListElement;
                         })
                         .toList())
-                .c0(listElements::onNext);
+                .subscribe(listElements::onNext);
 
 
-        loadingViewModel.data.q((standings) -> season.tournamentId == 2 || season.tournamentId == 4)
-                .C(standings -> standings.teams)
-                .C(teams -> buildSections(teams))
-                .c0(listElements::onNext);
+        loadingViewModel.data.filter((standings) -> season.tournamentId == 2 || season.tournamentId == 4)
+                .map(standings -> standings.teams)
+                .map(teams -> buildSections(teams))
+                .subscribe(listElements::onNext);
 
     }
 
@@ -129,7 +129,7 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
     private Observable<SeasonStandings> loadStandings(Season season) {
         return HsvApiFactory.getInstance(getContext())
                 .getStandingItem(season.tournamentId, season.getId())
-                .f0(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override

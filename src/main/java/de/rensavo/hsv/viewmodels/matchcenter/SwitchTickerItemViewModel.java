@@ -54,15 +54,15 @@ public class SwitchTickerItemViewModel extends BaseTickerItemViewModel {
 
         // Images
         if (tickerItem.clubId == 1) {
-            Observable.z(tickerItem.originalPlayerPortraitImageUrl)
-                    .C(Uri::parse)
-                    .q(uri -> !uri.toString().contains("assets/missing-"))
-                    .d0(homeLogo::onNext, this::onHomeLogoError);
+            Observable.just(tickerItem.originalPlayerPortraitImageUrl)
+                    .map(Uri::parse)
+                    .filter(uri -> !uri.toString().contains("assets/missing-"))
+                    .subscribe(homeLogo::onNext, this::onHomeLogoError);
 
-            Observable.z(tickerItem.replacingPlayerPortraitImageUrl)
-                    .C(Uri::parse)
-                    .q(uri -> !uri.toString().contains("assets/missing-"))
-                    .d0(awayLogo::onNext, this::onAwayLogoError);
+            Observable.just(tickerItem.replacingPlayerPortraitImageUrl)
+                    .map(Uri::parse)
+                    .filter(uri -> !uri.toString().contains("assets/missing-"))
+                    .subscribe(awayLogo::onNext, this::onAwayLogoError);
 
             isHeaderVisible.onNext(false);
 

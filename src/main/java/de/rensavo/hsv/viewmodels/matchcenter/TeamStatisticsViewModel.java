@@ -50,9 +50,9 @@ public class TeamStatisticsViewModel extends AbstractContextViewModelWithPresent
 
         // The loader reads data.first.tournamentId, data.first.getId() and data.second.id, so the
         // season and match given to reload must both be non-null.
-        loadingViewModel = new NetworkLoadingViewModel<>(getContext(), (data) -> HsvApiFactory.getInstance(context).getScheduleStatistic(data.first.tournamentId, data.first.getId(), data.second.id).f0(Schedulers.io()));
-        loadingViewModel.data.C((scheduleStatistic) -> buildRows(match, scheduleStatistic))
-                .c0(statisticRows::onNext);
+        loadingViewModel = new NetworkLoadingViewModel<>(getContext(), (data) -> HsvApiFactory.getInstance(context).getScheduleStatistic(data.first.tournamentId, data.first.getId(), data.second.id).subscribeOn(Schedulers.io()));
+        loadingViewModel.data.map((scheduleStatistic) -> buildRows(match, scheduleStatistic))
+                .subscribe(statisticRows::onNext);
     }
 
     /**

@@ -46,7 +46,7 @@ public class PageComponentItemViewModel extends AbstractContextViewModel {
         // A null or empty image list emits a null Uri, so no image from an earlier component stays
         // visible.
         if (component.images != null && !component.images.isEmpty()) {
-            Observable.from(component.images).s(Observable::just).h0(1).map(i -> Uri.parse(i.url)).subscribe(imageUriSubject::onNext);
+            Observable.from(component.images).flatMap(Observable::just).take(1).map(i -> Uri.parse(i.url)).subscribe(imageUriSubject::onNext);
         } else {
             imageUriSubject.onNext(null);
         }

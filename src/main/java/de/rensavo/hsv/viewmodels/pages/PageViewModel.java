@@ -48,7 +48,7 @@ public class PageViewModel extends AbstractContextViewModel {
         // last list.
         pageLoader.data
                 .map(this::appendVersionComponents)
-                .subscribe(componentsSubject::onNext, e -> Timber.f(e, "PageViewModel"));
+                .subscribe(componentsSubject::onNext, e -> Timber.e(e, "PageViewModel"));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PageViewModel extends AbstractContextViewModel {
     }
 
     private Observable requestPage(String handle) {
-        return HsvApiFactory.getInstance(getContext()).getPage(handle).f0(Schedulers.io());
+        return HsvApiFactory.getInstance(getContext()).getPage(handle).subscribeOn(Schedulers.io());
     }
 
     public NetworkLoadingViewModel<String, Page> getPageLoader() {

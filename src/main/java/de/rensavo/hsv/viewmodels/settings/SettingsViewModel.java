@@ -70,7 +70,7 @@ public class SettingsViewModel extends AbstractContextViewModel {
         }
 
         HsvApiFactory.getInstance(getContext()).getAllSchedules(tournamentIds)
-                .f0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(schedulesSubject::onNext);
     }
 
@@ -121,7 +121,7 @@ public class SettingsViewModel extends AbstractContextViewModel {
      */
     public void loadSeasonSchedules() {
         HsvApiFactory.getInstance(getContext()).getSeasonTournaments()
-                .f0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::loadSchedules);
     }
 

@@ -92,7 +92,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
         pageLoader = new PageBasedPageableNetworkLoadingViewModel<List<AbstractActivityItem>, SocialMediaStream>(getContext(), this::requestStreamPage);
 
         refreshSubject
-                .m0(200, TimeUnit.MILLISECONDS)
+                .throttleWithTimeout(200, TimeUnit.MILLISECONDS)
                 .subscribe(this::onRefresh);
 
         // Trigger the first load.
@@ -125,7 +125,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
     private Observable<List<SocialStream>> fetchAvailableStreams(Object nullVariable) {
         return HsvApiFactory.getInstance(getContext())
                 .getAvailableSocialStreams()
-                .f0(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -186,7 +186,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
 
         // Combine the loaded accounts with the loaded pages. The account menu is built from
         // the accounts on the way, then the page items are filtered and appended.
-        accountsSubscription = Observable.f(
+        accountsSubscription = Observable.combineLatest(
                 // Extract the socialStream that is managed by this view model.
                 accountsLoadingViewModel.data
                         .map(this::findStream)
@@ -201,7 +201,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
                             List<SocialStream.SocialStreamAccount> uniqueAccounts = new ArrayList<>();
                             for (SocialStream.SocialStreamAccount account : accounts) {
                                 if (!FluentIterable.from(uniqueAccounts)
-                                        .b(u -> u.groupId == account.groupId)) {
+                                        .anyMatch(u -> u.groupId == account.groupId)) {
                                     uniqueAccounts.add(account);
                                 }
                             }
@@ -209,7 +209,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
                         })
 
                         // Create a menu from the account list.
-                        .o(this::buildAccountsMenu)
+                        .doOnNext(this::buildAccountsMenu)
 
                         // Map the account list to the account group IDs.
                         .map(accounts -> FluentIterable.from(accounts)
@@ -291,9 +291,9 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
 
         RallaLorApi hsvApiFactory = HsvApiFactory.getInstance(getContext());
         if (apiNetworkString == null) {
-            return hsvApiFactory.getSocialStream(pageInfo.second.getHandle(), pageInfo.first.pageNumber, pageInfo.first.pageSize).f0(Schedulers.io());
+            return hsvApiFactory.getSocialStream(pageInfo.second.getHandle(), pageInfo.first.pageNumber, pageInfo.first.pageSize).subscribeOn(Schedulers.io());
         } else {
-            return hsvApiFactory.getSocialStream(pageInfo.second.getHandle(), pageInfo.first.pageNumber, pageInfo.first.pageSize, apiNetworkString).f0(Schedulers.io());
+            return hsvApiFactory.getSocialStream(pageInfo.second.getHandle(), pageInfo.first.pageNumber, pageInfo.first.pageSize, apiNetworkString).subscribeOn(Schedulers.io());
         }
     }
 
@@ -395,7 +395,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
         trackScreenView();
 
         Observable.just(menuElements != null)
-                .k(100, TimeUnit.MILLISECONDS)
+                .delay(100, TimeUnit.MILLISECONDS)
                 .subscribe(loadingSubject::onNext);
     }
 

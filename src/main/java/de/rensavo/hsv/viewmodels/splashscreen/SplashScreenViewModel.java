@@ -20,8 +20,8 @@ import rx.subjects.BehaviorSubject;
  */
 public class SplashScreenViewModel extends AbstractContextViewModel {
     // Outputs
-    public final BehaviorSubject<Void> finishedSubject = BehaviorSubject.E0();
-    public final BehaviorSubject<Period> remainingTime = BehaviorSubject.E0();
+    public final BehaviorSubject<Void> finishedSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Period> remainingTime = BehaviorSubject.create();
 
     ///////////////////////////////////////////////////////////////////////////
     // Constructors
@@ -42,7 +42,7 @@ public class SplashScreenViewModel extends AbstractContextViewModel {
     public void scheduleFinish() {
         // The 2-second value is the splash delay; notifyFinished runs with whatever value arrives
         // and ignores it.
-        Observable.z(null).k(2, TimeUnit.SECONDS).c0(this::notifyFinished);
+        Observable.just(null).delay(2, TimeUnit.SECONDS).subscribe(this::notifyFinished);
     }
 
     /**
@@ -52,9 +52,9 @@ public class SplashScreenViewModel extends AbstractContextViewModel {
         if (showLiveTracker) {
             // Every tick ignores its value and recomputes the period from startDate, so the
             // countdown stays tied to the clock rather than to how many ticks have passed.
-            Observable.x(0, 500, TimeUnit.MILLISECONDS)
-                    .O().C(x -> DateUtils.getPeriodUntilBerlin(startDate))
-                    .c0(remainingTime::onNext);
+            Observable.interval(0, 500, TimeUnit.MILLISECONDS)
+                    .retry().map(x -> DateUtils.getPeriodUntilBerlin(startDate))
+                    .subscribe(remainingTime::onNext);
         }
     }
 

@@ -27,7 +27,7 @@ import timber.log.Timber;
  */
 public class SquadPlayerItemViewModel extends AbstractContextViewModel {
 
-    public BehaviorSubject<ListContent> contentSubject = BehaviorSubject.E0();
+    public BehaviorSubject<ListContent> contentSubject = BehaviorSubject.create();
 
     ///////////////////////////////////////////////////////////////////////////
     // Constructor
@@ -117,12 +117,12 @@ public class SquadPlayerItemViewModel extends AbstractContextViewModel {
      * together as one ListContent; failures are logged under the tag "setPlayer".
      */
     public void setPlayer(Player player) {
-        Observable.A0(
-                Observable.z(player).C(this::buildPlayerDetails),
-                Observable.z(player.portraitImageUrl).C(Uri::parse),
-                Observable.z(PlayerUtils.getDisplayName(player)),
+        Observable.zip(
+                Observable.just(player).map(this::buildPlayerDetails),
+                Observable.just(player.portraitImageUrl).map(Uri::parse),
+                Observable.just(PlayerUtils.getDisplayName(player)),
                 this::createListContent)
-                .d0(contentSubject::onNext, e -> Timber.f(e, "setPlayer"));
+                .subscribe(contentSubject::onNext, e -> Timber.e(e, "setPlayer"));
     }
 
     @Override

@@ -34,12 +34,12 @@ import timber.log.Timber;
 public class SquadViewModel extends AbstractContextViewModel {
 
     // Outputs
-    public BehaviorSubject<List<Player>> playersSubject = BehaviorSubject.E0();
-    public BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.E0();
-    public BehaviorSubject<Void> errorSubject = BehaviorSubject.E0();
-    public BehaviorSubject<Integer> playerIndex = BehaviorSubject.E0();
-    public BehaviorSubject<Integer> positionIndex = BehaviorSubject.E0();
-    public BehaviorSubject<List<String>> positionsSubject = BehaviorSubject.E0();
+    public BehaviorSubject<List<Player>> playersSubject = BehaviorSubject.create();
+    public BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
+    public BehaviorSubject<Void> errorSubject = BehaviorSubject.create();
+    public BehaviorSubject<Integer> playerIndex = BehaviorSubject.create();
+    public BehaviorSubject<Integer> positionIndex = BehaviorSubject.create();
+    public BehaviorSubject<List<String>> positionsSubject = BehaviorSubject.create();
 
     ///////////////////////////////////////////////////////////////////////////
     // Properties
@@ -100,7 +100,7 @@ public class SquadViewModel extends AbstractContextViewModel {
 
         // Builds a tournamentId lookup and picks the main round; the ids are checked in order 1,
         // 9, 12 and a later hit overwrites an earlier one, so 12 wins over 9 and 9 over 1.
-        api.getSeasonTournaments().f0(Schedulers.io()).C(tournamentList -> {
+        api.getSeasonTournaments().subscribeOn(Schedulers.io()).map(tournamentList -> {
             Map<Integer, Tournament> map = new HashMap<>();
 
             for (Tournament x : tournamentList) {
@@ -120,10 +120,10 @@ public class SquadViewModel extends AbstractContextViewModel {
             // enum declaration order (Enum.compareTo compares ordinals), so each position forms
             // one contiguous block.
             return tournament;
-        }).i(x -> api.getTeam(x.tournamentId, x.id, x.teamId).f0(Schedulers.io()))
-                .C(x -> x.players)
-                .C(x -> FluentIterable.k(x).g(y -> y.positionRegular != null).r((o1, o2) -> o1.positionRegular.compareTo(o2.positionRegular)))
-                .d0(this::onPlayersLoaded, this::onLoadError);
+        }).concatMap(x -> api.getTeam(x.tournamentId, x.id, x.teamId).subscribeOn(Schedulers.io()))
+                .map(x -> x.players)
+                .map(x -> FluentIterable.from(x).filter(y -> y.positionRegular != null).toSortedList((o1, o2) -> o1.positionRegular.compareTo(o2.positionRegular)))
+                .subscribe(this::onPlayersLoaded, this::onLoadError);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SquadViewModel extends AbstractContextViewModel {
         if (!players.isEmpty()) {
             Player.PositionRegular pr = Player.PositionRegular.values()[position];
 
-            Player selected = FluentIterable.k(players).j(x -> x.positionRegular == pr).get();
+            Player selected = FluentIterable.from(players).firstMatch(x -> x.positionRegular == pr).get();
 
             playerIndex.onNext(players.indexOf(selected));
         }

@@ -130,8 +130,8 @@ public class AdBannerMatchDayItemView extends AbstractActivityItemView<AdBannerM
 
         // The @Subscribe methods receive events only after this instance is passed to q. The j
         // check keeps q from running when j already reports true.
-        if (!EventBus.c().j(this)) {
-             EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+             EventBus.getDefault().register(this);
         }
 
         activityItemAdBannerView.setType(AdUtil.BannerFormat.FORMAT_ID_MOBILE_RECTANGLE);

@@ -45,36 +45,36 @@ public class CommentActivityItemView extends AbstractActivityItemView<CommentAct
         mCommentTextViewTitle.setVisibility(GONE);
 
         RxBindView.bindToViewImmediate(this, getItemViewModel().commentText)
-                .G(AndroidSchedulers.a())
-                .d0(mInnerCommentTextView::setText,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mInnerCommentTextView::setText,
                     CommentActivityItemView::logTextError);
 
         // This maps hasMinutesElapsed the opposite way to the binding below. Posted-at shows only
         // when no minutes have elapsed, so exactly one of the two views is visible.
         RxBindView.bindToViewMainThread(this, getItemViewModel().hasMinutesElapsed)
-                .C(d -> !d ? VISIBLE : GONE)
-                .G(AndroidSchedulers.a())
-                .d0(mPostedAtTextView::setVisibility,
+                .map(d -> !d ? VISIBLE : GONE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mPostedAtTextView::setVisibility,
                     CommentActivityItemView::logClickError);
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().minutesLabel)
-                .G(AndroidSchedulers.a())
-                .d0(mTimeElapsedTextView::setText, throwable -> { Timber.f(throwable,"onAttachedToWindow");
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mTimeElapsedTextView::setText, throwable -> { Timber.e(throwable,"onAttachedToWindow");
 
                 });
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().hasMinutesElapsed)
-                .C(d -> d ? VISIBLE : GONE)
-                .G(AndroidSchedulers.a())
-                .d0(mTimeElapsedTextView::setVisibility, throwable -> { Timber.f(throwable,"onAttachedToWindow");
+                .map(d -> d ? VISIBLE : GONE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mTimeElapsedTextView::setVisibility, throwable -> { Timber.e(throwable,"onAttachedToWindow");
                 });
 
         // Share Binding
 
-        subscriptions.a(ViewObservable.b(mShareContainer)
-                .d0(this::onShareClicked,
+        subscriptions.add(ViewObservable.clicks(mShareContainer)
+                .subscribe(this::onShareClicked,
                         throwable -> {
-                            Timber.f(throwable, "onAttachedToWindow");
+                            Timber.e(throwable, "onAttachedToWindow");
                         }));
 
         // Share clicks push the view model into selections, which is the stream handed to
@@ -93,11 +93,11 @@ public class CommentActivityItemView extends AbstractActivityItemView<CommentAct
      * Both loggers use the same tag, so the log does not show which binding failed.
      */
     static void logTextError(Throwable throwable) {
-        Timber.f(throwable,"onAttachedToWindow");
+        Timber.e(throwable,"onAttachedToWindow");
     }
 
     static void logClickError(Throwable throwable) {
-        Timber.f(throwable,"onAttachedToWindow");
+        Timber.e(throwable,"onAttachedToWindow");
     }
 
     public CommentActivityItemView(Context context, AttributeSet attrs) {

@@ -56,12 +56,12 @@ public class CornerActivityItemView extends AbstractActivityItemView<CornerActiv
         mCommentTextViewTitle.setVisibility(GONE);
 
         RxBindView.bindToViewImmediate(this, getItemViewModel().typeAndComment)
-                .G(AndroidSchedulers.a())
-                .d0(mInnerCommentTextView::setText,
-                        (e) -> {Timber.f(e, "onAttachedToWindow"); });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mInnerCommentTextView::setText,
+                        (e) -> {Timber.e(e, "onAttachedToWindow"); });
 
-        subscriptions.a(ViewObservable.b(mShareContainer)
-                .d0(this::onShareClicked,
+        subscriptions.add(ViewObservable.clicks(mShareContainer)
+                .subscribe(this::onShareClicked,
                         CornerActivityItemView::logClickError));
 
         ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_live_event_comment_header, getItemViewModel().selections);
@@ -79,7 +79,7 @@ public class CornerActivityItemView extends AbstractActivityItemView<CornerActiv
     }
 
     static void logClickError(Throwable throwable) {
-        Timber.f(throwable, "onAttachedToWindow");
+        Timber.e(throwable, "onAttachedToWindow");
     }
 
     public CornerActivityItemView(Context context, AttributeSet attrs) {

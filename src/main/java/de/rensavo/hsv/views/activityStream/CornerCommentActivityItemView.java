@@ -57,14 +57,14 @@ public class CornerCommentActivityItemView extends AbstractActivityItemView<Corn
 
         // Errors are only logged, and the text view is left as it was.
         RxBindView.bindToViewImmediate(this, getItemViewModel().titleAndComment)
-            .G(AndroidSchedulers.a())
-            .d0(mInnerCommentTextView::setText,
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(mInnerCommentTextView::setText,
                     (e) -> {
-                        Timber.f(e, "onAttachedToWindow");
+                        Timber.e(e, "onAttachedToWindow");
                     });
 
-        subscriptions.a(ViewObservable.b(mShareContainer)
-                .d0(this::onShareClicked,
+        subscriptions.add(ViewObservable.clicks(mShareContainer)
+                .subscribe(this::onShareClicked,
                         CornerCommentActivityItemView::logClickError));
 
         ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_live_event_comment_header, getItemViewModel().selections);
@@ -81,7 +81,7 @@ public class CornerCommentActivityItemView extends AbstractActivityItemView<Corn
     }
 
     static void logClickError(Throwable throwable) {
-        Timber.f(throwable,"onAttachedToWindow");
+        Timber.e(throwable,"onAttachedToWindow");
     }
 
     public CornerCommentActivityItemView(Context context, AttributeSet attrs) {

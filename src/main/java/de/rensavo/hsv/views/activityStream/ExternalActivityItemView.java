@@ -46,26 +46,26 @@ public class ExternalActivityItemView extends AbstractActivityItemView<ExternalA
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Clicks arrive only because the constructor calls setClickable(true).
-        ViewObservable.b(this).c0(this::onItemClicked);
+        ViewObservable.clicks(this).subscribe(this::onItemClicked);
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().nameText)
-                .c0(mTitleText::setText);
+                .subscribe(mTitleText::setText);
 
         // fetchBitmap runs after the Schedulers.io() step, and setImageBitmap runs after
         // AndroidSchedulers.a(). Null bitmaps are filtered out and errors are ignored, so the
         // image view keeps its current content.
         RxBindView.bindToViewMainThread(this, getItemViewModel().imageUri)
-                .G(Schedulers.io())
-                .C(this::fetchBitmap)
-                .q((bmp -> bmp != null))
-                .G(AndroidSchedulers.a())
-                .d0(mContentImageView::setImageBitmap, (e) -> { });
+                .observeOn(Schedulers.io())
+                .map(this::fetchBitmap)
+                .filter((bmp -> bmp != null))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mContentImageView::setImageBitmap, (e) -> { });
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().detailIntent)
-                .c0(this::launchIntent);
+                .subscribe(this::launchIntent);
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().shareIntent)
-                .c0(this::launchSecondaryIntent);
+                .subscribe(this::launchSecondaryIntent);
 
     }
 
@@ -111,7 +111,7 @@ public class ExternalActivityItemView extends AbstractActivityItemView<ExternalA
      * sees the wrapper.
      */
     public ExternalActivityItemView(Context context, AttributeSet attrs, int defStyle) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyle);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyle);
         setClickable(true);
     }
 

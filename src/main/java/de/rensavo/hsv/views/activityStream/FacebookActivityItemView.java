@@ -33,7 +33,7 @@ public class FacebookActivityItemView extends SocialMediaActivityBaseItemView<Fa
   }
 
   public FacebookActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+    super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
 
     // The action label is the social_open_in_social format, filled in with the localized Facebook
     // name.
@@ -56,18 +56,18 @@ public class FacebookActivityItemView extends SocialMediaActivityBaseItemView<Fa
     super.onAttachedToWindow();
 
     // Each emitted id/link pair opens the Facebook app straight away.
-    mSubscriptions.a(getItemViewModel().linkAndSourceId.d0(idStringPair -> {
+    mSubscriptions.add(getItemViewModel().linkAndSourceId.subscribe(idStringPair -> {
       openApp(idStringPair);
     }, throwable -> {
       Timber.d("onAttachedToWindow", throwable);
     }));
 
-    mSubscriptions.a(getItemViewModel().authorName.d0(mTitleTextView::setText, FacebookActivityItemView::logClickError));
-    mSubscriptions.a(getItemViewModel().message.d0(mContentTextView::setText, throwable -> {
+    mSubscriptions.add(getItemViewModel().authorName.subscribe(mTitleTextView::setText, FacebookActivityItemView::logClickError));
+    mSubscriptions.add(getItemViewModel().message.subscribe(mContentTextView::setText, throwable -> {
       Timber.d("onAttachedToWindow", throwable);
     }));
 
-    mSubscriptions.a(getItemViewModel().description.d0(description -> {showDescription(description);}, throwable -> Timber.d("onAttachedToWindow", throwable)));
+    mSubscriptions.add(getItemViewModel().description.subscribe(description -> {showDescription(description);}, throwable -> Timber.d("onAttachedToWindow", throwable)));
   }
 
   private void showDescription(String description) {

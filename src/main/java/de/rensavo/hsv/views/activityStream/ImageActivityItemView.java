@@ -53,7 +53,7 @@ public class ImageActivityItemView extends AbstractActivityItemView<ImageActivit
   }
 
   public ImageActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+    super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
   }
 
   @Override
@@ -65,32 +65,32 @@ public class ImageActivityItemView extends AbstractActivityItemView<ImageActivit
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    mSubscriptions.a(getItemViewModel().imageGeometry.c0(geom -> {
+    mSubscriptions.add(getItemViewModel().imageGeometry.subscribe(geom -> {
       mContentImageView.setGeom(geom);
     }));
 
-    Subscription imageClicks = ViewObservable.b(mContentImageView).c0(this::onImageClicked);
-    mSubscriptions.a(imageClicks);
+    Subscription imageClicks = ViewObservable.clicks(mContentImageView).subscribe(this::onImageClicked);
+    mSubscriptions.add(imageClicks);
 
     // Bitmaps come from loadBitmap. The predicate rejects null bitmaps, so a failed fetch leaves
     // the image view unchanged, and errors are only logged.
     Subscription imageSubscription = getItemViewModel().imageUri
-            .G(Schedulers.io())
-            .C(this::loadBitmap)
-            .q(bm -> bm != null)
-            .G(AndroidSchedulers.a())
-            .d0(mContentImageView::setImageBitmap, throwable -> {
-              Timber.f(throwable, "onAttachedToWindow");
+            .observeOn(Schedulers.io())
+            .map(this::loadBitmap)
+            .filter(bm -> bm != null)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(mContentImageView::setImageBitmap, throwable -> {
+              Timber.e(throwable, "onAttachedToWindow");
             });
-    mSubscriptions.a(imageSubscription);
+    mSubscriptions.add(imageSubscription);
 
-    Subscription imageGeomSubscription = getItemViewModel().imageGeometry.c0(geom -> {
+    Subscription imageGeomSubscription = getItemViewModel().imageGeometry.subscribe(geom -> {
       mContentImageView.setGeom(geom);
     });
-    mSubscriptions.a(imageGeomSubscription);
+    mSubscriptions.add(imageGeomSubscription);
 
-    Subscription intents = getItemViewModel().intents.c0((intent) -> startIntent(intent));
-    mSubscriptions.a(intents);
+    Subscription intents = getItemViewModel().intents.subscribe((intent) -> startIntent(intent));
+    mSubscriptions.add(intents);
 
     // Sharing is wired to itemClicks, not to the image clicks subscribed above.
     ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_image_sharing_filename, getItemViewModel().itemClicks);

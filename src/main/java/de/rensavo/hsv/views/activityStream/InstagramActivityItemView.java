@@ -32,7 +32,7 @@ public class InstagramActivityItemView extends SocialMediaActivityBaseItemView<I
   }
 
   public InstagramActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+    super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
 
     String instagram = context.getString(R.string.instagram);
     mItemAction.setText(context.getString(R.string.social_open_in_social, instagram));
@@ -54,15 +54,15 @@ public class InstagramActivityItemView extends SocialMediaActivityBaseItemView<I
     super.onAttachedToWindow();
 
     // Each emitted id/link pair opens the Instagram app straight away.
-    mSubscriptions.a(getItemViewModel().linkAndSourceId.d0(idStringPair -> {
+    mSubscriptions.add(getItemViewModel().linkAndSourceId.subscribe(idStringPair -> {
       openApp(idStringPair);
     }, throwable -> {
-      Timber.f(throwable, "onAttachedToWindow");
+      Timber.e(throwable, "onAttachedToWindow");
     }));
 
-    mSubscriptions.a(getItemViewModel().username.d0(mTitleTextView::setText, InstagramActivityItemView::logClickError));
-    mSubscriptions.a(getItemViewModel().caption.d0(mContentTextView::setText, throwable -> {
-      Timber.f(throwable, "onAttachedToWindow");
+    mSubscriptions.add(getItemViewModel().username.subscribe(mTitleTextView::setText, InstagramActivityItemView::logClickError));
+    mSubscriptions.add(getItemViewModel().caption.subscribe(mContentTextView::setText, throwable -> {
+      Timber.e(throwable, "onAttachedToWindow");
     }));
   }
 
@@ -71,7 +71,7 @@ public class InstagramActivityItemView extends SocialMediaActivityBaseItemView<I
   }
 
   static void logClickError(Throwable throwable) {
-    Timber.f(throwable, "onAttachedToWindow");
+    Timber.e(throwable, "onAttachedToWindow");
   }
 
   @Override

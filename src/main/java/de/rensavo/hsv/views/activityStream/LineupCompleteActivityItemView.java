@@ -115,25 +115,25 @@ public class LineupCompleteActivityItemView extends AbstractActivityItemView<Lin
 
     // Player lists and emblems each take homeTeam and awayTeam separately, so one team emission
     // updates both the list and the emblem.
-    mSubscriptions.a(getItemViewModel().homeTeam.c0(this::populateLeftPlayers));
-    mSubscriptions.a(getItemViewModel().awayTeam.c0(this::populateRightPlayers));
+    mSubscriptions.add(getItemViewModel().homeTeam.subscribe(this::populateLeftPlayers));
+    mSubscriptions.add(getItemViewModel().awayTeam.subscribe(this::populateRightPlayers));
     // The predicate drops null emblems; load errors are only logged and leave the previous emblem
     // in place.
-    mSubscriptions.a(getItemViewModel().homeTeam.s(team -> fetchLeftClub(team))
-            .G(Schedulers.io())
-            .C(this::loadLeftEmblem)
-            .q(bm -> bm != null)
-            .G(AndroidSchedulers.a())
-            .d0(leftTeamEmblem::setImageBitmap, throwable -> Timber.f(throwable, "Error loading emblem: ")));
-    mSubscriptions.a(getItemViewModel().awayTeam.s(team -> fetchRightClub(team))
-            .G(Schedulers.io())
-            .C(this::loadRightEmblem)
-            .q(bm -> bm != null)
-            .G(AndroidSchedulers.a())
-            .d0(rightTeamEmblem::setImageBitmap, throwable -> Timber.f(throwable, "Error loading emblem: ")));
+    mSubscriptions.add(getItemViewModel().homeTeam.flatMap(team -> fetchLeftClub(team))
+            .observeOn(Schedulers.io())
+            .map(this::loadLeftEmblem)
+            .filter(bm -> bm != null)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(leftTeamEmblem::setImageBitmap, throwable -> Timber.e(throwable, "Error loading emblem: ")));
+    mSubscriptions.add(getItemViewModel().awayTeam.flatMap(team -> fetchRightClub(team))
+            .observeOn(Schedulers.io())
+            .map(this::loadRightEmblem)
+            .filter(bm -> bm != null)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(rightTeamEmblem::setImageBitmap, throwable -> Timber.e(throwable, "Error loading emblem: ")));
 
-    Subscription shareClicks = ViewObservable.b(mShareContainer).c0(this::onShareClicked);
-    mSubscriptions.a(shareClicks);
+    Subscription shareClicks = ViewObservable.clicks(mShareContainer).subscribe(this::onShareClicked);
+    mSubscriptions.add(shareClicks);
 
     ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_lineup_sharing_filename, getItemViewModel().clicks);
   }
@@ -168,10 +168,10 @@ public class LineupCompleteActivityItemView extends AbstractActivityItemView<Lin
   private Bitmap loadRightEmblem(Club club) {
     Bitmap myBitmap = null;
     try {
-      myBitmap = Glide.v(getContext())
-              .u(club.getEmblem().getMediumImageURLString())
-              .K()
-              .l(Integer.MIN_VALUE, Integer.MIN_VALUE)
+      myBitmap = Glide.with(getContext())
+              .load(club.getEmblem().getMediumImageURLString())
+              .asBitmap()
+              .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
               .get();
     } catch (InterruptedException e) {
       e.printStackTrace();

@@ -103,10 +103,10 @@ public class MarketingActivityItemView extends AbstractActivityItemView<Marketin
         // Errors from the image chain go to logCommentError instead of reaching the subscriber
         // unhandled.
         RxBindView.bindToViewMainThread(this, getItemViewModel().imageUrl)
-                .G(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(this::loadBitmap)
-                .q(bitmap -> bitmap != null)
-                .G(AndroidSchedulers.mainThread())
+                .filter(bitmap -> bitmap != null)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mContentImageView::setImageBitmap, MarketingActivityItemView::logCommentError);
 
         RxBindView.bindToViewImmediate(this, getItemViewModel().url)

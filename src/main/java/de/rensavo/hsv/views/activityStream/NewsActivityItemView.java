@@ -124,7 +124,7 @@ public class NewsActivityItemView extends AbstractActivityItemView<NewsActivityI
 
         Subscription hideTitleSubscription = getItemViewModel().
                 title
-                .q(TextUtils::isEmpty)
+                .filter(TextUtils::isEmpty)
                 .subscribe(this::hideTitle);
 
         subscriptions.add(hideTitleSubscription);
@@ -139,7 +139,7 @@ public class NewsActivityItemView extends AbstractActivityItemView<NewsActivityI
 
         Subscription contentTextVisibilitySubscription = getItemViewModel()
                 .text
-                .q(TextUtils::isEmpty)
+                .filter(TextUtils::isEmpty)
                 .subscribe(this::hideContentText);
 
         subscriptions.add(contentTextVisibilitySubscription);
@@ -149,17 +149,17 @@ public class NewsActivityItemView extends AbstractActivityItemView<NewsActivityI
         // place and does not crash the view.
         Subscription imageUrlSubscription = getItemViewModel()
                 .imageUrl
-                .G(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(this::loadBitmap)
-                .q(bitmap -> bitmap != null)
-                .G(AndroidSchedulers.mainThread())
-                .subscribe(mContentImageView::setImageBitmap, e -> Timber.f(e, "onAttachedToWindow"));
+                .filter(bitmap -> bitmap != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mContentImageView::setImageBitmap, e -> Timber.e(e, "onAttachedToWindow"));
 
         subscriptions.add(imageUrlSubscription);
 
         // Both the open intent and the share intent are started through launchIntent.
-        Subscription intentSubscription = Observable.E(getItemViewModel().openIntent, getItemViewModel().shareIntent)
-                .q(intent -> intent != null)
+        Subscription intentSubscription = Observable.merge(getItemViewModel().openIntent, getItemViewModel().shareIntent)
+                .filter(intent -> intent != null)
                 .subscribe(this::launchIntent);
 
         subscriptions.add(intentSubscription);

@@ -219,12 +219,12 @@ public class PollActivityItemView extends AbstractActivityItemView<PollActivityI
         // applyStatus updates the status views before showPollItem loads the choices into the
         // adapter.
         ViewObservable.bindView(this, getItemViewModel().pollItem)
-                .G(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(this::applyStatus)
                 .subscribe(this::showPollItem, PollActivityItemView::logClickError);
 
         ViewObservable.bindView(this, getItemViewModel().question)
-                .G(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mQuestionTextView::setText, e -> {
                 });
 

@@ -28,8 +28,8 @@ class SelfieTeaserItemView @JvmOverloads constructor(context: Context, attrs: At
         // If the layout has no selfieTeaser ImageView, no tap handling is bound and banner values
         // are dropped.
         val imageView: ImageView? = (findViewById(R.id.selfieTeaser) as ImageView?)?.apply {
-            RxBindView.bindToViewMainThread(this, ViewObservable.b(this))
-                    .d0({
+            RxBindView.bindToViewMainThread(this, ViewObservable.clicks(this))
+                    .subscribe({
                         // Every tap opens SelfieActivity; failures are only logged, so the view
                         // keeps working.
                         val i = Intent(context, SelfieActivity::class.java)
@@ -37,7 +37,7 @@ class SelfieTeaserItemView @JvmOverloads constructor(context: Context, attrs: At
                     }, { t: Throwable? -> Timber.d("onAttachedToWindow$t") })
 
         }
-        itemViewModel.bannerDrawable.G(AndroidSchedulers.a())
-                .d0({ drawableRes -> imageView?.setImageResource(drawableRes) }, { t: Throwable? -> Timber.d("onAttachedToWindow$t") })
+        itemViewModel.bannerDrawable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ drawableRes -> imageView?.setImageResource(drawableRes) }, { t: Throwable? -> Timber.d("onAttachedToWindow$t") })
     }
 }

@@ -117,7 +117,7 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
      * already be bound when the base constructor returns.
      */
     public SocialMediaActivityBaseItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
         mItemAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.social_networks_share_text_size));
         mItemActionImageView.setVisibility(View.GONE);
     }
@@ -162,11 +162,11 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
     private Bitmap loadProfileBitmap(Pair<Boolean, Uri> input) {
         try {
             int imageSize = getContext().getResources().getDimensionPixelSize(R.dimen.md_profile_image_size);
-            BitmapTypeRequest bitmapRequest = Glide.v(getContext()).s(input.second).K();
-            bitmapRequest.F(new SquareQuadratTransformation(getContext()));
-            bitmapRequest.E(true);
+            BitmapTypeRequest bitmapRequest = Glide.with(getContext()).load(input.second).asBitmap();
+            bitmapRequest.transform(new SquareQuadratTransformation(getContext()));
+            bitmapRequest.skipMemoryCache(true);
 
-            return (Bitmap) bitmapRequest.l(imageSize, imageSize).get();
+            return (Bitmap) bitmapRequest.into(imageSize, imageSize).get();
 
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
@@ -256,13 +256,13 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
         super.onAttachedToWindow();
 
         // Apply the aspect ratio.
-        subscriptions.a(getItemViewModel().contentImageGeometry.d0(mContentImageView::setGeom, e -> Timber.d("onAttachedToWindow", e)));
+        subscriptions.add(getItemViewModel().contentImageGeometry.subscribe(mContentImageView::setGeom, e -> Timber.d("onAttachedToWindow", e)));
 
         // Apply the theme.
         RxBindView
-            .b(this, getItemViewModel().useLightTheme)
-            .C(this::applyTheme)
-            .Z();
+            .bindToViewImmediate(this, getItemViewModel().useLightTheme)
+            .map(this::applyTheme)
+            .subscribe();
 
         // Both profile chains combine these two subjects into (verified, uri) pairs. Unverified
         // pairs with a URI load the profile image and verified pairs show the launcher icon.
@@ -272,28 +272,28 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
         final Func2<Boolean, Uri, Pair<Boolean, Uri>> pairFunction = Pair::create;
 
         // If we have a content image, show it
-        subscriptions.a(getItemViewModel().contentImageUri
-            .q(uri -> uri != null)
-            .G(Schedulers.io())
-            .C(this::loadContentBitmap)
-            .q(bitmap -> bitmap != null)
-            .G(AndroidSchedulers.a())
-            .d0(this::applyContentImage, SocialMediaActivityBaseItemView::logVisibilityError));
+        subscriptions.add(getItemViewModel().contentImageUri
+            .filter(uri -> uri != null)
+            .observeOn(Schedulers.io())
+            .map(this::loadContentBitmap)
+            .filter(bitmap -> bitmap != null)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::applyContentImage, SocialMediaActivityBaseItemView::logVisibilityError));
 
         // Load the profile image.
-        Observable.f(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
-            .q(value -> !value.first)
-            .q(value -> value.second != null)
-            .G(Schedulers.io())
-            .C(this::loadProfileBitmap)
-            .q(bitmap -> bitmap != null)
-            .G(AndroidSchedulers.a())
-            .d0(mProfileImageView::setImageBitmap, e -> Timber.f(e, "load Profile image"));
+        Observable.combineLatest(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
+            .filter(value -> !value.first)
+            .filter(value -> value.second != null)
+            .observeOn(Schedulers.io())
+            .map(this::loadProfileBitmap)
+            .filter(bitmap -> bitmap != null)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(mProfileImageView::setImageBitmap, e -> Timber.e(e, "load Profile image"));
 
         // Otherwise show the app icon as profile image.
-        Observable.f(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
-            .q(value -> value.first)
-            .d0(this::showDefaultProfileImage, e -> Timber.d("onAttachedToWindow", e));
+        Observable.combineLatest(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
+            .filter(value -> value.first)
+            .subscribe(this::showDefaultProfileImage, e -> Timber.d("onAttachedToWindow", e));
 
         // Runs after all base bindings are set up, so subclasses can rely on them.
         subscribeToItem();
@@ -305,7 +305,7 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
     protected abstract void  subscribeToItem();
 
     static void logVisibilityError(Throwable e) {
-        Timber.f(e, "load Preview image");
+        Timber.e(e, "load Preview image");
     }
 
     /**

@@ -31,7 +31,7 @@ public class TwitterActivityItemView extends SocialMediaActivityBaseItemView<Twi
      * container uses two cells.
      */
     public TwitterActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
 
         mCommentTextView.setTextColor(getResources().getColor(R.color.dark_cerulean));
 
@@ -64,7 +64,7 @@ public class TwitterActivityItemView extends SocialMediaActivityBaseItemView<Twi
      * Used for userName errors; they are logged under the onAttachedToWindow message.
      */
     static void logClickError(Throwable e) {
-        Timber.f(e, "onAttachedToWindow");
+        Timber.e(e, "onAttachedToWindow");
     }
 
     /**
@@ -82,14 +82,14 @@ public class TwitterActivityItemView extends SocialMediaActivityBaseItemView<Twi
 
 
         // Every tweetKey value opens the post in the Twitter app through SocialAppOpenerHelper.
-        subscriptions.a(getItemViewModel().tweetKey
-            .d0(this::openInTwitter, e -> Timber.f(e, "onAttachedToWindow")));
+        subscriptions.add(getItemViewModel().tweetKey
+            .subscribe(this::openInTwitter, e -> Timber.e(e, "onAttachedToWindow")));
 
-        subscriptions.a(getItemViewModel().userName
-            .d0(mTitleTextView::setText, TwitterActivityItemView::logClickError));
+        subscriptions.add(getItemViewModel().userName
+            .subscribe(mTitleTextView::setText, TwitterActivityItemView::logClickError));
 
 
-        subscriptions.a(getItemViewModel().text
-            .d0(mContentTextView::setText, e -> Timber.f(e, "onAttachedToWindow")));
+        subscriptions.add(getItemViewModel().text
+            .subscribe(mContentTextView::setText, e -> Timber.e(e, "onAttachedToWindow")));
     }
 }

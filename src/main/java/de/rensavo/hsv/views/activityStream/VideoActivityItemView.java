@@ -68,7 +68,7 @@ public class VideoActivityItemView extends AbstractActivityItemView<VideoActivit
      * and cannot be inflated from XML.
      */
     public VideoActivityItemView(Context context, ActivityItemsRecyclerViewAdapter adapter) {
-        super(ViewPumpContextWrapper.b(context));
+        super(ViewPumpContextWrapper.wrap(context));
         this.adapter = adapter;
     }
 
@@ -83,14 +83,14 @@ public class VideoActivityItemView extends AbstractActivityItemView<VideoActivit
     private void onVideoClicked(View view) {
         // Forward the video id to the adapter and open the video chooser.
         getItemViewModel().youtubeVideoId
-            .q(url -> url != null)
-            .t(adapter.eventSubject::onNext);
+            .filter(url -> url != null)
+            .forEach(adapter.eventSubject::onNext);
 
-        subscriptions.a(getItemViewModel().chooserVideoUri
-            .q(uri -> uri != null)
-            .C(this::createVideoIntent)
-            .G(AndroidSchedulers.a())
-            .c0(this::startIntent));
+        subscriptions.add(getItemViewModel().chooserVideoUri
+            .filter(uri -> uri != null)
+            .map(this::createVideoIntent)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::startIntent));
     }
 
     /**
@@ -118,24 +118,24 @@ public class VideoActivityItemView extends AbstractActivityItemView<VideoActivit
         super.onAttachedToWindow();
 
         // Apply the aspect ratio.
-        subscriptions.a(getItemViewModel().imageGeometry.c0(mContentImageView::setGeom));
+        subscriptions.add(getItemViewModel().imageGeometry.subscribe(mContentImageView::setGeom));
 
         // Set on every attach, replacing the previous listener.
         mVideoContainer.setOnClickListener(this::onVideoClicked);
 
         // Apply the description.
         RxBindView
-            .b(this, getItemViewModel().description)
-            .c0(mContentTextView::setText);
+            .bindToViewImmediate(this, getItemViewModel().description)
+            .subscribe(mContentTextView::setText);
 
         // Apply the thumbnail image.
         RxBindView
-            .a(this, getItemViewModel().thumbnailUri)
-            .G(Schedulers.io())
-            .C(this::loadVideoThumbnail)
-            .q(bitmap -> bitmap != null)
-            .G(AndroidSchedulers.a())
-            .d0(mContentImageView::setImageBitmap, e -> {});
+            .bindToViewMainThread(this, getItemViewModel().thumbnailUri)
+            .observeOn(Schedulers.io())
+            .map(this::loadVideoThumbnail)
+            .filter(bitmap -> bitmap != null)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(mContentImageView::setImageBitmap, e -> {});
     }
 
     /**

@@ -72,7 +72,7 @@ public abstract class AbstractCardView<T extends AbstractCardViewModel<?>> exten
     }
 
     public AbstractCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
 
         // getLayoutId and createViewModel are called from this constructor, before subclass field
         // initializers run, so implementations must not depend on subclass instance fields.
@@ -99,7 +99,7 @@ public abstract class AbstractCardView<T extends AbstractCardViewModel<?>> exten
     }
 
     private void loadContentImage(Uri uri) {
-        Glide.v(getContext()).s(uri).m(contentImageView);
+        Glide.with(getContext()).load(uri).into(contentImageView);
     }
 
     /**
@@ -116,16 +116,16 @@ public abstract class AbstractCardView<T extends AbstractCardViewModel<?>> exten
         // These views are optional in card layouts, so each binding is skipped when the layout
         // lacks the view.
         if (contentTextView != null) {
-            subscriptions.a(
-                    viewModel.text.G(Schedulers.immediate())
-                            .d0(contentTextView::setText,
+            subscriptions.add(
+                    viewModel.text.observeOn(Schedulers.immediate())
+                            .subscribe(contentTextView::setText,
                                     throwable -> Timber.d("onAttachedToWindow", throwable)));
         }
 
         if (contentImageView != null) {
-            subscriptions.a(
-                    getViewModel().imageUrl.G(AndroidSchedulers.a())
-                            .d0(this::loadContentImage,
+            subscriptions.add(
+                    getViewModel().imageUrl.observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::loadContentImage,
                                     throwable -> Timber.d("onAttachedToWindow", throwable)));
         }
 
@@ -138,6 +138,6 @@ public abstract class AbstractCardView<T extends AbstractCardViewModel<?>> exten
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        subscriptions.b();
+        subscriptions.clear();
     }
 }

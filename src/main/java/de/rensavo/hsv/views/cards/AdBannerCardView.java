@@ -63,7 +63,7 @@ public class AdBannerCardView extends AbstractCardView<AdBannerViewModel> implem
         // The type is set before pageId is subscribed, so the view carries the rectangle format
         // before any load. loadBannerAd requests that same format.
         activityAdBannerView.setType(AdUtil.BannerFormat.FORMAT_ID_MOBILE_RECTANGLE);
-        subscriptions.a(getViewModel().pageId.c0(this::loadBannerAd));
+        subscriptions.add(getViewModel().pageId.subscribe(this::loadBannerAd));
     }
 
     @Override

@@ -41,8 +41,8 @@ public class FacebookCardView extends SocialNetworkCardView<FacebookCardViewMode
 
         // Set up in the constructor and not added to subscriptions, so it is not tied to window
         // attachment.
-        ViewObservable.c(mOpenInSocialLayout, false)
-                .d0(this::onOpenInSocialClicked, throwable -> Timber.d("FacebookCardView", throwable));
+        ViewObservable.clicks(mOpenInSocialLayout, false)
+                .subscribe(this::onOpenInSocialClicked, throwable -> Timber.d("FacebookCardView", throwable));
     }
 
     private void onOpenInSocialClicked(OnClickEvent event) {
@@ -73,15 +73,15 @@ public class FacebookCardView extends SocialNetworkCardView<FacebookCardViewMode
         // Parent bindings run first, then the Facebook-specific ones.
         super.bindSubscriptions(subscriptions);
 
-        subscriptions.a(
+        subscriptions.add(
                 getViewModel().linkClicks
-                        .C(pair -> pair)
-                        .G(AndroidSchedulers.a())
-                        .d0(this::openFacebook, FacebookCardView::logSubscriptionError));
+                        .map(pair -> pair)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::openFacebook, FacebookCardView::logSubscriptionError));
 
-        subscriptions.a(
-                getViewModel().description.G(AndroidSchedulers.a())
-                        .d0(this::setDescription, throwable -> Timber.d("onAddSubscriptions", throwable)));
+        subscriptions.add(
+                getViewModel().description.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setDescription, throwable -> Timber.d("onAddSubscriptions", throwable)));
     }
 
     /**

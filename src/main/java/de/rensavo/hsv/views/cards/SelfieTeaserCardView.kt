@@ -18,8 +18,8 @@ class SelfieTeaserCardView(context: Context) : AbstractCardView<SelfieTeaserCard
         super.onAttachedToWindow()
         // A missing ImageView or a null emitted value leaves the image unchanged.
         val imageView: ImageView? = findViewById(R.id.selfieTeaser) as ImageView?
-        viewModel.bannerDrawable ?. G(AndroidSchedulers.a())
-                ?.c0({ v: Int? -> if (v != null) imageView?.setImageResource(v) })
+        viewModel.bannerDrawable ?. observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ v: Int? -> if (v != null) imageView?.setImageResource(v) })
     }
 
     /**

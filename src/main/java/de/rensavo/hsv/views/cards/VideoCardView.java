@@ -51,14 +51,14 @@ public class VideoCardView extends AbstractCardView<VideoCardViewModel> {
                 .youtubeVideoId
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(s -> s != null)
-                .t(adapter.selectedIdSubject::onNext);
+                .forEach(adapter.selectedIdSubject::onNext);
 
         // Share
         compositeSubscription.add(getViewModel()
                 .shareUrl
                 .map(this::createShareIntent)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::startShareIntent, throwable -> Timber.f(throwable, "onAddSubscriptions()")));
+                .subscribe(this::startShareIntent, throwable -> Timber.e(throwable, "onAddSubscriptions()")));
     }
 
     /**

@@ -63,14 +63,14 @@ public class FormationPlayerView extends LinearLayout {
 
         // Bindings are made on attach, so viewModel must be set before the view enters a window,
         // or this line throws.
-        RxBindView.bindToViewMainThread(this, viewModel.nameSubject).c0(mNameTextView::setText);
-        RxBindView.bindToViewMainThread(this, viewModel.cardsSubject).c0(mNameTextView::setTextColor);
-        RxBindView.bindToViewMainThread(this, viewModel.ratingSubject).c0(this::applyNameSize);
+        RxBindView.bindToViewMainThread(this, viewModel.nameSubject).subscribe(mNameTextView::setText);
+        RxBindView.bindToViewMainThread(this, viewModel.cardsSubject).subscribe(mNameTextView::setTextColor);
+        RxBindView.bindToViewMainThread(this, viewModel.ratingSubject).subscribe(this::applyNameSize);
 
-        RxBindView.bindToViewImmediate(this, viewModel.subtitleSubject).c0(mPlayerNumberTextView::setText);
-        RxBindView.bindToViewMainThread(this, viewModel.goalsSubject).c0(mPlayerNumberTextView::setTextColor);
+        RxBindView.bindToViewImmediate(this, viewModel.subtitleSubject).subscribe(mPlayerNumberTextView::setText);
+        RxBindView.bindToViewMainThread(this, viewModel.goalsSubject).subscribe(mPlayerNumberTextView::setTextColor);
         // The emitted integer is used as a drawable resource id for the circle image.
-        RxBindView.bindToViewImmediate(this, viewModel.minutesSubject).c0(new Action1<Integer>() {
+        RxBindView.bindToViewImmediate(this, viewModel.minutesSubject).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 mCircleImageView.setImageDrawable(getResources().getDrawable(integer));

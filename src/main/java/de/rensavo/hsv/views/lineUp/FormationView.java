@@ -57,7 +57,7 @@ public class FormationView extends ViewGroup {
         // positions[i], so this order decides which slot each player takes.
         Comparator<Player> comparator = (lhs, rhs) -> lhs.formationPosition - rhs.formationPosition;
 
-        Iterable<Player> players = FluentIterable.from(playersList).r(comparator);
+        Iterable<Player> players = FluentIterable.from(playersList).toSortedList(comparator);
         for (Player player : players) {
             PlayerView playerView = new PlayerView(getContext());
             playerView.bindPlayer(player, home);

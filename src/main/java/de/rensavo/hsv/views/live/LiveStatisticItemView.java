@@ -164,27 +164,27 @@ public class LiveStatisticItemView extends FrameLayout implements RxItemView<Liv
         super.onAttachedToWindow();
 
         // Button
-        RxBindView.bindToViewMainThread(this, ViewObservable.clicks(mStatsShareButton)).c0(this::onShareClicked);
+        RxBindView.bindToViewMainThread(this, ViewObservable.clicks(mStatsShareButton)).subscribe(this::onShareClicked);
         // Shares on every emission of the clicks stream that the share button feeds.
         ShareableImageFactory.share(this, getContext(), R.string.md_statistic_sharing_filename, getItemViewModel().clicks);
 
         // Title
-        RxBindView.bindToViewMainThread(this, getItemViewModel().title).c0(mTitleTextView::setText);
+        RxBindView.bindToViewMainThread(this, getItemViewModel().title).subscribe(mTitleTextView::setText);
 
         // Draw view progress
-        RxBindView.bindToViewImmediate(this, getItemViewModel().absolute.q(a -> a)).c0(this::showHorizontalScala);
-        RxBindView.bindToViewImmediate(this, getItemViewModel().absolute.q(a -> !a)).c0(this::showCircularPercentage);
-        Observable.f(getItemViewModel().distribution, getItemViewModel().highlighted, Pair::create).c0(this::updateScalaProgress);
+        RxBindView.bindToViewImmediate(this, getItemViewModel().absolute.filter(a -> a)).subscribe(this::showHorizontalScala);
+        RxBindView.bindToViewImmediate(this, getItemViewModel().absolute.filter(a -> !a)).subscribe(this::showCircularPercentage);
+        Observable.combineLatest(getItemViewModel().distribution, getItemViewModel().highlighted, Pair::create).subscribe(this::updateScalaProgress);
 
         // Value
-        RxBindView.bindToViewMainThread(this, getItemViewModel().leftValue).c0(mLeftPointsTextView::setText);
-        RxBindView.bindToViewMainThread(this, getItemViewModel().rightValue).c0(mRightPointsTextView::setText);
+        RxBindView.bindToViewMainThread(this, getItemViewModel().leftValue).subscribe(mLeftPointsTextView::setText);
+        RxBindView.bindToViewMainThread(this, getItemViewModel().rightValue).subscribe(mRightPointsTextView::setText);
 
         // Highlight winning value
-        RxBindView.bindToViewMainThread(this, getItemViewModel().highlighted).c0(this::highlightLeadingPoints);
+        RxBindView.bindToViewMainThread(this, getItemViewModel().highlighted).subscribe(this::highlightLeadingPoints);
 
         // Intent
-        RxBindView.bindToViewMainThread(this, getItemViewModel().intents).c0(this::launchIntent);
+        RxBindView.bindToViewMainThread(this, getItemViewModel().intents).subscribe(this::launchIntent);
     }
 
     //endregion

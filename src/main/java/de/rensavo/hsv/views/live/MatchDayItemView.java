@@ -52,14 +52,14 @@ public class MatchDayItemView extends LinearLayout implements RxItemView<MatchDa
         super.onAttachedToWindow();
 
         // viewModel must be set before attach; every binding here dereferences it.
-        RxBindView.bindToViewMainThread(this, viewModel.title).c0(mTitle::setText);
-        RxBindView.bindToViewMainThread(this, viewModel.label).c0(mFinalScore::setText);
+        RxBindView.bindToViewMainThread(this, viewModel.title).subscribe(mTitle::setText);
+        RxBindView.bindToViewMainThread(this, viewModel.label).subscribe(mFinalScore::setText);
         // The count stream is passed straight to setTextColor, so its values are used as color
         // ints.
-        RxBindView.bindToViewMainThread(this, viewModel.count).c0(mFinalScore::setTextColor);
+        RxBindView.bindToViewMainThread(this, viewModel.count).subscribe(mFinalScore::setTextColor);
         // imageUrl loads the home emblem and logoUrl loads the away emblem.
-        RxBindView.bindToViewMainThread(this, viewModel.imageUrl).c0(this::loadHomeEmblem);
-        RxBindView.bindToViewMainThread(this, viewModel.logoUrl).c0(this::loadAwayEmblem);
+        RxBindView.bindToViewMainThread(this, viewModel.imageUrl).subscribe(this::loadHomeEmblem);
+        RxBindView.bindToViewMainThread(this, viewModel.logoUrl).subscribe(this::loadAwayEmblem);
     }
 
     @Override

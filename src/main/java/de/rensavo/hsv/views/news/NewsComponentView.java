@@ -157,7 +157,7 @@ public class NewsComponentView extends LinearLayout implements AdUtil.AdViewHold
 			currentAdView = mAdViewFoOneComponent;
 		}
 
-		currentAdView.a();
+		currentAdView.enableCustomRatio();
 
 		// This view is passed as the holder, and its getBannerView returns the currentAdView
 		// chosen above.
@@ -200,79 +200,79 @@ public class NewsComponentView extends LinearLayout implements AdUtil.AdViewHold
 
 		// Most fields have one subscription for the value and another for the visibility. A null
 		// or empty value hides its view.
-		subscriptions.a(viewModel.title
-				.G(Schedulers.immediate())
-				.d0(mTitleTextView::setText, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.title
+				.observeOn(Schedulers.immediate())
+				.subscribe(mTitleTextView::setText, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// VISIBLE only for a non-null, non-empty title, otherwise GONE.
-		subscriptions.a(viewModel.title
-				.C(title -> title != null && !title.isEmpty() ? View.VISIBLE : View.GONE)
-				.G(Schedulers.immediate())
-				.d0(mTitleTextView::setVisibility, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.title
+				.map(title -> title != null && !title.isEmpty() ? View.VISIBLE : View.GONE)
+				.observeOn(Schedulers.immediate())
+				.subscribe(mTitleTextView::setVisibility, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// Hide images if there are no images
-		subscriptions.a(viewModel.imageUris
-				.q(imageUris -> imageUris == null || imageUris.isEmpty())
-				.G(Schedulers.immediate())
-				.d0(this::hideImages, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.imageUris
+				.filter(imageUris -> imageUris == null || imageUris.isEmpty())
+				.observeOn(Schedulers.immediate())
+				.subscribe(this::hideImages, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// Show images if there are images
-		subscriptions.a(viewModel.imageUris
-				.q(imageUris -> imageUris != null && !imageUris.isEmpty())
-				.G(Schedulers.immediate())
-				.d0(this::showImages, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.imageUris
+				.filter(imageUris -> imageUris != null && !imageUris.isEmpty())
+				.observeOn(Schedulers.immediate())
+				.subscribe(this::showImages, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// Set the images
-		subscriptions.a(viewModel.imageUris
-				.C(this::createImagesAdapter)
-				.G(Schedulers.immediate())
-				.d0(mImagesViewPager::setAdapter, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.imageUris
+				.map(this::createImagesAdapter)
+				.observeOn(Schedulers.immediate())
+				.subscribe(mImagesViewPager::setAdapter, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// Hide image description if it is empty
-		subscriptions.a(viewModel.imageDescription
-				.C(description -> description != null && !description.isEmpty() ? View.VISIBLE : View.GONE)
-				.G(Schedulers.immediate())
-				.d0(mImageDescriptionTextView::setVisibility, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.imageDescription
+				.map(description -> description != null && !description.isEmpty() ? View.VISIBLE : View.GONE)
+				.observeOn(Schedulers.immediate())
+				.subscribe(mImageDescriptionTextView::setVisibility, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// Set the image description
-		subscriptions.a(viewModel.imageDescription
-				.G(AndroidSchedulers.mainThread())
-				.d0(mImageDescriptionTextView::setText, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.imageDescription
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(mImageDescriptionTextView::setText, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// Hide content if it is empty
-		subscriptions.a(viewModel.originalText
-				.C(content -> content != null && !content.isEmpty() ? View.VISIBLE : View.GONE)
-				.G(Schedulers.immediate())
-				.d0(mWebView::setVisibility, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.originalText
+				.map(content -> content != null && !content.isEmpty() ? View.VISIBLE : View.GONE)
+				.observeOn(Schedulers.immediate())
+				.subscribe(mWebView::setVisibility, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// An error in the body stream clears the WebView, while the other streams only log their
 		// errors.
-		subscriptions.a(viewModel.originalText
-				.G(Schedulers.immediate())
-				.d0(fixedHtmlContent -> loadHtmlContent(fixedHtmlContent), throwable -> showHtmlError (throwable)));
+		subscriptions.add(viewModel.originalText
+				.observeOn(Schedulers.immediate())
+				.subscribe(fixedHtmlContent -> loadHtmlContent(fixedHtmlContent), throwable -> showHtmlError (throwable)));
 
 		// Convert HTML subtitle
-		subscriptions.a(viewModel.subhead
-				.G(Schedulers.immediate())
-				.C(Html::fromHtml)
-				.d0(mSubtitleTextView::setText, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.subhead
+				.observeOn(Schedulers.immediate())
+				.map(Html::fromHtml)
+				.subscribe(mSubtitleTextView::setText, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
 		// Hide subtitle if it is empty
-		subscriptions.a(viewModel.subhead
-				.C(subtitle -> subtitle != null && !subtitle.isEmpty() ? View.VISIBLE : View.GONE)
-				.G(Schedulers.immediate())
-				.d0(mSubtitleTextView::setVisibility, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.subhead
+				.map(subtitle -> subtitle != null && !subtitle.isEmpty() ? View.VISIBLE : View.GONE)
+				.observeOn(Schedulers.immediate())
+				.subscribe(mSubtitleTextView::setVisibility, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 
-		subscriptions.a(viewModel.adType
-				.G(Schedulers.immediate())
-				.d0(this::showMobileAd, throwable -> Timber.f(throwable, "onAttachedToWindow: ")));
+		subscriptions.add(viewModel.adType
+				.observeOn(Schedulers.immediate())
+				.subscribe(this::showMobileAd, throwable -> Timber.e(throwable, "onAttachedToWindow: ")));
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Pairs with onAttachedToWindow, which adds a fresh set of subscriptions on every attach.
-		subscriptions.b();
+		subscriptions.clear();
 	}
 
 }

@@ -55,13 +55,13 @@ public class NewsHeaderView extends LinearLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// A new subscription is added on every attach. The detach handler below pairs with it.
-		subscriptions.a(viewModel.header.G(AndroidSchedulers.mainThread()).c0(mDescriptionTextView::setText));
+		subscriptions.add(viewModel.header.observeOn(AndroidSchedulers.mainThread()).subscribe(mDescriptionTextView::setText));
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		subscriptions.b();
+		subscriptions.clear();
 	}
 
 }

@@ -250,9 +250,9 @@ public class SelfieFilterView extends FrameLayout {
                 loadingState = LoadingState.LOADING;
 
                 final DrawableRequestBuilder<String> builder =
-                    Glide.v(getContext()).u(view);
+                    Glide.with(getContext()).load(view);
 
-                builder.D(
+                builder.listener(
                     new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(
@@ -285,9 +285,9 @@ public class SelfieFilterView extends FrameLayout {
                     }
                 );
 
-                builder.G(filter.getFallbackImageRes() != null ? filter.getFallbackImageRes() : 0);
+                builder.placeholder(filter.getFallbackImageRes() != null ? filter.getFallbackImageRes() : 0);
 
-                builder.m(imageLayer);
+                builder.into(imageLayer);
             }
         }
     }
@@ -312,9 +312,9 @@ public class SelfieFilterView extends FrameLayout {
 
         setRegularSlabTypeface(distanceText);
 
-        Glide.v(getContext())
-            .u(filter.getUrl())
-            .m(distanceImage);
+        Glide.with(getContext())
+            .load(filter.getUrl())
+            .into(distanceImage);
     }
 
     private void setupLocationFilter(final SelfieFilter filter) {
@@ -332,8 +332,8 @@ public class SelfieFilterView extends FrameLayout {
         if (match != null) {
             scoreFilter.setVisibility(VISIBLE);
 
-            Glide.v(getContext()).u(match.getHomeTeam().getClub().getEmblem().getSmallImageURLString()).m(homeTeamLogo);
-            Glide.v(getContext()).u(match.getAwayTeam().getClub().getEmblem().getSmallImageURLString()).m(awayTeamLogo);
+            Glide.with(getContext()).load(match.getHomeTeam().getClub().getEmblem().getSmallImageURLString()).into(homeTeamLogo);
+            Glide.with(getContext()).load(match.getAwayTeam().getClub().getEmblem().getSmallImageURLString()).into(awayTeamLogo);
 
             // If neither side has a final score, the template is filled with two empty strings.
             if (match.getHomeTeam().getScore().finalScore == null && match.getAwayTeam().getScore().finalScore == null) {
@@ -428,15 +428,15 @@ public class SelfieFilterView extends FrameLayout {
 
         if (homeTeam != null && awayTeam != null) {
             if (homeTeam.club != null) {
-                Glide.v(getContext())
-                    .u(homeTeam.club.emblem.mediumImageUrl)
-                    .m(mHomeTeamImageView);
+                Glide.with(getContext())
+                    .load(homeTeam.club.emblem.mediumImageUrl)
+                    .into(mHomeTeamImageView);
             }
 
             if (awayTeam.club != null) {
-                Glide.v(getContext())
-                    .u(awayTeam.club.emblem.mediumImageUrl)
-                    .m(mAwayTeamImageView);
+                Glide.with(getContext())
+                    .load(awayTeam.club.emblem.mediumImageUrl)
+                    .into(mAwayTeamImageView);
             }
 
             final Integer homeFinalScore = homeTeam.score.finalScore;
@@ -519,15 +519,15 @@ public class SelfieFilterView extends FrameLayout {
 
     @OnClick(R.id.locationFilterTopRight)
     void onLocationViewClicked() {
-        EventBus.c().l(new RequestLocationEvent());
+        EventBus.getDefault().post(new RequestLocationEvent());
     }
 
     public void register() {
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void unregister() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -536,7 +536,7 @@ public class SelfieFilterView extends FrameLayout {
      */
     public void renderTo(@NonNull final Bitmap bitmap) {
         if (!isReady()) {
-            Timber.j("Filter not ready. Not rendering filter.");
+            Timber.w("Filter not ready. Not rendering filter.");
 
             return;
         }
@@ -553,7 +553,7 @@ public class SelfieFilterView extends FrameLayout {
             if (drawable instanceof GlideBitmapDrawable) {
                 final GlideBitmapDrawable glideBitmapDrawable = (GlideBitmapDrawable) drawable;
 
-                bitmapDrawable = glideBitmapDrawable.d();
+                bitmapDrawable = glideBitmapDrawable.getBitmap();
             } else {
                 final BitmapDrawable bmpDrawable = ((BitmapDrawable) drawable);
                 bitmapDrawable = bmpDrawable.getBitmap();

@@ -132,7 +132,7 @@ public class SelfieFiltersContainer extends RelativeLayout {
         final SelfieFilterView currentPage = getCurrentPage();
 
         if (currentPage == null) {
-            Timber.g("No current filter. Nothing to render.");
+            Timber.i("No current filter. Nothing to render.");
             return;
         }
 
@@ -209,8 +209,8 @@ public class SelfieFiltersContainer extends RelativeLayout {
         // Filters appear only once this emits a match. The list given here is the one that gets
         // the match filter prepended.
         MatchUtils.observeRecentWonMatch(getContext())
-                .G(AndroidSchedulers.a()).f0(Schedulers.io())
-                .c0(match -> onMatchLoaded(selfieFilterList, match));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(match -> onMatchLoaded(selfieFilterList, match));
 
     }
 

@@ -88,7 +88,7 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
         super(context, attrs, defStyleAttr);
 
         // Inflate layout.
-        LinearLayout.inflate(ViewPumpContextWrapper.b(context), getLayoutResId(), this);
+        LinearLayout.inflate(ViewPumpContextWrapper.wrap(context), getLayoutResId(), this);
 
         // Bind.
         ButterKnife.bind(this);
@@ -222,102 +222,102 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
             if (postedAtTextView != null) {
                 // Each branch subscribes only when its view is present in the subclass layout,
                 // since all bound views are optional.
-                subscriptions.a(getViewModel().timeText
-                        .G(AndroidSchedulers.a())
-                        .d0(postedAtTextView::setText, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().timeText
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(postedAtTextView::setText, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (titleTextView != null) {
-                subscriptions.a(getViewModel().showPlayerInfo
-                        .G(Schedulers.immediate())
-                        .C(titleSeen -> titleSeen ? View.VISIBLE : View.GONE)
-                        .d0(titleTextView::setVisibility, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().showPlayerInfo
+                        .observeOn(Schedulers.immediate())
+                        .map(titleSeen -> titleSeen ? View.VISIBLE : View.GONE)
+                        .subscribe(titleTextView::setVisibility, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (contentTextView != null) {
-                subscriptions.a(getViewModel().showDetails
-                        .G(Schedulers.immediate())
-                        .C(detailsSeen -> detailsSeen ? View.VISIBLE : View.GONE)
-                        .d0(contentTextView::setVisibility, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().showDetails
+                        .observeOn(Schedulers.immediate())
+                        .map(detailsSeen -> detailsSeen ? View.VISIBLE : View.GONE)
+                        .subscribe(contentTextView::setVisibility, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
 
             // Optional for colors.
             if (titleTextView != null) {
-                subscriptions.a(getViewModel().cardBackgroundColor
-                        .G(AndroidSchedulers.a())
-                        .d0(titleTextView::setTextColor, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().cardBackgroundColor
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(titleTextView::setTextColor, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (postedAtTextView != null) {
-                subscriptions.a(getViewModel().cardTitleColor
-                        .G(AndroidSchedulers.a())
-                        .d0(postedAtTextView::setTextColor, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().cardTitleColor
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(postedAtTextView::setTextColor, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (minutesElapsedTextView != null) {
-                subscriptions.a(getViewModel().cardSubtitleColor
-                        .G(AndroidSchedulers.a())
-                        .d0(minutesElapsedTextView::setTextColor, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().cardSubtitleColor
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(minutesElapsedTextView::setTextColor, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (contentTextView != null) {
-                subscriptions.a(getViewModel().cardTextColor
-                        .G(AndroidSchedulers.a())
-                        .d0(contentTextView::setTextColor, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().cardTextColor
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(contentTextView::setTextColor, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             // Other subscriptions.
-            subscriptions.a(getViewModel().backgroundDrawable
-                    .G(AndroidSchedulers.a())
-                    .d0(this::setBackground, e -> Timber.f(e, " onAttachedToWindow()")));
+            subscriptions.add(getViewModel().backgroundDrawable
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::setBackground, e -> Timber.e(e, " onAttachedToWindow()")));
 
             if (titleTextView != null) {
-                subscriptions.a(getViewModel().primaryText
-                        .G(Schedulers.immediate())
-                        .d0(titleTextView::setText, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().primaryText
+                        .observeOn(Schedulers.immediate())
+                        .subscribe(titleTextView::setText, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (contentTextView != null) {
-                subscriptions.a(getViewModel().secondaryText
-                        .G(Schedulers.immediate())
-                        .d0(contentTextView::setText, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().secondaryText
+                        .observeOn(Schedulers.immediate())
+                        .subscribe(contentTextView::setText, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (minutesElapsedTextView != null) {
-                subscriptions.a(getViewModel().minuteText
-                        .G(AndroidSchedulers.a())
-                        .d0(minutesElapsedTextView::setText, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().minuteText
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(minutesElapsedTextView::setText, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (minutesElapsedTextView != null) {
-                subscriptions.a(getViewModel().showMinute
-                        .C(minuteVisible -> minuteVisible ? View.VISIBLE : View.GONE)
-                        .G(AndroidSchedulers.a())
-                        .d0(minutesElapsedTextView::setVisibility, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().showMinute
+                        .map(minuteVisible -> minuteVisible ? View.VISIBLE : View.GONE)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(minutesElapsedTextView::setVisibility, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
             if (tickerSymbolImageView != null) {
-                subscriptions.a(getViewModel().showIcon
-                        .C(iconVisible -> iconVisible ? View.VISIBLE : View.GONE)
-                        .G(AndroidSchedulers.a())
-                        .d0(tickerSymbolImageView::setVisibility, e -> Timber.f(e, " onAttachedToWindow()")));
+                subscriptions.add(getViewModel().showIcon
+                        .map(iconVisible -> iconVisible ? View.VISIBLE : View.GONE)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tickerSymbolImageView::setVisibility, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
-            subscriptions.a(getViewModel().iconResId
-                    .G(AndroidSchedulers.a())
-                    .d0(tickerSymbolImageView::setImageResource, e -> Timber.f(e, " onAttachedToWindow()")));
+            subscriptions.add(getViewModel().iconResId
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tickerSymbolImageView::setImageResource, e -> Timber.e(e, " onAttachedToWindow()")));
 
             // Every copyText emission starts an activity with a text share intent built from it.
-            subscriptions.a(getViewModel().copyText
-                    .G(AndroidSchedulers.a())
-                    .C(this::createShareIntent)
-                    .d0(this::startIntent, e -> Timber.f(e, " onAttachedToWindow()")));
+            subscriptions.add(getViewModel().copyText
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(this::createShareIntent)
+                    .subscribe(this::startIntent, e -> Timber.e(e, " onAttachedToWindow()")));
 
             // Events without an event type are skipped, so the switch in getLivePresenterFormat
             // never receives null.
-            subscriptions.a(getViewModel().eventInfo.q(triple -> triple.a != null)
-                    .d0(this::showBannerAd, e -> Timber.d("onAttachedToWindow", e)));
+            subscriptions.add(getViewModel().eventInfo.filter(triple -> triple.a != null)
+                    .subscribe(this::showBannerAd, e -> Timber.d("onAttachedToWindow", e)));
         }
 
         // Bind subscriptions.
@@ -329,7 +329,7 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
         super.onDetachedFromWindow();
 
         // Clear subscriptions.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     /**

@@ -59,14 +59,14 @@ public class GoalItemView extends AbstractTickerItemView<GoalTickerItemViewModel
     // region Helpers
 
     private void loadScorerImage(Uri uri) {
-        BitmapRequestBuilder bitmapRequest = Glide.v(getContext())
-                .s(uri)
-                .K();
+        BitmapRequestBuilder bitmapRequest = Glide.with(getContext())
+                .load(uri)
+                .asBitmap();
 
-        bitmapRequest.F(new SquareQuadratTransformation(getContext()));
+        bitmapRequest.transform(new SquareQuadratTransformation(getContext()));
 
         // Each imageUri emission starts a new load into scorerImageView.
-        bitmapRequest.m(scorerImageView);
+        bitmapRequest.into(scorerImageView);
     }
 
     // endregion
@@ -76,50 +76,50 @@ public class GoalItemView extends AbstractTickerItemView<GoalTickerItemViewModel
     @Override
     public void bindSubscriptions(CompositeSubscription subscriptions) {
         // Scorer image.
-        subscriptions.a(getViewModel().imageUri
-                .G(AndroidSchedulers.a())
-                .c0(this::loadScorerImage));
+        subscriptions.add(getViewModel().imageUri
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::loadScorerImage));
 
         // Text values.
-        subscriptions.a(getViewModel().matchTime
-                .G(AndroidSchedulers.a())
-                .c0(resultTextView::setText));
+        subscriptions.add(getViewModel().matchTime
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultTextView::setText));
 
-        subscriptions.a(getViewModel().playerName
-                .G(AndroidSchedulers.a())
-                .c0(scorerNameTextView::setText));
+        subscriptions.add(getViewModel().playerName
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(scorerNameTextView::setText));
 
         // titleTextView and contentTextView are optional in the base class but used unchecked
         // here, so the goal layout must provide them.
-        subscriptions.a(getViewModel().subtitle
-                .G(AndroidSchedulers.a())
-                .c0(titleTextView::setText));
+        subscriptions.add(getViewModel().subtitle
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(titleTextView::setText));
 
-        subscriptions.a(getViewModel().description
-                .G(AndroidSchedulers.a())
-                .c0(contentTextView::setText));
+        subscriptions.add(getViewModel().description
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(contentTextView::setText));
 
-        subscriptions.a(getViewModel().scorerLabel
-                .G(AndroidSchedulers.a())
-                .c0(scorerCommentTextView::setText));
+        subscriptions.add(getViewModel().scorerLabel
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(scorerCommentTextView::setText));
 
         // Visibilities.
-        subscriptions.a(getViewModel().showPlayerInfo
-                .G(AndroidSchedulers.a())
-                .C(visible -> visible ? View.VISIBLE : View.GONE)
-                .c0(titleTextView::setVisibility));
+        subscriptions.add(getViewModel().showPlayerInfo
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(visible -> visible ? View.VISIBLE : View.GONE)
+                .subscribe(titleTextView::setVisibility));
 
         // Like showPlayerInfo above, showDetails is also bound in the base onAttachedToWindow, so
         // each emission sets the same visibility twice.
-        subscriptions.a(getViewModel().showDetails
-                .G(AndroidSchedulers.a())
-                .C(visible -> visible ? View.VISIBLE : View.GONE)
-                .c0(contentTextView::setVisibility));
+        subscriptions.add(getViewModel().showDetails
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(visible -> visible ? View.VISIBLE : View.GONE)
+                .subscribe(contentTextView::setVisibility));
 
-        subscriptions.a(getViewModel().showScorer
-                .G(AndroidSchedulers.a())
-                .C(visible -> visible ? View.VISIBLE : View.GONE)
-                .c0(scorerImageView::setVisibility));
+        subscriptions.add(getViewModel().showScorer
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(visible -> visible ? View.VISIBLE : View.GONE)
+                .subscribe(scorerImageView::setVisibility));
 
     }
 

@@ -68,7 +68,7 @@ public class MatchSummaryTickerItemView extends AbstractTickerItemView<MatchSumm
      * Receives one MatchIntentExtra for every match the view model delivers. Outside code reads
      * match selections from here.
      */
-    public PublishSubject<MatchIntentExtra> extraSubject = PublishSubject.E0();
+    public PublishSubject<MatchIntentExtra> extraSubject = PublishSubject.create();
 
     public MatchSummaryTickerItemView(Context context) {
         this(context, null);
@@ -81,13 +81,13 @@ public class MatchSummaryTickerItemView extends AbstractTickerItemView<MatchSumm
     public MatchSummaryTickerItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         // The other constructors delegate here, so this view's context is always wrapped with
         // ViewPumpContextWrapper before the base class sees it.
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
         // Must come before the click hookup and the visibility calls below, because they use the
         // bound fields.
         ButterKnife.bind(this);
         subscribed = true;
-        ViewObservable.c(mItemButtonContainer, false)
-                .c0(this::onContainerClick);
+        ViewObservable.clicks(mItemButtonContainer, false)
+                .subscribe(this::onContainerClick);
         //  Hide the standard ticker item views
         titleTextView.setVisibility(GONE);
         contentTextView.setVisibility(GONE);
@@ -107,52 +107,52 @@ public class MatchSummaryTickerItemView extends AbstractTickerItemView<MatchSumm
 
         // Each view-model stream feeds one view. All are added to the given set, so they end
         // together.
-        subscriptions.a(getViewModel().matchTitle
-                .G(AndroidSchedulers.a())
-                .c0(this.dateTextView::setText));
-        subscriptions.a(getViewModel().competitionName
-                .G(AndroidSchedulers.a())
-                .c0(this.matchDayTextView::setText));
-        subscriptions.a(getViewModel().homeEmblem
-                .G(AndroidSchedulers.a())
-                .c0(this::loadHomeEmblem));
-        subscriptions.a(getViewModel().awayEmblem
-                .G(AndroidSchedulers.a())
-                .c0(this::loadAwayEmblem));
-        subscriptions.a(getViewModel().halftimeScore
-                .G(AndroidSchedulers.a())
-                .c0(this.halftimeScoreTextView::setText));
-        subscriptions.a(getViewModel().finalScore
-                .G(AndroidSchedulers.a())
-                .c0(this.finalScoreTextView::setText));
-        subscriptions.a(getViewModel().matchEvents
-                .G(AndroidSchedulers.a())
-                .c0(this::showMatchEvents));
+        subscriptions.add(getViewModel().matchTitle
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.dateTextView::setText));
+        subscriptions.add(getViewModel().competitionName
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.matchDayTextView::setText));
+        subscriptions.add(getViewModel().homeEmblem
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::loadHomeEmblem));
+        subscriptions.add(getViewModel().awayEmblem
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::loadAwayEmblem));
+        subscriptions.add(getViewModel().halftimeScore
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.halftimeScoreTextView::setText));
+        subscriptions.add(getViewModel().finalScore
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.finalScoreTextView::setText));
+        subscriptions.add(getViewModel().matchEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showMatchEvents));
         // A screenshot bitmap from the view model becomes a share intent, and that intent starts
         // an activity.
-        subscriptions.a(getViewModel().bitmapSubject
-                .G(AndroidSchedulers.a())
-                .C(this::createBitmapShareIntent)
-                .c0(this::launchShareActivity));
-        subscriptions.a(getViewModel().matchSubject
-                .G(AndroidSchedulers.a())
-                .C(m -> {
+        subscriptions.add(getViewModel().bitmapSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::createBitmapShareIntent)
+                .subscribe(this::launchShareActivity));
+        subscriptions.add(getViewModel().matchSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(m -> {
                     MatchIntentExtra extras = new MatchIntentExtra();
                     extras.match = m;
                     return extras;
                 })
-                .c0(extras -> extraSubject.onNext(extras)));
+                .subscribe(extras -> extraSubject.onNext(extras)));
         // Every value maps to GONE, so the title stays hidden whether the flag is true or false,
         // matching the constructor.
-        subscriptions.a(getViewModel().showPlayerInfo
-                .G(AndroidSchedulers.a())
-                .C(aBoolean -> GONE)
-                .c0(titleTextView::setVisibility));
+        subscriptions.add(getViewModel().showPlayerInfo
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aBoolean -> GONE)
+                .subscribe(titleTextView::setVisibility));
         // Same as above: any showDetails value keeps the title hidden.
-        subscriptions.a(getViewModel().showDetails
-                .G(AndroidSchedulers.a())
-                .C(aBoolean -> GONE)
-                .c0(titleTextView::setVisibility));
+        subscriptions.add(getViewModel().showDetails
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aBoolean -> GONE)
+                .subscribe(titleTextView::setVisibility));
     }
 
     @Override
@@ -168,15 +168,15 @@ public class MatchSummaryTickerItemView extends AbstractTickerItemView<MatchSumm
     }
 
     private void loadHomeEmblem(Uri imageUri) {
-        Glide.v(getContext())
-                .s(imageUri)
-                .m(homeEmblemImageView);
+        Glide.with(getContext())
+                .load(imageUri)
+                .into(homeEmblemImageView);
     }
 
     private void loadAwayEmblem(Uri imageUri) {
-        Glide.v(getContext())
-                .s(imageUri)
-                .m(awayEmblemImageView);
+        Glide.with(getContext())
+                .load(imageUri)
+                .into(awayEmblemImageView);
     }
 
     /**

@@ -74,44 +74,44 @@ public class SwitchItemView extends AbstractTickerItemView<SwitchTickerItemViewM
     public void bindSubscriptions(CompositeSubscription subscriptions) {
 
       // Home logo goes into the "out" image.
-      subscriptions.a(getViewModel().homeLogo
-          .G(AndroidSchedulers.a())
-          .d0(this::loadPlayerOutImage, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().homeLogo
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(this::loadPlayerOutImage, e -> Timber.e(e, "onAddSubscriptions")));
 
 
       // The score is turned into a String first. A bare int passed to setText would be read as a
       // string resource id.
-      subscriptions.a(getViewModel().homeScore
-              .C(String::valueOf)
-              .G(AndroidSchedulers.a())
-          .d0(playerOutNumberTextView::setText, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().homeScore
+              .map(String::valueOf)
+              .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(playerOutNumberTextView::setText, e -> Timber.e(e, "onAddSubscriptions")));
 
-      subscriptions.a(getViewModel().homeName
-              .G(AndroidSchedulers.a())
-          .d0(playerOutNameTextView::setText, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().homeName
+              .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(playerOutNameTextView::setText, e -> Timber.e(e, "onAddSubscriptions")));
 
       // Away logo goes into the "in" image.
-      subscriptions.a(getViewModel().awayLogo
-              .G(AndroidSchedulers.a())
-          .d0(this::loadPlayerInImage, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().awayLogo
+              .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(this::loadPlayerInImage, e -> Timber.e(e, "onAddSubscriptions")));
 
-      subscriptions.a(getViewModel().awayScore
-              .C(String::valueOf)
-              .G(AndroidSchedulers.a())
-          .d0(playerInNumberTextView::setText, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().awayScore
+              .map(String::valueOf)
+              .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(playerInNumberTextView::setText, e -> Timber.e(e, "onAddSubscriptions")));
 
-      subscriptions.a(getViewModel().awayName
-              .G(AndroidSchedulers.a())
-          .d0(playerInNameTextView::setText, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().awayName
+              .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(playerInNameTextView::setText, e -> Timber.e(e, "onAddSubscriptions")));
 
       // The flag is inverted in setImagesLayoutVisible: true hides the images.
-      subscriptions.a(getViewModel().isHeaderVisible
-              .G(AndroidSchedulers.a())
-              .d0(this::setImagesLayoutVisible, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().isHeaderVisible
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::setImagesLayoutVisible, e -> Timber.e(e, "onAddSubscriptions")));
 
-      subscriptions.a(getViewModel().title
-              .G(AndroidSchedulers.a())
-              .d0(this::showSwitchingTeam, e -> Timber.f(e, "onAddSubscriptions")));
+      subscriptions.add(getViewModel().title
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::showSwitchingTeam, e -> Timber.e(e, "onAddSubscriptions")));
     }
 
     @Override
@@ -123,11 +123,11 @@ public class SwitchItemView extends AbstractTickerItemView<SwitchTickerItemViewM
      * Each image gets a SquareQuadratTransformation before it goes into its view.
      */
     private void loadPlayerOutImage(Uri imageUri) {
-        BitmapRequestBuilder builder = Glide.v(getContext())
-                .s(imageUri)
-                .K();
-        builder.F(new SquareQuadratTransformation(getContext()));
-        builder.m(playerOutImageView);
+        BitmapRequestBuilder builder = Glide.with(getContext())
+                .load(imageUri)
+                .asBitmap();
+        builder.transform(new SquareQuadratTransformation(getContext()));
+        builder.into(playerOutImageView);
     }
 
     private void showSwitchingTeam(String team) {
@@ -136,11 +136,11 @@ public class SwitchItemView extends AbstractTickerItemView<SwitchTickerItemViewM
     }
 
     private void loadPlayerInImage(Uri imageUri) {
-        BitmapRequestBuilder builder = Glide.v(getContext())
-                .s(imageUri)
-                .K();
-        builder.F(new SquareQuadratTransformation(getContext()));
-        builder.m(playerInImageView);
+        BitmapRequestBuilder builder = Glide.with(getContext())
+                .load(imageUri)
+                .asBitmap();
+        builder.transform(new SquareQuadratTransformation(getContext()));
+        builder.into(playerInImageView);
     }
 
     private void setImagesLayoutVisible(Boolean headerVisible) {

@@ -27,7 +27,7 @@ internal object GoalConverter {
         val goal = activity.payload as Goal
 
         val id = activity.id.toString()
-        val publishedAt = ZonedDateTime.Q(activity.publishedAt).u()
+        val publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant()
         val minutesElapsed = activity.minutesElapsed
         val injuryMinutesElapsed = activity.injuryMinutesElapsed
         val comment = activity.comment.orEmpty()

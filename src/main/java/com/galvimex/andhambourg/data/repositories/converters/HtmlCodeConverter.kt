@@ -32,7 +32,7 @@ internal object HtmlCodeConverter {
         val htmlCode = activity.payload as HtmlCode
 
         val id = activity.id.toString()
-        val publishedAt = ZonedDateTime.Q(activity.publishedAt).u()
+        val publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant()
         val minutesElapsed = activity.minutesElapsed
         val injuryMinutesElapsed = activity.injuryMinutesElapsed
         val comment = activity.comment.orEmpty()

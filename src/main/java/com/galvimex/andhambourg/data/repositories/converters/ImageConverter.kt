@@ -15,7 +15,7 @@ internal object ImageConverter {
         val image = activity.payload as FootballImage
 
         val id = activity.id.toString()
-        val publishedAt = ZonedDateTime.Q(activity.publishedAt).u()
+        val publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant()
         val minutesElapsed = activity.minutesElapsed
         val injuryMinutesElapsed = activity.injuryMinutesElapsed
         val comment = activity.comment.orEmpty()

@@ -14,7 +14,7 @@ internal object InjuryTimeConverter {
         val injuryTime = activity.payload as FootballInjuryTime
 
         val id = activity.id.toString()
-        val publishedAt = ZonedDateTime.Q(activity.publishedAt).u()
+        val publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant()
         val minutesElapsed = activity.minutesElapsed
         val injuryMinutesElapsed = activity.injuryMinutesElapsed
         val comment = activity.comment.orEmpty()

@@ -34,7 +34,7 @@ internal object InstagramConverter {
                 else -> ""
             }
         val comment = activity.comment.orEmpty()
-        val publishedAt = ZonedDateTime.Q(activity.publishedAt).u()
+        val publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant()
         val minutesElapsed = activity.minutesElapsed
         val injuryMinutesElapsed = activity.injuryMinutesElapsed
 

@@ -15,7 +15,7 @@ object MarketingConverter {
         return Marketing(
                 activity.id.toString(),
                 activity.type?.apiTag ?: "",
-                ZonedDateTime.Q(activity.publishedAt).u(),
+                ZonedDateTime.parse(activity.publishedAt).toInstant(),
                 activity.minutesElapsed,
                 activity.injuryMinutesElapsed,
                 activity.comment ?: "",

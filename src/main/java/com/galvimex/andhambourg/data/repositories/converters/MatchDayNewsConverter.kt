@@ -15,7 +15,7 @@ object MatchDayNewsConverter {
         return News(
                 news.id.toString(),
                 activity.type?.apiTag ?: "",
-                ZonedDateTime.Q(activity.publishedAt).u(),
+                ZonedDateTime.parse(activity.publishedAt).toInstant(),
                 activity.minutesElapsed,
                 activity.injuryMinutesElapsed,
                 activity.comment ?: "",
@@ -25,7 +25,7 @@ object MatchDayNewsConverter {
                 news.teaser.images.firstOrNull()?.url ?: "",
                 news.teaser.images.firstOrNull { it.orientation == Orientation.PORTRAIT }?.url
                         ?: "",
-                NewsComponentsConverter.convert(news.components, ZonedDateTime.Q(activity.publishedAt).u())
+                NewsComponentsConverter.convert(news.components, ZonedDateTime.parse(activity.publishedAt).toInstant())
         )
     }
 }

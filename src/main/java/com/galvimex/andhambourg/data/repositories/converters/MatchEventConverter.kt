@@ -29,7 +29,7 @@ object MatchEventConverter {
     }
 
     private fun toCard(card: de.lornevex.sdk.model.payloads.card.Card, time: String): Card? {
-        val instant = ZonedDateTime.Q(time).u()
+        val instant = ZonedDateTime.parse(time).toInstant()
         // Events without minutesElapsed yield null and are dropped by MatchEventsConverter.
         return card.minutesElapsed?.let {
             val type = CardTypeConverter.convert(card.type)
@@ -49,7 +49,7 @@ object MatchEventConverter {
     }
 
     private fun toGoal(goal: de.lornevex.sdk.model.payloads.goal.Goal, time: String): Goal? {
-        val instant = ZonedDateTime.Q(time).u()
+        val instant = ZonedDateTime.parse(time).toInstant()
         return goal.minutesElapsed?.let {
             val playerName = cropLongName(goal.playerFirstname
                     ?: "", goal.playerLastname ?: "", goal.playerNickname ?: "")
@@ -65,7 +65,7 @@ object MatchEventConverter {
     }
 
     private fun toSubstitution(substitution: de.lornevex.sdk.model.payloads.substitution.Substitution, time: String): Substitution? {
-        val instant = ZonedDateTime.Q(time).u()
+        val instant = ZonedDateTime.parse(time).toInstant()
         return substitution.minutesElapsed?.let {
             // Substitutions pass no nickname, and names here are not checked for blankness, so a
             // substitution is kept even without player names.
@@ -85,7 +85,7 @@ object MatchEventConverter {
     }
 
     private fun toTimetableAction(action: TimetableAction, time: String): Timetable? {
-        val instant = ZonedDateTime.Q(time).u()
+        val instant = ZonedDateTime.parse(time).toInstant()
         return action.minutesElapsed?.let {
             Timetable(
                     action.id.toString(),

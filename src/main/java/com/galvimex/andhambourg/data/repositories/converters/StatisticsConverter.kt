@@ -56,7 +56,7 @@ object StatisticsConverter {
             home = statistics.teams.first().clubId == 1,
             homeStat = statistics.values.first().toFloat(),
             awayStat = statistics.values.last().toFloat(),
-            publishedAt = ZonedDateTime.Q(matchDayActivity.publishedAt).u(),
+            publishedAt = ZonedDateTime.parse(matchDayActivity.publishedAt).toInstant(),
             minutesElapsed = matchDayActivity.minutesElapsed ?: 0,
             injuryMinutesElapsed = matchDayActivity.injuryMinutesElapsed ?: 0
         )

@@ -20,7 +20,7 @@ object SubstitutionConverter {
     fun convert(activity: Activity): MatchDayActivity {
         val substitution = (activity.payload as Substitution)
         val id = activity.id.toString()
-        val date = ZonedDateTime.Q(activity.publishedAt).u()
+        val date = ZonedDateTime.parse(activity.publishedAt).toInstant()
         val minutesElapsed = activity.minutesElapsed
         val injuryMinutesElapsed = activity.injuryMinutesElapsed
         val comment = activity.comment.orEmpty()

@@ -66,7 +66,7 @@ public class BlueMapFilterFragment extends DialogFragment {
             // List equality is order-sensitive, so the same filters in a different order count as
             // a change.
             if (!newFilters.equals(selectedFilters)) {
-                EventBus.c().l(new BlueMapFiltersChangedEvent());
+                EventBus.getDefault().post(new BlueMapFiltersChangedEvent());
             }
         }
     }

@@ -106,7 +106,7 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
                     .addOnSuccessListener(activity, location -> {
                         if (location != null) {
                             lastKnownLocation = location;
-                            Timber.a("map user last known location "+ location);
+                            Timber.d("map user last known location "+ location);
                             presenter.updateLocation(lastKnownLocation, false);
                         }
                     });
@@ -178,7 +178,7 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
             response.getPlaces();
             throw null;
         }
-        Timber.a("map response places empty or null: "+response);
+        Timber.d("map response places empty or null: "+response);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -215,7 +215,7 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
     @Override
     public void onDestroyView() {
         if (presenter != null) {
-            EventBus.c().s(presenter);
+            EventBus.getDefault().unregister(presenter);
         }
         super.onDestroyView();
     }
@@ -259,7 +259,7 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
             // Writes the shared static field, so cycleLocationMode and getUserLocation see this
             // fix.
             lastKnownLocation = location;
-            Timber.a("map onLocationChanged "+location);
+            Timber.d("map onLocationChanged "+location);
             if (locationManager != null) {
                 locationManager.removeUpdates(this);
             }

@@ -252,7 +252,7 @@ public class MapPresenter {
 				.gePlacesData()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(view::showPlaces, e -> Timber.a("map get places data ERROR" + e.getLocalizedMessage()));
+				.subscribe(view::showPlaces, e -> Timber.d("map get places data ERROR" + e.getLocalizedMessage()));
 	}
 
 	//endregion

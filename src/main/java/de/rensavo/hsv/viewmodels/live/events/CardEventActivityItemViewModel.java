@@ -33,7 +33,7 @@ public class CardEventActivityItemViewModel extends AbstractPlaytimeActivityItem
         // error; the subscription still ends after the first error.
         activityItems
                 .map(cardEventActivityItem -> cardEventActivityItem.cardType)
-                .subscribe(cardType::onNext, (e) -> Timber.f(e, "CardEventActivityItemViewModel"));
+                .subscribe(cardType::onNext, (e) -> Timber.e(e, "CardEventActivityItemViewModel"));
 
         activityItems
                 .map(cardEventActivityItem -> cardEventActivityItem.comment)
@@ -44,13 +44,13 @@ public class CardEventActivityItemViewModel extends AbstractPlaytimeActivityItem
         activityItems
                 .map(cardEventActivityItem -> cardEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> String.valueOf(minutesElapsed) + "'")
-                .subscribe(minutesText::onNext, (e) -> Timber.f(e, "CardEventActivityItemViewModel"));
+                .subscribe(minutesText::onNext, (e) -> Timber.e(e, "CardEventActivityItemViewModel"));
 
         // Zero means no minute is known, so it maps to false.
         activityItems
                 .map(cardEventActivityItem -> cardEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> minutesElapsed != 0)
-                .subscribe(hasMinutesElapsed::onNext, (e) -> Timber.f(e, "CardEventActivityItemViewModel"));
+                .subscribe(hasMinutesElapsed::onNext, (e) -> Timber.e(e, "CardEventActivityItemViewModel"));
     }
 
     // Public static methods.

@@ -49,7 +49,7 @@ public class CardEventActivityItemView extends AbstractActivityItemView<CardEven
     }
 
     public CardEventActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
     }
 
     private void onShareClick(OnClickEvent event) {
@@ -101,22 +101,22 @@ public class CardEventActivityItemView extends AbstractActivityItemView<CardEven
         mShareContainer.setBackgroundColor(getResources().getColor(R.color.transparent));
 
         RxBindView.bindToViewImmediate(this, getItemViewModel().cardType)
-                .d0(this::applyCardType, e -> Timber.f(e, "onAttachedToWindow"));
+                .subscribe(this::applyCardType, e -> Timber.e(e, "onAttachedToWindow"));
 
         RxBindView.bindToViewImmediate(this, getItemViewModel().comment2)
-                .d0(mContentTextView::setText, CardEventActivityItemView::logCommentError);
+                .subscribe(mContentTextView::setText, CardEventActivityItemView::logCommentError);
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().minutesText)
-                .c0(mTimeElapsedTextView::setText);
+                .subscribe(mTimeElapsedTextView::setText);
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().hasMinutesElapsed)
-                .C(b -> b.booleanValue() ? View.VISIBLE : View.GONE)
-                .d0(mTimeElapsedTextView::setVisibility, CardEventActivityItemView::logVisibilityError);
+                .map(b -> b.booleanValue() ? View.VISIBLE : View.GONE)
+                .subscribe(mTimeElapsedTextView::setVisibility, CardEventActivityItemView::logVisibilityError);
 
         // A share tap emits this row's view model on selectedItem. That same subject is handed to
         // ShareableImageFactory below.
-        RxBindView.bindToViewMainThread(this, ViewObservable.b(mShareContainer))
-                .d0(this::onShareClick, CardEventActivityItemView::logClickError);
+        RxBindView.bindToViewMainThread(this, ViewObservable.clicks(mShareContainer))
+                .subscribe(this::onShareClick, CardEventActivityItemView::logClickError);
 
         ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_cardevent_sharing_filename, getItemViewModel().selectedItem);
     }
@@ -126,15 +126,15 @@ public class CardEventActivityItemView extends AbstractActivityItemView<CardEven
      * is made in that method.
      */
     static void logCommentError(Throwable throwable) {
-        Timber.f(throwable, "onAttachedToWindow");
+        Timber.e(throwable, "onAttachedToWindow");
     }
 
     static void logVisibilityError(Throwable e) {
-        Timber.f(e, "onAttachedToWindow");
+        Timber.e(e, "onAttachedToWindow");
     }
 
     static void logClickError(Throwable e) {
-        Timber.f(e, "onAttachedToWindow");
+        Timber.e(e, "onAttachedToWindow");
     }
 
     @Override

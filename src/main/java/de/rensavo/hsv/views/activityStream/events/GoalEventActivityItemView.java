@@ -68,7 +68,7 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
     }
 
     public GoalEventActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
     }
 
     /**
@@ -84,29 +84,29 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
      * also loads the scorer's portrait as a top drawable.
      */
     private void bindHsvContent() {
-        Subscription contentTextSubscription = Observable.e(
+        Subscription contentTextSubscription = Observable.combineLatest(
                 getItemViewModel().scorerName,
                 getItemViewModel().scoreText,
                 getItemViewModel().isOwnGoal,
                 Triple::a)
-                .G(Schedulers.computation())
-                .C(this::buildHsvContentText)
-                .G(AndroidSchedulers.a())
-                .c0(mContentTextView::setText);
+                .observeOn(Schedulers.computation())
+                .map(this::buildHsvContentText)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mContentTextView::setText);
 
-        subscriptions.a(contentTextSubscription);
+        subscriptions.add(contentTextSubscription);
 
         // loadPlayerBitmap returns null for placeholder URLs and failed loads. The bitmap != null
         // check keeps those away from toDrawable, so the text then gets no portrait.
         Subscription contentDrawableSubscription = getItemViewModel().playerPortraitUrl
-                .G(Schedulers.io())
-                .C(this::loadPlayerBitmap)
-                .q(bitmap -> bitmap != null)
-                .C(this::toDrawable)
-                .G(AndroidSchedulers.a())
-                .d0(this::setContentDrawable, error -> Timber.f(error, "onAttachedToWindow(): "));
+                .observeOn(Schedulers.io())
+                .map(this::loadPlayerBitmap)
+                .filter(bitmap -> bitmap != null)
+                .map(this::toDrawable)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setContentDrawable, error -> Timber.e(error, "onAttachedToWindow(): "));
 
-        subscriptions.a(contentDrawableSubscription);
+        subscriptions.add(contentDrawableSubscription);
     }
 
     /**
@@ -114,18 +114,18 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
      * whistle icon.
      */
     private void bindOtherTeamContent() {
-        Subscription otherTeamSubscription = Observable.d(
+        Subscription otherTeamSubscription = Observable.combineLatest(
                 getItemViewModel().scorerName,
                 getItemViewModel().scorerTeamName,
                 getItemViewModel().scoreText,
                 getItemViewModel().isOwnGoal,
                 Quadruple::a)
-                .G(Schedulers.computation())
-                .C(this::buildOtherTeamContentText)
-                .G(AndroidSchedulers.a())
-                .c0(this::setContentText);
+                .observeOn(Schedulers.computation())
+                .map(this::buildOtherTeamContentText)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setContentText);
 
-        subscriptions.a(otherTeamSubscription);
+        subscriptions.add(otherTeamSubscription);
     }
 
     private void setContentText(SpannableString text) {
@@ -212,11 +212,11 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
 
         try {
             int imageSizePx = getContext().getResources().getDimensionPixelSize(R.dimen.md_player_image_size);
-            BitmapTypeRequest<String> bitmapRequest = Glide.v(getContext()).u(url).K();
-            bitmapRequest.F(new SquareQuadratTransformation(getContext()));
-            bitmapRequest.E(true);
+            BitmapTypeRequest<String> bitmapRequest = Glide.with(getContext()).load(url).asBitmap();
+            bitmapRequest.transform(new SquareQuadratTransformation(getContext()));
+            bitmapRequest.skipMemoryCache(true);
 
-            return bitmapRequest.l(imageSizePx, imageSizePx).get();
+            return bitmapRequest.into(imageSizePx, imageSizePx).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -286,22 +286,22 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
 
         // Each isOwnClub value picks exactly one branch: true builds own-club content, false
         // builds other-team content.
-        getItemViewModel().isOwnClub.q(b -> b).c0(this::onHsvFlagChanged);
-        getItemViewModel().isOwnClub.q(b -> !b).c0(this::onOtherTeamFlagChanged);
+        getItemViewModel().isOwnClub.filter(b -> b).subscribe(this::onHsvFlagChanged);
+        getItemViewModel().isOwnClub.filter(b -> !b).subscribe(this::onOtherTeamFlagChanged);
 
         Subscription minutesTextSubscription = getItemViewModel().minutesText
-                .c0(mTimeElapsedTextView::setText);
+                .subscribe(mTimeElapsedTextView::setText);
 
-        subscriptions.a(minutesTextSubscription);
+        subscriptions.add(minutesTextSubscription);
 
         Subscription minutesVisibilitySubscription = getItemViewModel().hasMinutesElapsed
-                .C(b -> b.booleanValue() ? View.VISIBLE : View.GONE)
-                .c0(mTimeElapsedTextView::setVisibility);
+                .map(b -> b.booleanValue() ? View.VISIBLE : View.GONE)
+                .subscribe(mTimeElapsedTextView::setVisibility);
 
-        subscriptions.a(minutesVisibilitySubscription);
+        subscriptions.add(minutesVisibilitySubscription);
 
-        Subscription shareContainerSubscription = ViewObservable.b(mShareContainer).c0(this::onShareClick);
-        subscriptions.a(shareContainerSubscription);
+        Subscription shareContainerSubscription = ViewObservable.clicks(mShareContainer).subscribe(this::onShareClick);
+        subscriptions.add(shareContainerSubscription);
 
         ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_goalevent_sharing_filename, getItemViewModel().selectedItem);
     }

@@ -44,7 +44,7 @@ public class SimpleEventActivityItemView extends AbstractActivityItemView<Simple
     }
 
     public SimpleEventActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
     }
 
     /**
@@ -105,29 +105,29 @@ public class SimpleEventActivityItemView extends AbstractActivityItemView<Simple
         mCommentTextView.setVisibility(View.GONE);
         mCommentTextViewTitle.setVisibility(View.GONE);
 
-        Subscription commentTextSubscription = getItemViewModel().comment3.c0(mInnerCommentTextView::setText);
-        subscriptions.a(commentTextSubscription);
+        Subscription commentTextSubscription = getItemViewModel().comment3.subscribe(mInnerCommentTextView::setText);
+        subscriptions.add(commentTextSubscription);
 
         Subscription innerCommentSubscription = getItemViewModel().iconResId
-                .c0(this::setIconResource);
+                .subscribe(this::setIconResource);
 
-        subscriptions.a(innerCommentSubscription);
+        subscriptions.add(innerCommentSubscription);
 
         Subscription minutesTextSubscription = getItemViewModel().minutesText
-                .c0(mTimeElapsedTextView::setText);
+                .subscribe(mTimeElapsedTextView::setText);
 
-        subscriptions.a(minutesTextSubscription);
+        subscriptions.add(minutesTextSubscription);
 
         // The elapsed-time view is visible only while hasMinutesElapsed is true, and gone
         // otherwise.
         Subscription minutesVisibilitySubscription = getItemViewModel().hasMinutesElapsed
-                .C(b -> b.booleanValue() ? View.VISIBLE : View.GONE)
-                .c0(mTimeElapsedTextView::setVisibility);
+                .map(b -> b.booleanValue() ? View.VISIBLE : View.GONE)
+                .subscribe(mTimeElapsedTextView::setVisibility);
 
-        subscriptions.a(minutesVisibilitySubscription);
+        subscriptions.add(minutesVisibilitySubscription);
 
-        Subscription shareContainerSubscription = ViewObservable.b(mShareContainer).c0(this::onShareClick);
-        subscriptions.a(shareContainerSubscription);
+        Subscription shareContainerSubscription = ViewObservable.clicks(mShareContainer).subscribe(this::onShareClick);
+        subscriptions.add(shareContainerSubscription);
 
         ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_cardevent_sharing_filename, getItemViewModel().selectedItem);
     }

@@ -62,7 +62,7 @@ public class SubstitutionEventActivityItemView extends AbstractActivityItemView<
     }
 
     public SubstitutionEventActivityItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewPumpContextWrapper.b(context), attrs, defStyleAttr);
+        super(ViewPumpContextWrapper.wrap(context), attrs, defStyleAttr);
     }
 
     /**
@@ -94,37 +94,37 @@ public class SubstitutionEventActivityItemView extends AbstractActivityItemView<
 
         // Both handlers read isOwnClub through predicates of opposite sense. A true value binds
         // the home layout and a false value binds the opponent text.
-        subscriptions.a(getItemViewModel().isOwnClub
-                .q(isOwnClub -> isOwnClub)
-                .c0(this::onHomeFlagChanged));
-        subscriptions.a(getItemViewModel().isOwnClub
-                .q(isOwnClub -> !isOwnClub)
-                .c0(this::onOpponentFlagChanged));
-        subscriptions.a(getItemViewModel().minutesText
-                .c0(mTimeElapsedTextView::setText));
-        subscriptions.a(getItemViewModel().hasMinutesElapsed
-                .C(b -> b ? VISIBLE : GONE)
-                .c0(mTimeElapsedTextView::setVisibility));
-        subscriptions.a(getItemViewModel().originalName
-                .f0(Schedulers.computation())
-                .G(AndroidSchedulers.a())
-                .c0(mOriginalPlayerTextView::setText));
-        subscriptions.a(getItemViewModel().originalUniformNumber
-                .f0(Schedulers.computation())
-                .G(AndroidSchedulers.a())
-                .c0(this::setOriginalPlayerNumber));
-        subscriptions.a(getItemViewModel().replacingName
-                .f0(Schedulers.computation())
-                .G(AndroidSchedulers.a())
-                .c0(mReplacePlayerTextView::setText));
-        subscriptions.a(getItemViewModel().replacingUniformNumber
-                .f0(Schedulers.computation())
-                .G(AndroidSchedulers.a())
-                .c0(this::setReplacingPlayerNumber));
+        subscriptions.add(getItemViewModel().isOwnClub
+                .filter(isOwnClub -> isOwnClub)
+                .subscribe(this::onHomeFlagChanged));
+        subscriptions.add(getItemViewModel().isOwnClub
+                .filter(isOwnClub -> !isOwnClub)
+                .subscribe(this::onOpponentFlagChanged));
+        subscriptions.add(getItemViewModel().minutesText
+                .subscribe(mTimeElapsedTextView::setText));
+        subscriptions.add(getItemViewModel().hasMinutesElapsed
+                .map(b -> b ? VISIBLE : GONE)
+                .subscribe(mTimeElapsedTextView::setVisibility));
+        subscriptions.add(getItemViewModel().originalName
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mOriginalPlayerTextView::setText));
+        subscriptions.add(getItemViewModel().originalUniformNumber
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setOriginalPlayerNumber));
+        subscriptions.add(getItemViewModel().replacingName
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mReplacePlayerTextView::setText));
+        subscriptions.add(getItemViewModel().replacingUniformNumber
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setReplacingPlayerNumber));
         // selectedItem is also passed to shareActivityItem below, and share clicks push this view
         // model into it.
-        subscriptions.a(ViewObservable.b(mShareContainer)
-                .c0(this::onShareClicked));
+        subscriptions.add(ViewObservable.clicks(mShareContainer)
+                .subscribe(this::onShareClicked));
 
         ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_substitution_sharing_filename, getItemViewModel().selectedItem);
     }
@@ -181,13 +181,13 @@ public class SubstitutionEventActivityItemView extends AbstractActivityItemView<
             // The request is square: width and height both use this one pixel size.
             int imageSize = getResources().getDimensionPixelSize(R.dimen.md_player_image_size);
 
-            BitmapTypeRequest<String> bitmapRequest = Glide.v(getContext())
-                    .u(url)
-                    .K();
+            BitmapTypeRequest<String> bitmapRequest = Glide.with(getContext())
+                    .load(url)
+                    .asBitmap();
 
-            bitmapRequest.F(new SquareQuadratTransformation(getContext()));
-            bitmapRequest.E(true);
-            return (Bitmap) bitmapRequest.l(imageSize, imageSize).get();
+            bitmapRequest.transform(new SquareQuadratTransformation(getContext()));
+            bitmapRequest.skipMemoryCache(true);
+            return (Bitmap) bitmapRequest.into(imageSize, imageSize).get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
             return null;
@@ -206,22 +206,22 @@ public class SubstitutionEventActivityItemView extends AbstractActivityItemView<
 
         // Runs loadPlayerImage for the outgoing player. Null bitmaps are filtered out before they
         // reach the ImageView.
-        subscriptions.a(getItemViewModel().originalPortraitUrl
-                .G(Schedulers.io())
-                .C(load)
-                .q(asset -> asset != null)
-                .G(AndroidSchedulers.a())
-                .d0(this::setOriginalPlayerImage, throwable -> Timber.f(throwable, "onAttachedToWindow")));
-        subscriptions.a(getItemViewModel().replacingPortraitUrl
-                .G(Schedulers.io())
-                .C(load)
-                .q(asset -> asset != null)
-                .G(AndroidSchedulers.a())
-                .d0(this::setReplacingPlayerImage, throwable -> Timber.f(throwable, "onAttachedToWindow")));
+        subscriptions.add(getItemViewModel().originalPortraitUrl
+                .observeOn(Schedulers.io())
+                .map(load)
+                .filter(asset -> asset != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setOriginalPlayerImage, throwable -> Timber.e(throwable, "onAttachedToWindow")));
+        subscriptions.add(getItemViewModel().replacingPortraitUrl
+                .observeOn(Schedulers.io())
+                .map(load)
+                .filter(asset -> asset != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setReplacingPlayerImage, throwable -> Timber.e(throwable, "onAttachedToWindow")));
     }
 
     private void bindOpponentSubstitution() {
-        subscriptions.a(getItemViewModel().clubName.c0(this::showOpponentComment));
+        subscriptions.add(getItemViewModel().clubName.subscribe(this::showOpponentComment));
     }
 
     private void onHomeFlagChanged(Boolean bool) {
