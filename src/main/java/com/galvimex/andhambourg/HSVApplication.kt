@@ -3,8 +3,8 @@ package com.galvimex.andhambourg
 import android.app.Application
 import android.net.ConnectivityManager
 
-import androidx.emoji.bundled.BundledEmojiCompatConfig
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,11 +20,20 @@ import com.galvimex.andhambourg.network.InternetConnectionWatcherImpl
 import com.galvimex.andhambourg.tracking.TrackingEvent
 import com.smartadserver.android.library.util.SASConfiguration
 
+import de.rallalor.core.api.EndpointConfiguration
+import de.rallalor.core.api.MatchDayApiFactory
+import de.rallalor.core.api.RallaLorApiClient
+import de.rensavo.hsv.utils.DeveloperPreferences
+
 import de.obsavo.android.sdk.core.Obsavo
 import de.obsavo.android.sdk.error.ErrorReceiving
 import de.obsavo.android.sdk.error.ObsavoError
 
+import okhttp3.OkHttpClient
+
 import timber.log.Timber
+
+import java.util.Locale
 
 /**
  * Registers the process lifecycle observer first so AppStart and AppLeave tracking covers the
@@ -37,14 +46,23 @@ class HSVApplication : Application(), ErrorReceiving.Observer {
 
     private var isInitialized = false
 
+    /**
+     * The one HTTP client of the app, handed out through getSystemService(OKHTTP_SERVICE_NAME).
+     */
+    private val okHttpClient: OkHttpClient by lazy { OkHttpClient.Builder().build() }
+
     override fun onCreate() {
         super.onCreate()
+
+        instance = this
 
         initLifecycleListener()
 
         Timber.plant(Timber.DebugTree())
 
         AndroidThreeTen.init(this)
+
+        initApi()
 
         Kotpref.init(this)
 
@@ -55,7 +73,9 @@ class HSVApplication : Application(), ErrorReceiving.Observer {
         SASConfiguration.getSharedInstance()
             .configure(this, 0) // Smart AdServer site id
 
-        EmojiCompat.init(BundledEmojiCompatConfig(this))
+        // The bundled emoji font is not available; the system's downloadable emoji font is used
+        // where the device offers one.
+        DefaultEmojiCompatConfig.create(this)?.let { EmojiCompat.init(it) }
 
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         connectionWatcher = InternetConnectionWatcherImpl(connectivityManager)
@@ -75,6 +95,27 @@ class HSVApplication : Application(), ErrorReceiving.Observer {
         // Counts process creations, not returns from background.
         SharedPrefsApp.startupCount += 1
     }
+
+    /**
+     * The core API clients read the endpoint, token and club from here; the app's own API reads
+     * the same settings through DeveloperPreferences.
+     */
+    private fun initApi() {
+        val preferences = DeveloperPreferences.getInstance(this)
+        val configuration = EndpointConfiguration(
+            preferences.apiUrl,
+            preferences.apiKey,
+            Locale.GERMANY,
+            "$packageName Android ${android.os.Build.VERSION.RELEASE}"
+        )
+        RallaLorApiClient.setEndpointConfiguration(configuration)
+        MatchDayApiFactory.setEndpointConfiguration(configuration)
+        // The club whose data the app shows.
+        RallaLorApiClient.setClubId(1)
+    }
+
+    override fun getSystemService(name: String): Any? =
+        if (name == OKHTTP_SERVICE_NAME) okHttpClient else super.getSystemService(name)
 
     private fun initLifecycleListener() {
         ProcessLifecycleOwner.get()
@@ -110,4 +151,16 @@ class HSVApplication : Application(), ErrorReceiving.Observer {
         Timber.tag("Obsavo").d("${e?.errorType} Error: $e, ${e?.description}")
     }
 
+    companion object {
+
+        const val OKHTTP_SERVICE_NAME = "de.rensavo.hsv.OKHTTP_SERVICE"
+
+        private lateinit var instance: HSVApplication
+
+        /**
+         * The running application; set at the start of onCreate.
+         */
+        @JvmStatic
+        fun getInstance(): HSVApplication = instance
+    }
 }

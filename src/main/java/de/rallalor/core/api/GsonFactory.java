@@ -15,7 +15,7 @@ import de.rallalor.core.api.models.network.ClubCalendar;
 import de.rallalor.core.api.models.network.Match;
 import de.rallalor.core.api.models.network.MatchFacts;
 import de.rallalor.core.api.models.network.MatchLiveTickerEvent;
-import de.rallalor.core.api.models.network.News;
+import de.rensavo.hsv.network.models.news.News;
 import de.rallalor.core.api.models.network.Season;
 import de.rallalor.core.api.models.network.SeasonStandings;
 import de.rallalor.core.api.models.network.SeasonTournament;

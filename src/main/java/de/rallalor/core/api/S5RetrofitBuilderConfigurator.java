@@ -100,7 +100,7 @@ class S5RetrofitBuilderConfigurator {
         okHttpBuilder.addInterceptor(basicAuthInterceptor);
         OkHttpClient httpClient = okHttpBuilder.build();
 
-        ErrorHandlingAdapter$ErrorHandlingCallAdapterFactory errorHandlingCallAdapterFactory = new ErrorHandlingAdapter$ErrorHandlingCallAdapterFactory();
+        ErrorHandlingAdapter.ErrorHandlingCallAdapterFactory errorHandlingCallAdapterFactory = new ErrorHandlingAdapter.ErrorHandlingCallAdapterFactory();
 
         // The RxJava factory is asked first and declines non-Rx return types, so MyCall methods
         // fall through to the error-handling factory.

@@ -14,6 +14,8 @@ import de.rallalor.core.api.models.network.matchday.Matchday;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.rensavo.hsv.network.utils.TeamUtils;
+
 import org.joda.time.DateTime;
 
 import rx.Observable;
@@ -176,6 +178,13 @@ public class MatchUtils {
         return pre + round;
     }
 
+    /**
+     * The info line of a match box: competition, then round or division.
+     */
+    public static String buildTournamentInfo(String tournament, String round, String division, boolean displayCompetition) {
+        return buildTitle(tournament, round, division, displayCompetition);
+    }
+
     public static boolean isOwnTeamHome(@NonNull Match match) {
         // Throws if our team is not in the match.
         return MatchUtils.getOwnTeam(match).alignment == Team.Alignment.HOME;
@@ -212,7 +221,7 @@ public class MatchUtils {
             return false;
         }
 
-        if (TeamUtils.isOwnTeam(match.getHomeTeam())) {
+        if (TeamUtils.isHsvTeam(match.getHomeTeam())) {
             return homeFinalScore > awayFinalScore;
         } else {
             return awayFinalScore > homeFinalScore;

@@ -43,7 +43,7 @@ import de.rensavo.hsv.common.tracking.FirebaseEventTracker;
 import de.rensavo.hsv.events.AddLoadedCompletedEvent;
 import de.rensavo.hsv.fragments.ClubFragment;
 import de.rensavo.hsv.fragments.PageFragment;
-import de.rensavo.hsv.fragments.RadioWebFragment;
+import de.rensavo.hsv.fragments.RadioFragment;
 import de.rensavo.hsv.fragments.SettingsFragment;
 import de.rensavo.hsv.fragments.ShopsFragment;
 import de.rensavo.hsv.fragments.WebFragment;
@@ -62,6 +62,7 @@ import de.rensavo.hsv.models.extras.MatchIntentExtra;
 import de.rensavo.hsv.models.fragmentArgs.LiveFragmentArguments;
 import de.rensavo.hsv.models.live.MatchDayModel;
 import de.rensavo.hsv.models.navigation.MenuBottomItem;
+import de.rensavo.hsv.models.navigation.NavigationDrawerItem;
 import de.rensavo.hsv.models.navigation.OverlayMenuItem;
 import de.rensavo.hsv.models.preferences.UserPreferences;
 import de.rensavo.hsv.notifications.FcmBridge;
@@ -129,7 +130,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         BreakingNewsActivityExtras extras = new BreakingNewsActivityExtras(intent);
 
         // A missing breaking-news flag counts as false.
-        return (bundle != null && extras.isBreakingNews != null && extras.isBreakingNews);
+        return (bundle != null && extras.fromPush != null && extras.fromPush);
     }
 
     @BindView(R.id.bottom_navigation_menu)
@@ -164,6 +165,10 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     private final SparseArray<PermissionRequestListener> permissionListeners = new SparseArray<>();
     private MenuNavigationViewModel viewModel;
     private Match currentMatch;
+    /**
+     * Page id of the last banner load; refreshAds loads it again.
+     */
+    private Integer adPageId;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Queue of pending snackbars. Index 0 is the one currently showing, and it is removed when it
@@ -186,7 +191,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     @Override
     protected void onStarted() {
         // Toggle the match day state whenever the current match changes
-        LifecycleObservable.bindActivityLifecycle(lifecycle(), AppObservable.bindActivity(this, MatchDayModel.getInstance(this).matchDayMatch))
+        LifecycleObservable.bindActivityLifecycle(lifecycle(), AppObservable.bindActivity(this, MatchDayModel.getInstance(this).matchSubject))
                 .subscribeOn(Schedulers.io())
                 .map(match -> match != null)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,12 +199,12 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                         this::onMatchDayError);
 
         // Set the current available match
-        LifecycleObservable.bindActivityLifecycle(lifecycle(), MatchDayModel.getInstance(this).matchDayMatch)
+        LifecycleObservable.bindActivityLifecycle(lifecycle(), MatchDayModel.getInstance(this).matchSubject)
                 .subscribe(this::setCurrentMatch,
                         ex -> Timber.e(ex, "onBindObservables"));
 
         // Show tracked events as snackbar while the developer flag is set
-        LifecycleObservable.bindActivityLifecycle(lifecycle(), FirebaseEventTracker.getInstance(this).trackedEvents)
+        LifecycleObservable.bindActivityLifecycle(lifecycle(), FirebaseEventTracker.getInstance(this).eventSubject)
                 .filter(this::readDeveloperFlag)
                 .subscribe(this::showSnackbar,
                         ex -> Timber.e(ex, "onBindObservables"));
@@ -216,7 +221,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
      * height.
      */
     public void collapseBottomNavigation() {
-        mBottomNavigationMenu.hide();
+        mBottomNavigationMenu.hideBarIfShown();
         mMarginView.getLayoutParams().height = 0;
         mBottomMarginView.getLayoutParams().height = 0;
     }
@@ -234,7 +239,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
      * Shows the bottom navigation and uses the transparent status bar margin.
      */
     public void showTransparentStatusBarMargins() {
-        mBottomNavigationMenu.show();
+        mBottomNavigationMenu.showBarIfHidden();
         // Also restores the bottom margin that collapseBottomNavigation set to 0.
         mBottomMarginView.getLayoutParams().height = this.getResources().getDimensionPixelSize(R.dimen.fixed_height);
         mMarginView.getLayoutParams().height = this.getResources()
@@ -246,20 +251,30 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
      */
     public void openLiveFragment(Match match) {
         removeCheckInFragment();
-        replaceFragment(LiveFragmentArguments.createFragment(match));
+        replaceFragment(LiveFragmentArguments.newInstance(match));
     }
 
     /**
      * Shows the bottom navigation and uses the solid status bar margin.
      */
     public void showSolidStatusBarMargins() {
-        mBottomNavigationMenu.show();
+        mBottomNavigationMenu.showBarIfHidden();
         mBottomMarginView.getLayoutParams().height = this.getResources().getDimensionPixelSize(R.dimen.fixed_height);
         mMarginView.getLayoutParams().height = this.getResources().getDimensionPixelSize(R.dimen.margin_top_status_bar_solid);
     }
 
     public void loadAd(int pageId) {
-        AdUtil.loadBanner(this, pageId);
+        adPageId = pageId;
+        AdUtil.loadDefaultBannerAd(this, pageId);
+    }
+
+    /**
+     * Loads the banner again for the page id of the last {@link #loadAd(int)}, if there was one.
+     */
+    public void refreshAds() {
+        if (adPageId != null) {
+            loadAd(adPageId);
+        }
     }
 
     public void showInterstitialAdOnUiThread(int pageId) {
@@ -275,13 +290,13 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         // Back handling order: first the fragment in the main container, then the anchor pager
         // fragment, and only then the default behaviour. Each one is asked only if it is a
         // BackNavigatable that reports it handles the press.
-        if (currentFragment instanceof BackNavigatable && ((BackNavigatable) currentFragment).handlesBackPress()) {
+        if (currentFragment instanceof BackNavigatable && ((BackNavigatable) currentFragment).consumeBackPress()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().remove(currentFragment).commit();
             // Runs the removal synchronously, so later lookups of the container already see it
             // gone.
             fragmentManager.executePendingTransactions();
-        } else if (anchorFragment instanceof BackNavigatable && ((BackNavigatable) anchorFragment).handlesBackPress()) {
+        } else if (anchorFragment instanceof BackNavigatable && ((BackNavigatable) anchorFragment).consumeBackPress()) {
             ((HSVTipFragment) anchorFragment).onBackPressed();
         } else {
             super.onBackPressed();
@@ -290,7 +305,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
 
     @Override
     public void onBackStackChanged() {
-        mBottomNavigationMenu.updateSelectedItem();
+        mBottomNavigationMenu.refreshSelection();
     }
 
     @Override
@@ -318,7 +333,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         initCrashlytics();
 
         // Initialize orientation and navigation
-        OrientationUtil.applyOrientation(this);
+        OrientationUtil.enforcePortraitUnlessLandscape(this);
 
         // The view model must exist before setUpNavigation and setUpBottomNavigationMenu subscribe
         // to it. onRestoreInstanceState also relies on it.
@@ -344,7 +359,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
 
         getSupportFragmentManager().addOnBackStackChangedListener(this);
 
-        ShareableImageFactory.init(getResources());
+        ShareableImageFactory.scaleDimensions(getResources());
 
         // The navigate extra takes priority over breaking news. Without either, the first non-null
         // match-day match opens match day exactly once, because first() completes after one item.
@@ -354,7 +369,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         } else if (isBreakingNewsIntent(intent)) {
             trackBreakingNews(new BreakingNewsActivityExtras(intent));
         } else {
-            subscriptions.add(MatchDayModel.getInstance(this).matchDayMatch
+            subscriptions.add(MatchDayModel.getInstance(this).matchSubject
                     .filter(match -> match != null)
                     .first()
                     .subscribe(this::openMatchDay,
@@ -366,7 +381,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
             this.requestStoragePermissions();
         }
 
-        DeviceUtils.setStatusBarMargin(this, mMarginView, (int) getResources().getDimension(R.dimen.margin_top_status_bar_solid));
+        DeviceUtils.applyTransparentStatusBar(this, mMarginView, (int) getResources().getDimension(R.dimen.margin_top_status_bar_solid));
     }
 
     @Override
@@ -379,7 +394,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         // clear() unsubscribes all navigation streams but leaves the composite usable.
         subscriptions.clear();
 
-        FcmBridge.release();
+        FcmBridge.reset();
     }
 
     @Subscribe
@@ -408,7 +423,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     protected void onPause() {
         super.onPause();
         // The overlay menu does not stay open across a pause.
-        this.getBottomNavigationMenu().closeOverlayMenu();
+        this.getBottomNavigationMenu().closeMenu();
     }
 
     @Override
@@ -433,7 +448,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        viewModel.restoreInstanceState(savedInstanceState);
+        viewModel.restoreState(savedInstanceState);
     }
 
     @Override
@@ -445,7 +460,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        viewModel.saveInstanceState(outState);
+        viewModel.saveState(outState);
     }
 
     @Override
@@ -454,7 +469,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         // turning it on does not activate it here.
         if (key.equals("md_access_enabled")) {
             if (!DeveloperPreferences.getInstance(this).isMatchDayAccessEnabled()) {
-                viewModel.setMatchDayActive(false);
+                viewModel.populateDrawer(false);
             }
         }
     }
@@ -467,7 +482,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     }
 
     public void refreshMatchDay() {
-        MatchDayModel.getInstance(getApplicationContext()).refresh();
+        MatchDayModel.getInstance(getApplicationContext()).loadMatchDay();
     }
 
     /**
@@ -519,8 +534,16 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         return currentMatch;
     }
 
+    /**
+     * The payload a bottom tab selection carries: the match-day match, or null without match day
+     * (the match center tab, only shown then, takes a null extra).
+     */
+    public Object getNavigationSource() {
+        return currentMatch;
+    }
+
     public void openMatchDayFromExtra(MatchIntentExtra intent) {
-        viewModel.openMatchDay(intent);
+        viewModel.selectMatchCenter(intent);
     }
 
     public void removeCheckInFragment() {
@@ -539,25 +562,25 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     }
 
     private void showInterstitialAd(int pageId) {
-        AdUtil.showInterstitial(this,
+        AdUtil.loadInterstitialAd(this,
                 AdUtil.BannerFormat.FORMAT_ID_INTERSTITIAL.getFormatId(),
                 pageId);
     }
 
     private void trackBreakingNews(BreakingNewsActivityExtras extras) {
         FirebaseEventTracker.getInstance(this)
-                .trackEvent(getString(R.string.notification_track_category),
+                .trackClick(getString(R.string.notification_track_category),
                         getString(R.string.notification_track_action),
-                        String.format("Breaking News: %s", extras.title));
+                        String.format("Breaking News: %s", extras.newsUrl));
     }
 
     private void initAnalytics() {
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics.setAnalyticsCollectionEnabled(PrivacyPreferences.getInstance().isAnalyticsEnabled());
+        firebaseAnalytics.setAnalyticsCollectionEnabled(PrivacyPreferences.getInstance().isAnalysisTrackingEnabled());
     }
 
     private void initCrashlytics() {
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(PrivacyPreferences.getInstance().isCrashReportingEnabled());
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(PrivacyPreferences.getInstance().isCrashlyticsTrackingEnabled());
     }
 
     private void hideBanner() {
@@ -565,18 +588,18 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     }
 
     private void setUpBottomNavigationMenu() {
-        mBottomNavigationMenu.setUp(this, viewModel);
+        mBottomNavigationMenu.attach(this, viewModel);
     }
 
     private void setUpNavigation() {
-        this.subscriptions.add(viewModel.menuItems
+        this.subscriptions.add(viewModel.drawerItems
                 .subscribe(this::showMenuItems,
                         ex -> Timber.e(ex, "setUpNavigation")));
 
         // Drops null selections, and drops the null fragment that MORE produces, so showFragment
         // never receives null. The fragment is created before observeOn, so creating it runs on
         // the thread that emitted the selection.
-        this.subscriptions.add(viewModel.selectedMenuItem
+        this.subscriptions.add(viewModel.bottomItemSelected
                 .filter(triple -> triple != null)
                 .map(this::createFragmentForMenuItem)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -584,7 +607,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                 .subscribe(this::showFragment,
                         ex -> Timber.e(ex, "setUpNavigation")));
 
-        this.subscriptions.add(viewModel.selectedOverlayItem
+        this.subscriptions.add(viewModel.menuItemSelected
                 .map(this::createOverlayFragment)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::replaceFragment,
@@ -595,7 +618,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                 .subscribe(this::loadAd,
                         ex -> Timber.e(ex, "setUpNavigation")));
 
-        this.subscriptions.add(viewModel.hideBanner
+        this.subscriptions.add(viewModel.externalLinkOpened
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBannerHideRequested,
                         ex -> Timber.e(ex, "setUpNavigation")));
@@ -610,14 +633,14 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
      * live screen also leaves match day.
      */
     private void setMatchDayLoading(boolean isActive) {
-        viewModel.setMatchDayActive(isActive);
+        viewModel.populateDrawer(isActive);
         if (!isActive) {
             this.refreshLiveFragment();
         }
     }
 
     private void onMatchDayError(Throwable ex) {
-        viewModel.setMatchDayActive(false);
+        viewModel.populateDrawer(false);
         Timber.e(ex, "Error while trying to start MatchDay");
     }
 
@@ -626,18 +649,18 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     }
 
     private void openMatchDay(Match match) {
-        viewModel.startMatchDay(match, getPushMessage(new MatchIntentExtra(getIntent())));
+        viewModel.selectLive(match, getPushMessage(new MatchIntentExtra(getIntent())));
     }
 
     private void updateOrientationForBackStack() {
         // Orientation is reapplied only once the back stack is empty.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            OrientationUtil.applyOrientation(this);
+            OrientationUtil.enforcePortraitUnlessLandscape(this);
         }
     }
 
-    private void showMenuItems(List<MenuBottomItem> menuItems) {
-        mBottomNavigationMenu.setMenuItems(viewModel, menuItems);
+    private void showMenuItems(List<NavigationDrawerItem> menuItems) {
+        mBottomNavigationMenu.setNavigationItems(viewModel, menuItems);
     }
 
     /**
@@ -667,7 +690,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                 // A user who has not picked an audience for this match sees the check-in screen
                 // before the live screen.
                 if (UserPreferences.getInstance(this).getAudience(currentMatch) != UserPreferences.Audience.NOT_SELECTED) {
-                    fragment = LiveFragmentArguments.createFragment(currentMatch);
+                    fragment = LiveFragmentArguments.newInstance(currentMatch);
                 } else {
                     fragment = new CheckInFragment();
                 }
@@ -709,9 +732,10 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         this.hideToolbar();
     }
 
-    private Fragment createOverlayFragment(Pair<OverlayMenuItem, String> itemUrl) {
+    private Fragment createOverlayFragment(Pair<OverlayMenuItem, Object> itemUrl) {
         Fragment fragment;
         final OverlayMenuItem item = itemUrl.first;
+        final String url = (String) itemUrl.second;
 
         // The toolbar state is set before the fragment is built, for every overlay item.
         if (item == OverlayMenuItem.MATCH_CENTER || item == OverlayMenuItem.SQUAD) {
@@ -727,7 +751,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
             case CHRISTMAS_CALENDAR:
                 // This item hides the banner. Nothing in this method shows it again.
                 mBannerView.setVisibility(View.GONE);
-                fragment = WebFragment.newInstance(itemUrl.second, "adventskalender", false, false, true);
+                fragment = WebFragment.newInstance(url, "adventskalender", false, false, true);
                 break;
             case SOCIAL_MEDIA:
                 fragment = new SocialMediaFragment();
@@ -743,16 +767,16 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                 break;
             case NETRADIO:
                 mBannerView.setVisibility(View.GONE);
-                fragment = new RadioWebFragment();
+                fragment = new RadioFragment();
                 break;
             case HSV_TOTAL:
-                fragment = WebFragment.newInstance(itemUrl.second, "hsvtotal", false, false, true);
+                fragment = WebFragment.newInstance(url, "hsvtotal", false, false, true);
                 break;
             case HSV_PRESS_MIRROR:
-                fragment = WebFragment.newInstance(itemUrl.second, "pressespiegel", false, false, true);
+                fragment = WebFragment.newInstance(url, "pressespiegel", false, false, true);
                 break;
             case HSV_LIVE:
-                fragment = WebFragment.newInstance(itemUrl.second, "hsvlive", false, false, true);
+                fragment = WebFragment.newInstance(url, "hsvlive", false, false, true);
                 break;
             case SHOPS:
                 mBannerView.setVisibility(View.GONE);
@@ -762,7 +786,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
                 fragment = new SettingsFragment();
                 break;
             case IMPRINT:
-                fragment = PageFragment.newInstance(itemUrl.second, false);
+                fragment = PageFragment.newInstance(url, false);
                 break;
             case PRIVACY:
                 fragment = PageFragment.newInstance("datenschutz_hsv", false);
@@ -812,7 +836,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
             return;
         }
 
-        PermissionDialogFactory.show(this, new PermissionDialogFactory.DialogFactoryResultCallback() {
+        PermissionDialogFactory.showStoragePermissionDialog(this, new PermissionDialogFactory.DialogFactoryResultCallback() {
             @Override
             public void onDenied() {
                 Toast.makeText(MainActivity.this,
@@ -838,7 +862,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         Timber.d("push checkIntent openMatchDay? %s", extra.openMatchDay);
 
         if (extra.openMatchDay) {
-            viewModel.startMatchDay(currentMatch, extra.pushMessage);
+            viewModel.selectLive(currentMatch, extra.pushMessage);
         }
     }
 
@@ -871,7 +895,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         // tracked as "Matchday 42: Kickoff".
         if (title != null && !title.isEmpty()) {
             FirebaseEventTracker.getInstance(this)
-                    .trackEvent(getString(R.string.notification_track_category),
+                    .trackClick(getString(R.string.notification_track_category),
                             getString(R.string.notification_track_action),
                             String.format("Matchday %s: %s", currentMatch.id, title));
         }
@@ -914,7 +938,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     private void refreshLiveFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container);
         if (fragment instanceof CheckInFragment || fragment instanceof LiveFragment) {
-            viewModel.leaveMatchDay();
+            viewModel.selectHome();
         }
     }
 
@@ -941,7 +965,8 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
     private static final String EXTRA_NAVIGATE_TO = "de.rensavo.hsv.extraNavigateTo";
 
     public void openOverlayMenuItem(OverlayMenuItem overlayMenuItem) {
-        this.getBottomNavigationMenu().openOverlayMenuItem(overlayMenuItem);
+        viewModel.openItemByIndex(overlayMenuItem.ordinal());
+        this.getBottomNavigationMenu().showOverlay(overlayMenuItem);
     }
 
     public interface PermissionRequestListener {

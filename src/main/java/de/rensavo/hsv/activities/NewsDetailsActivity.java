@@ -197,24 +197,24 @@ public class NewsDetailsActivity extends AppCompatActivity implements AdUtil.AdV
 
 		// The progress bar and the list read the same loading stream with opposite visibilities,
 		// so only one of them shows at a time.
-		subscriptions.add(viewModel.getLoader().loading.map(loading -> loading ? View.VISIBLE : View.GONE)
+		subscriptions.add(viewModel.getLoader().loadingState.map(loading -> loading ? View.VISIBLE : View.GONE)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(mLoadingProgressBar::setVisibility));
 
-		subscriptions.add(viewModel.getLoader().loading.map(loading -> loading ? View.GONE : View.VISIBLE)
+		subscriptions.add(viewModel.getLoader().loadingState.map(loading -> loading ? View.GONE : View.VISIBLE)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(mListView::setVisibility));
 
-		subscriptions.add(viewModel.getLoader().errors
+		subscriptions.add(viewModel.getLoader().error
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showLoadingFailed));
 
-		subscriptions.add(viewModel.getLoader().results.map(this::createAdapter)
+		subscriptions.add(viewModel.getLoader().data.map(this::createAdapter)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showComponents));
 
 		// Results also fill the header and trigger tracking; see trackNewsDetailsView.
-		subscriptions.add(viewModel.getLoader().results
+		subscriptions.add(viewModel.getLoader().data
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(news -> trackNewsDetailsView(extras, news)));
 
@@ -358,14 +358,14 @@ public class NewsDetailsActivity extends AppCompatActivity implements AdUtil.AdV
 
 	private void trackNewsDetailsView(NewsDetailsActivityExtras extras, News news) {
 		// The header is updated even when news is null; news without a title is never tracked.
-		headerView.getViewModel().setNews(news);
+		headerView.getViewModel().bindNews(news);
 
 		if (news != null && news.teaser != null && news.teaser.title != null) {
 			// ESPORTS news goes to HSVTrackingMap instead of Firebase. Otherwise the source label
 			// is "push", then "home" for openComments, else "news". This requires categoryId to be
 			// non-null.
 			if (news.categoryId.equals(NewsFragment.NewsCategory.ESPORTS.getCategoryId())) {
-				HSVTrackingMap.getTrackingMap(this).trackTitle(news.teaser.title);
+				HSVTrackingMap.getTrackingMap(this).trackEsportsNewsArticle(news.teaser.title);
 			} else if (extras.fromPush) {
 				trackNewsOpened(news, "push");
 			} else if (extras.openComments) {

@@ -712,13 +712,13 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     @Nullable
     private BitmapPhoto processPhoto(@Nullable BitmapPhoto bitmapPhoto)
     {
-        if (bitmapPhoto == null || bitmapPhoto.a == null)
+        if (bitmapPhoto == null || bitmapPhoto.bitmap == null)
         {
             Timber.i("Did *NOT* get a picture. Aborting flow.");
             return null;
         }
         Matrix matrix = new Matrix();
-        matrix.setRotate(-bitmapPhoto.b);
+        matrix.setRotate(-bitmapPhoto.rotationDegrees);
 
         // Mirror front camera
         if (cameraSwitcher.getCurrentFotoapparat() == frontCamera)
@@ -728,7 +728,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
             matrix.postScale(-1, 1);
         }
 
-        Bitmap original = bitmapPhoto.a;
+        Bitmap original = bitmapPhoto.bitmap;
         float maxSize = getMaxImageDimension();
         Bitmap scaledBitmap;
         if (original.getWidth() > maxSize || original.getHeight() > maxSize)
@@ -863,7 +863,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         }
         // Candidates are the stored mode, then AUTO. The stored field is updated only when a
         // non-null mode comes back.
-        Flash newFlash = camera.a(new Flash[] { flash, Flash.AUTO });
+        Flash newFlash = camera.selectFlash(new Flash[] { flash, Flash.AUTO });
         if (newFlash == null)
         {
             // None of the flash modes is supported
@@ -909,7 +909,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
 
     private void updateFlashButton(Capabilities capabilities)
     {
-        // The flash button is shown only when capabilities.a() has more than one entry. It
+        // The flash button is shown only when getSupportedFlashModes() has more than one entry. It
         // animates in only when it was not visible already, so repeated calls do not replay the
         // animation.
         if (capabilities.getSupportedFlashModes().size() > 1)
@@ -1094,7 +1094,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
                                                              .observeOn(AndroidSchedulers.mainThread());
         // Matches are loaded too, so that the current match can be attached to the score filters
         Observable<List<Match>> matchesObservable = HsvApiFactory.getInstance(this)
-                                                         .getAllSchedules(TournamentUtils.getTournamentIds(this))
+                                                         .getAllSchedules(TournamentUtils.getTournamentIds(this).toArray(new Integer[0]))
                                                          .subscribeOn(Schedulers.io())
                                                          .observeOn(AndroidSchedulers.mainThread());
         Observable.combineLatest(filtersObservable, matchesObservable, SelfieActivity::attachMatchToFilters)
@@ -1119,7 +1119,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         // hasScore gets the same Match instance, and the list is modified in place.
         if (matches != null)
         {
-            Match match = matches.get(MatchUtils.getCurrentMatchIndex(matches));
+            Match match = matches.get(MatchUtils.findRelevantMatchIndex(matches));
             for (SelfieFilter filter : filters)
             {
                 if (filter.getType().hasScore())
@@ -1168,7 +1168,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     {
         // Releases any previous photo before the new one is stored.
         clearPhoto();
-        if (bitmapPhoto == null || bitmapPhoto.a == null)
+        if (bitmapPhoto == null || bitmapPhoto.bitmap == null)
         {
             Timber.i("No picture taken. Aborted.");
             return;
@@ -1179,7 +1179,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
             Timber.i("Selfie result discarded: No longer in an interested state: ");
             return;
         }
-        photoBitmap = bitmapPhoto.a;
+        photoBitmap = bitmapPhoto.bitmap;
         changeState(SelfieState.IN_SELFIE_REVIEW_MODE);
     }
 
@@ -1454,14 +1454,14 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         Flash newFlash;
         if (camera == frontCamera)
         {
-            newFlash = frontCamera.a(nextFlashModes);
+            newFlash = frontCamera.selectFlash(nextFlashModes);
             if (newFlash != null)
             {
                 frontFlashMode = newFlash;
             }
         } else
         {
-            newFlash = backCamera.a(nextFlashModes);
+            newFlash = backCamera.selectFlash(nextFlashModes);
             if (newFlash != null)
             {
                 backFlashMode = newFlash;

@@ -141,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
 
             setContentView(R.layout.splash_activity);
             ButterKnife.bind(this);
-            OrientationUtil.applyOrientation(this);
+            OrientationUtil.enforcePortraitUnlessLandscape(this);
 
             // This must be assigned before observeNavigation, onSplashImageReady and showMatch
             // run, because all three dereference viewModel.
@@ -151,12 +151,12 @@ public class SplashActivity extends AppCompatActivity {
             // is the only thing holding it.
             MatchCenterViewModel matchCenterViewModel =
                     new MatchCenterViewModel(this, null, new MatchIntentExtra());
-            FcmBridge.getInstance(getApplicationContext()).initialize();
-            matchCenterViewModel.loadMatches();
+            FcmBridge.getInstance(getApplicationContext()).start();
+            matchCenterViewModel.reloadWithMatch();
 
             addSubscriptions(matchCenterViewModel);
 
-            DeviceUtils.adjustMargin(this, null);
+            DeviceUtils.setTransparentStatusBar(this, null);
 
             // Navigation is observed only on this branch. An emission from finishedSubject is the
             // one way this splash moves on to home.
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         // Tracked on every resume, including returns to this screen, not only on first creation.
-        FirebaseEventTracker.getInstance(this).trackEvent(EventPath.splash, EventName.splash);
+        FirebaseEventTracker.getInstance(this).trackPath(EventPath.splash, EventName.splash);
         super.onResume();
     }
     // endregion

@@ -123,7 +123,7 @@ class SplashScreenImageLoader {
         // A failed request reaches neither filtered stream. onSplashImageFetchError then emits
         // instead, so the caller still continues.
         HsvApiFactory
-                .getApi(context)
+                .getInstance(context)
                 .getSplashImageData(SplashScreenUtils.getImagesDirName(context, isLandscape))
                 .subscribeOn(Schedulers.io())
                 .subscribe(

@@ -113,7 +113,7 @@ public class WebActivity extends AppCompatActivity {
 
         CookieManager.getInstance().setAcceptCookie(true);
 
-        DeviceUtils.adjustMargin(this, mMarginView);
+        DeviceUtils.setTransparentStatusBar(this, mMarginView);
 
         setSupportActionBar(mToolbar);
 

@@ -25,7 +25,7 @@ public class HSVMuseumDalronorEventListener implements DalronorSdkEventListener 
     }
 
     @Override
-    public void a(@Nullable BeaconEvent event) {
+    public void presentBeaconEvent(@Nullable BeaconEvent event) {
         Action action = null;
 
         // Null events and events without an action are logged and ignored.

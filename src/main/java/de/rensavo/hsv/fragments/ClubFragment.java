@@ -35,8 +35,7 @@ public class ClubFragment extends Fragment implements ViewPager.OnPageChangeList
      */
     private void syncMainActivity(int tabId) {
         MainActivity activity = (MainActivity) getActivity();
-        activity.setAdPageId(tabId);
-        activity.loadAds(tabId);
+        activity.loadAd(tabId);
 
     }
 

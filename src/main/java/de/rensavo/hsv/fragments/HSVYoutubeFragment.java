@@ -74,7 +74,7 @@ public class HSVYoutubeFragment extends YouTubePlayerSupportFragment implements 
     public void onPause() {
         super.onPause();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).removeConfigurationChangedListener(this);
+            ((MainActivity) activity).removeConfigurationListener(this);
         }
         // Restores the orientation captured in onResume, handing rotation control back to the
         // host.
@@ -86,7 +86,7 @@ public class HSVYoutubeFragment extends YouTubePlayerSupportFragment implements 
         super.onResume();
         // Registered only while resumed, matching the removal in onPause.
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).addConfigurationChangedListener(this);
+            ((MainActivity) activity).addConfigurationListener(this);
         }
         FirebaseEventTracker.getInstance(activity).trackItem(EventPath.home,
                 EventName.video, mVideoId, trackingAction, "", trackingLabel);

@@ -69,18 +69,18 @@ public class PageFragment extends AbstractViewModelFragment<PageViewModel> {
      */
     @Override
     protected void bindSubscriptions(CompositeSubscription subscriptions) {
-        compositeSubscription.add(getViewModel().getPageLoader().loading.observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(getViewModel().getPageLoader().loadingState.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pullToRefreshLayout::setRefreshing, throwable -> {
                     Timber.d("error %s", throwable.getMessage());
                 }));
 
-        compositeSubscription.add(getViewModel().getPageLoader().errors.observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(getViewModel().getPageLoader().error.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showLoadingFailed, throwable -> {
                     Timber.d("error %s", throwable.getMessage());
                 }));
 
         // A new adapter is built for every emission, so each update replaces the whole list.
-        compositeSubscription.add(getViewModel().componentsSubject.map(PageComponentsAdapter::new).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(getViewModel().componentsSubject.map(PageComponentsAdapter::new).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showComponents, throwable -> Timber.e(throwable, "onAddSubscriptions")));
     }
 

@@ -183,9 +183,8 @@ public class RadioFragment extends Fragment {
         loadMatches();
         // Unchecked cast: this fragment must be hosted by MainActivity.
         MainActivity activity = (MainActivity) getActivity();
-        activity.setAdPageId(584821);
-        activity.loadAds(584821);
-        HSVTrackingMap.getTrackingMap(activity).trackRadioView();
+        activity.loadAd(584821);
+        HSVTrackingMap.getTrackingMap(activity).trackNetRadio();
 
         // Uses the page id that onEvent checks, so this banner's load event reveals the presenter
         // text.

@@ -37,7 +37,7 @@ import de.rensavo.hsv.notifications.FcmPreferences;
 import de.rensavo.hsv.notifications.NotificationUtil;
 import de.rensavo.hsv.utils.AppUtils;
 import de.rensavo.hsv.utils.DeveloperPreferences;
-import de.rensavo.hsv.utils.HSVApplication;
+import com.galvimex.andhambourg.HSVApplication;
 import de.rensavo.hsv.utils.HSVIntentFactory;
 import de.rensavo.hsv.utils.MatchDayPreferences;
 import de.rensavo.hsv.utils.PollsDatabase;
@@ -118,9 +118,9 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
         subscription.add(getViewModel().matchHighlightsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindGamesSwitch));
         subscription.add(getViewModel().newsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindNewsSwitch));
         subscription.add(getViewModel().matchdaySubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindMatchdaySwitch));
-        subscription.add(getViewModel().stagingApiSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(stagingApiSwitch::setChecked));
-        subscription.add(getViewModel().stagingApiSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(netRadioTestSwitch::setChecked));
-        subscription.add(getViewModel().matchdayAccessSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(matchdayAccessSwitch::setChecked));
+        subscription.add(getViewModel().extraToggleSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(stagingApiSwitch::setChecked));
+        subscription.add(getViewModel().extraToggleSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(netRadioTestSwitch::setChecked));
+        subscription.add(getViewModel().otherToggleSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(matchdayAccessSwitch::setChecked));
 
         //pull toggle states of developer settings
         stagingApiSwitch.setChecked(DeveloperPreferences.getInstance(HSVApplication.getInstance()).isStagingEnabled());
@@ -251,7 +251,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
      * later, after this callback has returned.
      */
     private void setStagingApiEnabled(CompoundButton compoundButton, boolean isChecked) {
-        getViewModel().setStagingApiEnabled(isChecked);
+        getViewModel().setStagingEnabled(isChecked);
         compoundButton.postDelayed(this::promptRestart, 300L);
     }
 
@@ -264,7 +264,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
     }
 
     private void setNetRadioTestEnabled(CompoundButton compoundButton, boolean isEnabled) {
-        getViewModel().setNetRadioTestEnabled(isEnabled);
+        getViewModel().setNetradioTestStreamEnabled(isEnabled);
     }
 
     /**
@@ -288,7 +288,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
         }
 
         @Override
-        protected void bindItemView(View view, Match item) {
+        protected void bindView(View view, Match item) {
             TextView date = (TextView) view.findViewById(android.R.id.text1);
             TextView opponent = (TextView) view.findViewById(android.R.id.text2);
             date.setText(item.getStartDateTime().toString("dd.MM.yyyy"));
@@ -299,7 +299,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
          * Rows keep no state, so there is nothing to release.
          */
         @Override
-        protected void recycleItemView(View view) {
+        protected void reuseView(View view) {
         }
     }
 
@@ -310,7 +310,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
      */
     private void onMatchdayAccessChanged(CompoundButton compoundButton, boolean isEnabled) {
         spinnerBox.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
-        getViewModel().setMatchdayAccessEnabled(isEnabled);
+        getViewModel().setMdAccessEnabled(isEnabled);
         if (!isEnabled) {
             spinnerMatchdayGame.setAdapter(null);
             MatchDayPreferences.getInstance(getActivity()).setSelectedMatchday(-1);
@@ -383,7 +383,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
 
         MainActivity mainActivity = (MainActivity) requireActivity();
 
-        mainActivity.refreshToolbar();
+        mainActivity.showToolbar();
         // Spinner also reports the initial selection after an adapter is set, so this can run
         // without a user tap. The cast holds because populateMatchdays installs only
         // MatchesAdapter instances.
@@ -408,7 +408,7 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
         // the adapter.
         getViewModel().getSchedulesSubject().observeOn(AndroidSchedulers.mainThread()).filter(this::isAttached).subscribe(this::populateMatchdays);
         getViewModel().loadSeasonSchedules();
-        mainActivity.refreshToolbar();
+        mainActivity.showToolbar();
     }
 
     /**

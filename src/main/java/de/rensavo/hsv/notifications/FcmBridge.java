@@ -204,7 +204,7 @@ public class FcmBridge {
     /**
      * The token argument is ignored. It lets this method serve as a step in startRegistration.
      */
-    private Observable loadTags(String token) {
+    private Observable<List<String>> loadTags(String token) {
         return buildTagsObservable(preferences);
     }
 

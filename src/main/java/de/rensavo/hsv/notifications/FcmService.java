@@ -77,7 +77,7 @@ public class FcmService extends FirebaseMessagingService {
             // Pushes for the same match get the same id. A matchId of 0 falls back to the current
             // time in milliseconds, cast to int.
             int id = pushData.matchId == 0 ? (int) System.currentTimeMillis() : pushData.matchId;
-            NotificationUtil.showNotificationWithIntent(getApplicationContext(), id, pushNotificationData, resultPendingIntent);
+            NotificationUtil.showNewsNotification(getApplicationContext(), id, pushNotificationData, resultPendingIntent);
         } else {
             // Without a pending intent the user still gets a plain notification, just without
             // navigation.
@@ -86,7 +86,7 @@ public class FcmService extends FirebaseMessagingService {
     }
 
     private void showNotification(String title, @NonNull String message, @Nullable Uri sound, boolean showBigText, boolean isMatchPush) {
-        NotificationUtil.showNotification(getApplicationContext(), title, message, sound, showBigText, isMatchPush, new Match());
+        NotificationUtil.showBreakingNewsNotification(getApplicationContext(), title, message, sound, showBigText, isMatchPush, new Match());
     }
 
     private void trackPush(String message) {
@@ -197,7 +197,7 @@ public class FcmService extends FirebaseMessagingService {
         if (resultPendingIntent != null) {
             // The news id doubles as the notification id, so a second push for the same news
             // shares it.
-            NotificationUtil.showNotificationWithIntent(getApplicationContext(), pushData.id, pushNotificationData, resultPendingIntent);
+            NotificationUtil.showNewsNotification(getApplicationContext(), pushData.id, pushNotificationData, resultPendingIntent);
         }
     }
 

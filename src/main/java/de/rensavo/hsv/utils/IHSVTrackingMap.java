@@ -27,6 +27,18 @@ public interface IHSVTrackingMap
     void trackVideosIndex();
 
     /**
+     * Tracks an user's entry in the news index.
+     */
+    @TrackingPath("/home/news/index")
+    void trackNewsScreen();
+
+    /**
+     * Tracks an user's entry in the named screen.
+     */
+    @TrackingPath("/{screen}")
+    void trackScreen(@TrackingParameter("screen") @NonNull String screen);
+
+    /**
      * Tracks an user's entry in the anchor menu.
      */
     @TrackingPath("/Anker")

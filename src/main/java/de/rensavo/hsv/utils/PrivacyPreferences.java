@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.galvimex.andhambourg.HSVApplication;
+
 import de.rensavo.hsv.common.AbstractPreferences;
 
 /**

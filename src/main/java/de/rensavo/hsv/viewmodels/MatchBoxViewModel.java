@@ -67,7 +67,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
      * name.
      */
     private String tournamentName(Tournament tournament) {
-        return getContext2().getResources().getString(TournamentUtils.getNameRes(tournament.id.intValue()));
+        return getContext().getResources().getString(TournamentUtils.getNameRes(tournament.id.intValue()));
     }
 
     private void onTournamentInfoError(Throwable t) {
@@ -78,7 +78,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
      * Returns null when the match is not live, so the label subject emits null rather than text.
      */
     private String liveText(Boolean isLive) {
-        return isLive ? getContext2().getString(R.string.live) : null;
+        return isLive ? getContext().getString(R.string.live) : null;
     }
 
     /**
@@ -163,7 +163,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
                 Observable.just(match.getTournament()).map(this::tournamentName),
                 Observable.just(match.getRound()).map(Round::getName),
                 Observable.just(match.getDivision()).map(Division::getName),
-                (t, r, d) -> MatchUtils.buildTournamentInfo(t, r, d, ownTeamHome)
+                (t, r, d) -> MatchUtils.buildTitle(t, r, d, ownTeamHome)
         )
                 .subscribe(tournamentInfo::onNext, this::onTournamentInfoError);
 
@@ -199,10 +199,10 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
         if (match != null && (
                 match.getEventStatus() == Match.EventStatus.CURRENTLY_LIVE ||
                         match.getEventStatus() == Match.EventStatus.UPCOMING_MATCH)) {
-            HSVLiveTicker.getInstance(getContext2()).startForMatch(match);
+            HSVLiveTicker.getInstance(getContext()).startForMatch(match);
             // Ticker pushes are checked with isSameMatch, and accepted ones re-run setMatch
             // through refreshMatch.
-            liveSubscription = HSVLiveTicker.getInstance(getContext2()).matchSubject
+            liveSubscription = HSVLiveTicker.getInstance(getContext()).matchSubject
                     .filter(this::isSameMatch)
                     .subscribe(this::refreshMatch, e -> Timber.e(e, "startAutomaticUpdate"));
         }

@@ -37,7 +37,7 @@ public class MatchBoxesViewModel extends AbstractContextViewModel implements AdU
 
     public MatchBoxesViewModel(Activity activity) {
         super(activity);
-        schedulesLoader = new NetworkLoadingViewModel<>(getContext2(), this::loadSchedules);
+        schedulesLoader = new NetworkLoadingViewModel<>(getContext(), this::loadSchedules);
         schedulesLoader.data.subscribe(data -> onSchedulesLoaded(activity, data), e -> Timber.d("MatchBoxesViewModel"));
     }
 
@@ -52,7 +52,7 @@ public class MatchBoxesViewModel extends AbstractContextViewModel implements AdU
     }
 
     private Observable<List<Match>> loadSchedules(Integer[] ids) {
-        return HsvApiFactory.getInstance(getContext2()).getAllSchedules(ids)
+        return HsvApiFactory.getInstance(getContext()).getAllSchedules(ids)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -94,7 +94,7 @@ public class MatchBoxesViewModel extends AbstractContextViewModel implements AdU
     }
 
     public void loadDefaultTournaments() {
-        List<Integer> tournaments = TournamentUtils.getTournamentIds(getContext2());
+        List<Integer> tournaments = TournamentUtils.getTournamentIds(getContext());
 
         requestSchedules(tournaments.toArray(new Integer[tournaments.size()]));
     }
@@ -115,7 +115,7 @@ public class MatchBoxesViewModel extends AbstractContextViewModel implements AdU
                 position = this.selectedIndex;
             }
 
-                MatchCenterPreferences matchCenterPreferences = new MatchCenterPreferences(getContext2());
+                MatchCenterPreferences matchCenterPreferences = new MatchCenterPreferences(getContext());
                 // The id of the opened match is saved in preferences as the next upcoming match.
                 matchCenterPreferences.setNextUpcomingMatch(matches.get(position).id);
 

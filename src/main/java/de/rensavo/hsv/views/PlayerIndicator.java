@@ -60,7 +60,7 @@ public class PlayerIndicator extends LinearLayout {
         indicatorPaddingX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorPaddingX, metrics);
 
         // Then get the custom values.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.d);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PlayerIndicator);
         // Index 0 is height, 1 horizontal padding, 2 vertical padding and 3 width. They must
         // follow the attribute order of the styleable array obtained above. A missing attribute
         // keeps the converted default.

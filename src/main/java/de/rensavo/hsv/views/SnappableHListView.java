@@ -175,7 +175,7 @@ public class SnappableHListView extends HListView {
     //endregion
 
     @Override
-    public void I1(int position, int paddingLeft){
+    public void setSelectionFromLeft(int position, int paddingLeft){
         // After the base call, marks the child at this adapter position selected and passes the
         // position to the adapter when it is a MatchBoxesAdapter. Positions outside the visible
         // children get only the base call. Any exception here is swallowed.
@@ -245,12 +245,12 @@ public class SnappableHListView extends HListView {
         // Installed on every attach, replacing any earlier scroll listener.
         setOnScrollListener(new OnScrollListener() {
             @Override
-            public void a(final AbsHListView absHListView, final int i, final int i2, final int i3) {
+            public void onScroll(final AbsHListView absHListView, final int i, final int i2, final int i3) {
                 //Do nothing
             }
 
             @Override
-            public void b(final AbsHListView absHListView, final int i) {
+            public void onScrollStateChanged(final AbsHListView absHListView, final int i) {
                 // 0: scrolling has stopped
                 if (i == 0 && snapPending) {
                     // Cleared before snapping because the snap's own scroll also ends in this

@@ -432,7 +432,7 @@ public class WidgetUpdateService extends Service {
         stackBuilder.addNextIntent(new Intent(context, MainActivity.class));
         // MainActivity sits under the details screen, so back from the details returns into the
         // app.
-        stackBuilder.addNextIntent(HSVIntentFactory.createNewsDetailsIntent(context, news.id));
+        stackBuilder.addNextIntent(HSVIntentFactory.createNewsDetailsIntent(context, Integer.valueOf(news.id)));
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews.setOnClickPendingIntent(layoutId, pendingIntent);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 import java.util.List;
 

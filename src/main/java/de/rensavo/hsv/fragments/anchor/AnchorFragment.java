@@ -26,7 +26,7 @@ import de.rensavo.hsv.adapter.AnchorPagerAdapter;
 import de.rensavo.hsv.common.AdUtil;
 import de.rensavo.hsv.events.AddLoadedCompletedEvent;
 import de.rensavo.hsv.fragments.HsvFragment;
-import de.rensavo.hsv.utils.HSVApplication;
+import com.galvimex.andhambourg.HSVApplication;
 import de.rensavo.hsv.utils.HSVTrackingMap;
 import de.rensavo.hsv.utils.Trackable;
 import de.rensavo.hsv.views.AdBannerView;
@@ -76,7 +76,7 @@ public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, 
             HSVTrackingMap.getTrackingMap(getActivity()).trackAnchor();
         } else {
             loadAnchorBannerAd();
-            HSVTrackingMap.getTrackingMap(getActivity()).trackAnchorOverlay();
+            HSVTrackingMap.getTrackingMap(getActivity()).trackAnchorStart();
         }
         showInterstitialOnUiThread(937046);
     }
@@ -149,7 +149,7 @@ public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, 
     }
 
     private void initPager() {
-        runOnActivity(this::setupPagerAdapter);
+        withActivity(this::setupPagerAdapter);
     }
 
     /**

@@ -113,7 +113,7 @@ public class HSVSelfieFragment extends HsvFragment implements Trackable {
     public void track() {
         final Bundle bundle = new Bundle();
         bundle.putString("tab", "koepi_moment");
-        FirebaseEventTracker.getInstance(requireContext()).logEvent(EventPath.anker_area, EventName.anker_area, bundle);
+        FirebaseEventTracker.getInstance(requireContext()).trackPathWithBundle(EventPath.anker_area, EventName.anker_area, bundle);
         HSVTrackingMap.getTrackingMap(getActivity()).trackAnchorSelfie();
     }
 }

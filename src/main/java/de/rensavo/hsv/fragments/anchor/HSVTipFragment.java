@@ -61,8 +61,8 @@ public class HSVTipFragment extends HsvFragment implements Trackable, BackNaviga
     public void track() {
         final Bundle bundle = new Bundle();
         bundle.putString("tab", "tippspiel");
-        FirebaseEventTracker.getInstance(requireContext()).logEvent(EventPath.anker_area, EventName.anker_area, bundle);
-        HSVTrackingMap.getTrackingMap(getActivity()).trackAnchorTipGame();
+        FirebaseEventTracker.getInstance(requireContext()).trackPathWithBundle(EventPath.anker_area, EventName.anker_area, bundle);
+        HSVTrackingMap.getTrackingMap(getActivity()).trackAnchorTip();
     }
 
     /**
@@ -113,14 +113,14 @@ public class HSVTipFragment extends HsvFragment implements Trackable, BackNaviga
             public void onPageFinished(final WebView webView, final String url) {
                 if (!isAdded()) return;
                 super.onPageFinished(webView, url);
-                runOnActivity(Activity::invalidateOptionsMenu);
+                withActivity(Activity::invalidateOptionsMenu);
             }
 
             @Override
             public void onPageStarted(final WebView webView, final String url, final Bitmap favicon) {
                 if (!isAdded()) return;
                 super.onPageStarted(webView, url, favicon);
-                runOnActivity(Activity::invalidateOptionsMenu);
+                withActivity(Activity::invalidateOptionsMenu);
             }
         });
 

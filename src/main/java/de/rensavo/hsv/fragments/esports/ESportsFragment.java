@@ -46,7 +46,7 @@ public class ESportsFragment extends Fragment implements ViewPager.OnPageChangeL
 
 		// Only a MainActivity host tracks the section; any other host ignores it.
 		if (activity instanceof MainActivity) {
-			((MainActivity) activity).setSectionId(sectionId);
+			((MainActivity) activity).loadAd(sectionId);
 		}
 	}
 

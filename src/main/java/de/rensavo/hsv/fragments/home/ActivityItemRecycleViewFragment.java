@@ -352,8 +352,8 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
                 getString(R.string.choose_you_channels)
         );
 
-        settingsDialog.setAdapterProvider(this::createFilterNotifier);
-        settingsDialog.setOnConfirmClickListener(this::onHeaderClick);
+        settingsDialog.setAdapterCreation(this::createFilterNotifier);
+        settingsDialog.setOkClickListener(this::onHeaderClick);
 
         settingsDialog.show(getFragmentManager(), "");
     }
@@ -374,8 +374,7 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
 
     private void onMatchSelected(Integer matchId) {
         MainActivity mainActivity = (MainActivity) requireActivity();
-        mainActivity.setActiveSection(matchId);
-        mainActivity.updateSection(matchId);
+        mainActivity.loadAd(matchId);
     }
 
     /**
@@ -393,7 +392,7 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
     }
 
     /**
-     * commit only schedules the transaction, so play() is called before the fragment has been
+     * commit only schedules the transaction, so initializePlayer() is called before the fragment has been
      * added.
      */
     private void openVideo(String videoId) {
@@ -403,7 +402,7 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
         fragmentTransaction.add(R.id.main_activity_fragment_container, hsvYoutubeFragment);
         fragmentTransaction.addToBackStack("video");
         fragmentTransaction.commit();
-        hsvYoutubeFragment.play();
+        hsvYoutubeFragment.initializePlayer();
 
     }
 

@@ -87,7 +87,7 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
         mMatchBoxesHListView.setSelection(pair.second + 1);
         mLoadingProgressBar.setVisibility(View.GONE);
         // An empty match list shows the failure layout.
-        mLoadingFailedLayout.setVisibility(matchBoxesAdapter.getMatches().size() <= 0 ? View.VISIBLE : View.GONE);
+        mLoadingFailedLayout.setVisibility(matchBoxesAdapter.getItems().size() <= 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -130,7 +130,7 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
      * strip is hidden.
      */
     private void __bindLoadingState(CompositeSubscription subscription,
-                                    NetworkLoadingViewModel schedulesLoader) {
+                                    NetworkLoadingViewModel<?, ?> schedulesLoader) {
         subscription.add(
                 schedulesLoader.loadingState
                         .map((Boolean loading) -> loading ? View.VISIBLE : View.GONE)
@@ -155,7 +155,7 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
         mLoadingProgressBar.setVisibility(View.GONE);
         boolean isVisible = false;
         try {
-            isVisible = matchBoxesAdapter.getMatches().size() > 0;
+            isVisible = matchBoxesAdapter.getItems().size() > 0;
         } catch (NullPointerException e) {
             Timber.d("mMatchBoxesAdapter is null");
         }
@@ -163,7 +163,7 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
     }
 
     private void __bindMatchBoxesError(CompositeSubscription subscription,
-                                       NetworkLoadingViewModel schedulesLoader) {
+                                       NetworkLoadingViewModel<?, ?> schedulesLoader) {
         subscription.add(
                 schedulesLoader.error
                         .observeOn(AndroidSchedulers.mainThread())
@@ -173,7 +173,7 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
     private void openMatchDetails(Match match) {
         MatchIntentExtra matchIntentExtra = new MatchIntentExtra();
         matchIntentExtra.match = match;
-        ((MainActivity) getActivity()).showMatch(matchIntentExtra);
+        ((MainActivity) getActivity()).openMatchDayFromExtra(matchIntentExtra);
     }
 
     /**
@@ -237,7 +237,7 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
 
     @OnClick(R.id.imageViewSponsorLogo)
     void onClickSponsorLogo() {
-       ((MainActivity) requireActivity()).openSponsor();
+       ((MainActivity) requireActivity()).openHansemerkurWebsite();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((MainActivity) this.getActivity()).setActiveSection(584830);
+        ((MainActivity) this.getActivity()).loadAd(584830);
     }
 
     @OnClick(R.id.messageToUserLayout)
@@ -289,6 +289,6 @@ public class HomeFragment extends AbstractViewModelFragment<HomeViewModel> imple
         mLoadingFailedLayout.setVisibility(View.GONE);
         mLoadingProgressBar.setVisibility(View.VISIBLE);
         getViewModel().getMatchBoxesViewModel().loadDefaultTournaments();
-        ((MainActivity)this.getActivity()).reloadContent();
+        ((MainActivity)this.getActivity()).refreshMatchDay();
     }
 }

@@ -142,9 +142,9 @@ public class NewsFragment extends RxFragment {
             Intent intent;
 
             if (categoryId != null && categoryId.equals(NewsCategory.ESPORTS.getCategoryId())) {
-                intent = HSVIntentFactory.createNewsDetailsIntentFull(getActivity(), item.id, false, false, getContext().getString(R.string.esports_news));
+                intent = HSVIntentFactory.createNewsDetailsIntentFull(getActivity(), Integer.valueOf(item.id), false, false, getContext().getString(R.string.esports_news));
             } else {
-                intent = HSVIntentFactory.createNewsDetailsIntent(getActivity(), item.id);
+                intent = HSVIntentFactory.createNewsDetailsIntent(getActivity(), Integer.valueOf(item.id));
             }
 
             getActivity().startActivity(intent);
@@ -353,7 +353,7 @@ public class NewsFragment extends RxFragment {
          * Fetches on Schedulers.io() and maps each News to a NewsActivityItem, copying id,
          * createdAt, url and teaser. It matches loadCategoryNewsPage except for the endpoint.
          */
-        private Observable<ArrayList<AbstractActivityItem>> loadNewsPage(Pair<PageBasedPageableNetworkLoadingViewModel.PageInfo, Void> pageInfoVoidPair) {
+        private Observable<ArrayList<AbstractActivityItem>> loadNewsPage(Pair<PageBasedPageableNetworkLoadingViewModel<ArrayList<AbstractActivityItem>, Void>.PageInfo, Void> pageInfoVoidPair) {
             return HsvApiFactory.getInstance(getContext())
                     .getNews(pageInfoVoidPair.first.pageNumber, pageInfoVoidPair.first.pageSize)
                     .subscribeOn(Schedulers.io())
@@ -392,7 +392,7 @@ public class NewsFragment extends RxFragment {
             MatchUtils.observeRecentWonMatch(context).subscribe(match -> emitItemsWithSelfie(list, match));
         }
 
-        private Observable<ArrayList<AbstractActivityItem>> loadCategoryNewsPage(String categoryId, Pair<PageBasedPageableNetworkLoadingViewModel.PageInfo, Void> pageInfoVoidPair) {
+        private Observable<ArrayList<AbstractActivityItem>> loadCategoryNewsPage(String categoryId, Pair<PageBasedPageableNetworkLoadingViewModel<ArrayList<AbstractActivityItem>, Void>.PageInfo, Void> pageInfoVoidPair) {
             return HsvApiFactory.getInstance(getContext())
                     .getNewsByCategory(categoryId, pageInfoVoidPair.first.pageNumber, pageInfoVoidPair.first.pageSize)
                     .subscribeOn(Schedulers.io())

@@ -100,9 +100,9 @@ public class VideoFragment extends RxFragment {
         public VideoItemsViewModel(Context context) {
             super(context);
 
-            loadingViewModel = new PageBasedPageableNetworkLoadingViewModel<>(getContext2(), this::fetchVideos);
+            loadingViewModel = new PageBasedPageableNetworkLoadingViewModel<>(getContext(), this::fetchVideos);
             // Empty pages are filtered out here, so items never emits an empty list.
-            loadingViewModel.pageResults.filter(list -> list.size() > 0).subscribe(items::onNext);
+            loadingViewModel.data.filter(list -> list.size() > 0).subscribe(items::onNext);
         }
 
         /**
@@ -110,8 +110,8 @@ public class VideoFragment extends RxFragment {
          * The request is scheduled on the io scheduler and its result is observed on the Android
          * main thread.
          */
-        private Observable<ArrayList<AbstractActivityItem>> fetchVideos(Pair<PageBasedPageableNetworkLoadingViewModel.PageInfo, Void> pair) {
-            return HsvApiFactory.getInstance(getContext2()).getVideos(pair.first.pageNumber, pair.first.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(videos -> {
+        private Observable<ArrayList<AbstractActivityItem>> fetchVideos(Pair<PageBasedPageableNetworkLoadingViewModel<ArrayList<AbstractActivityItem>, Void>.PageInfo, Void> pair) {
+            return HsvApiFactory.getInstance(getContext()).getVideos(pair.first.pageNumber, pair.first.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(videos -> {
                 int videoCount = videos.size();
                 // Sized to the page, e.g. a page of 20 videos allocates exactly 20 slots.
                 ArrayList<AbstractActivityItem> items = new ArrayList<>(videoCount);
@@ -173,7 +173,7 @@ public class VideoFragment extends RxFragment {
         // Tracking needs all three conditions. It is called from both onResume and
         // setUserVisibleHint because either may be the last to become true.
         if (this.getUserVisibleHint() && this.isResumed() && getActivity() != null) {
-            HSVTrackingMap.getTrackingMap(getActivity()).trackVideos();
+            HSVTrackingMap.getTrackingMap(getActivity()).trackVideosIndex();
         }
     }
 
@@ -313,11 +313,11 @@ public class VideoFragment extends RxFragment {
      ***/
 
     @Override
-    protected void bindObservables() {
+    protected void onStarted() {
         // All view updates below are observed on the Android main thread.
         viewModel.items.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showItems);
 
-        viewModel.getLoadingViewModel().isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
+        viewModel.getLoadingViewModel().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 
@@ -335,7 +335,7 @@ public class VideoFragment extends RxFragment {
                 updateDividerVisibility(aBoolean ? View.GONE : View.VISIBLE);
             }
         });
-        viewModel.getLoadingViewModel().errorSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showError, e -> {
+        viewModel.getLoadingViewModel().error.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showError, e -> {
             Timber.d("VideoFragment %s", e.getLocalizedMessage());
         });
 
@@ -387,9 +387,6 @@ public class VideoFragment extends RxFragment {
 
         pullToRefreshLayout.setOnRefreshListener(() -> {
             refresh();
-
-            // The listener returns a Kotlin Unit; null is returned for it.
-            return null;
         });
 
         return rootView;

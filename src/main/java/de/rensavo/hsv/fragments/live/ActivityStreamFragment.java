@@ -145,11 +145,7 @@ public class ActivityStreamFragment extends HsvViewPagerFragment implements View
      * The host activity must be a MainActivity, or this cast fails.
      */
     private void applyStatusColor(int color) {
-        ((MainActivity) getActivity()).applyStatusColor(color);
-    }
-
-    private void applyNavColor(int color) {
-        ((MainActivity) getActivity()).applyNavColor(color);
+        ((MainActivity) getActivity()).loadAd(color);
     }
 
     /***
@@ -227,7 +223,7 @@ public class ActivityStreamFragment extends HsvViewPagerFragment implements View
      * Bind all observables here.
      */
     @Override
-    protected void bindObservables() {
+    protected void onStarted() {
         // Abort if not ready.
         if (viewModel == null || liveViewModel == null) {
             // liveViewModel is set only by newInstance, so a framework-recreated fragment returns
@@ -309,8 +305,6 @@ public class ActivityStreamFragment extends HsvViewPagerFragment implements View
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.setOnRefreshListener(() -> {
                 refresh();
-
-                return null;
             });
         }
 
@@ -389,22 +383,19 @@ public class ActivityStreamFragment extends HsvViewPagerFragment implements View
             mRecyclerView.addOnScrollListener(tapToRefreshListener);
         }
 
-        // The audience stored for this match picks one colour for the status bar, the navigation
-        // bar and the banner. Any other value leaves them unchanged.
+        // The audience stored for this match picks one ad page id for the main and the presenter
+        // banner. Any other value leaves them unchanged.
         switch (UserPreferences.getInstance(getActivity()).getAudience(getMatchArguments())) {
             case STADIUM:
                 applyStatusColor(584907);
-                applyNavColor(584907);
                 showPresenterBanner(584907);
                 break;
             case ON_THE_GO:
                 applyStatusColor(584916);
-                applyNavColor(584916);
                 showPresenterBanner(584916);
                 break;
             case ON_SCREEN:
                 applyStatusColor(584924);
-                applyNavColor(584924);
                 showPresenterBanner(584924);
                 break;
             default:

@@ -25,6 +25,7 @@ import de.rensavo.hsv.models.live.MatchDayModel;
 import de.rensavo.hsv.models.preferences.UserPreferences;
 import de.rensavo.hsv.notifications.FcmBridge;
 import de.rensavo.hsv.utils.HSVTrackingMap;
+import de.rensavo.hsv.utils.IHSVTrackingMap;
 import de.rallalor.core.api.models.network.Match;
 import de.rallalor.core.rx.RxFragment;
 
@@ -100,7 +101,7 @@ public class CheckInFragment extends RxFragment {
      */
     private void showMatchInActivity(Activity activity) {
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).onCheckInCompleted(match);
+            ((MainActivity) activity).openLiveFragment(match);
         }
     }
 
@@ -138,7 +139,7 @@ public class CheckInFragment extends RxFragment {
         FirebaseEventTracker.getInstance(requireContext()).trackPathWithBundle(EventPath.spieltag, eventName, bundle);
         withActivity(activity -> {
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).closeCheckIn();
+                ((MainActivity) activity).removeCheckInFragment();
             }
 
         });
@@ -189,7 +190,7 @@ public class CheckInFragment extends RxFragment {
     public void onResume() {
         super.onResume();
         // Track the screen view.
-        HSVTrackingMap trackingMap = HSVTrackingMap.getTrackingMap(requireContext().getApplicationContext());
+        IHSVTrackingMap trackingMap = HSVTrackingMap.getTrackingMap(requireContext().getApplicationContext());
         trackingMap.trackScreen("checkin");
     }
 

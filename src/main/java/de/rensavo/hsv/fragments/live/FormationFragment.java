@@ -63,17 +63,11 @@ public class FormationFragment extends HsvViewPagerFragment {
     private Team team;
 
     /**
-     * Requires a MainActivity host, because any other activity fails this cast. The same applies
-     * to setMainActivitySubtitle.
+     * Requires a MainActivity host, because any other activity fails this cast.
      */
     private void setMainActivityTitle(int text) {
         MainActivity mainActivity = ((MainActivity)getActivity());
-        mainActivity.setToolbarTitleId(text);
-    }
-
-    private void setMainActivitySubtitle(int text) {
-        MainActivity mainActivity = ((MainActivity)getActivity());
-        mainActivity.setToolbarSubtitleId(text);
+        mainActivity.loadAd(text);
     }
 
     /**
@@ -177,28 +171,24 @@ public class FormationFragment extends HsvViewPagerFragment {
             if (viewModel != null) {
                 viewModel.loadFormation();
             }
-            return null;
         });
 
         //Check audience
         UserPreferences.Audience audience = UserPreferences.getInstance(getActivity()).getAudience(match);
-        // The audience is read for this match. NOT_SELECTED and IGNORE leave the title, subtitle
-        // and banner untouched. In each case the same id is used for all three, and the first
+        // The audience is read for this match. NOT_SELECTED and IGNORE leave the main and
+        // presenter banners untouched. In each case one ad page id serves both, and the first
         // value of each pair is used for an HSV team.
         switch (audience) {
             case STADIUM:
                 setMainActivityTitle(TeamUtils.isHsvTeam(team) ? 584911 : 584912);
-                setMainActivitySubtitle(TeamUtils.isHsvTeam(team) ? 584911 : 584912);
                 showPresenterBanner(TeamUtils.isHsvTeam(team) ? 584911 : 584912);
                 break;
             case ON_THE_GO:
                 setMainActivityTitle(TeamUtils.isHsvTeam(team) ? 584919 : 584920);
-                setMainActivitySubtitle(TeamUtils.isHsvTeam(team) ? 584919 : 584920);
                 showPresenterBanner(TeamUtils.isHsvTeam(team) ? 584919 : 584920);
                 break;
             case ON_SCREEN:
                 setMainActivityTitle(TeamUtils.isHsvTeam(team) ? 584928 : 584929);
-                setMainActivitySubtitle(TeamUtils.isHsvTeam(team) ? 584928 : 584929);
                 showPresenterBanner(TeamUtils.isHsvTeam(team) ? 584928 : 584929);
                 break;
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -115,14 +116,14 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
     List<View> mHideableViewList;
     private LiveViewModel viewModel;
 
-    private void bindAudienceSpinner(List<Audience> audiences) {
+    private void bindAudienceSpinner(List<Pair<String, Audience>> audiences) {
         mSpinnerAudience.setAdapter(new AudienceSpinnerAdapter(getContext(), viewModel, android.R.layout.simple_spinner_item, audiences));
         // The audience field is only assigned in onCreate, so this preselects the choice stored
         // for this match rather than a later spinner selection.
         mSpinnerAudience.setSelection(viewModel.audienceIndex(audience), false /* without animation */);
     }
 
-    private Observable getMatchDayObservable(Long tick) {
+    private Observable<Match> getMatchDayObservable(Long tick) {
         return MatchDayModel.getInstance(getActivity()).matchSubject;
     }
 
@@ -307,7 +308,7 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
     }
 
     @Override
-    protected void onBindObservables() {
+    protected void onStarted() {
         // The emblems follow the shared match subject. The spinner follows audienceOptions, and
         // selection changes go to onAudienceSelected.
         LifecycleObservable.bindFragmentLifecycle(lifecycle(), MatchDayModel.getInstance(getActivity()).matchSubject)

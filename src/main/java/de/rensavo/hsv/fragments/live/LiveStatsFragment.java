@@ -58,10 +58,6 @@ public class LiveStatsFragment
 
 	private Match match;
 
-	private void openPageInMain(int id) {
-		((MainActivity) getActivity()).openPage(id);
-	}
-
 	/**
 	 * scrollListener lives only on this instance, not in the arguments Bundle. A fragment the
 	 * framework recreates from its arguments gets it as null.
@@ -125,7 +121,7 @@ public class LiveStatsFragment
 	}
 
 	private void openTabInMain(int id) {
-		((MainActivity) getActivity()).openTab(id);
+		((MainActivity) getActivity()).loadAd(id);
 	}
 
 	@Override
@@ -182,25 +178,22 @@ public class LiveStatsFragment
 		mRecyclerView.addItemDecoration(itemDecorationVertical);
 
 		final UserPreferences.Audience audience = UserPreferences.getInstance(getActivity()).getAudience(match);
-		// Each audience opens the tab, the page and the presenter banner with one shared id. An
+		// Each audience loads the main and the presenter banner with one shared ad page id. An
 		// audience outside these three opens none. A null audience throws NullPointerException at
 		// the switch.
 		switch (audience) {
 			case STADIUM: {
 				openTabInMain(584913);
-				openPageInMain(584913);
 				showPresenterBanner(584913);
 				break;
 			}
 			case ON_THE_GO: {
 				openTabInMain(584921);
-				openPageInMain(584921);
 				showPresenterBanner(584921);
 				break;
 			}
 			case ON_SCREEN: {
 				openTabInMain(584930);
-				openPageInMain(584930);
 				showPresenterBanner(584930);
 				break;
 			}

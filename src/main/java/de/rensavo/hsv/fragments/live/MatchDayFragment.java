@@ -71,11 +71,7 @@ public class MatchDayFragment
 	}
 
 	private void openTabInMain(int id) {
-		((MainActivity) getActivity()).openTab(id);
-	}
-
-	private void openPageInMain(int id) {
-		((MainActivity) getActivity()).openPage(id);
+		((MainActivity) getActivity()).loadAd(id);
 	}
 
 	/**
@@ -201,24 +197,21 @@ public class MatchDayFragment
 		mRecyclerView.addItemDecoration(itemDecorationVertical);
 
 		final UserPreferences.Audience audience = UserPreferences.getInstance(getActivity()).getAudience(getMatch());
-		// Every case passes one id to the tab, the page and the banner. Other audiences open
+		// Every case passes one ad page id to the main and the presenter banner. Other audiences open
 		// nothing, and a null audience throws at the switch.
 		switch (audience) {
 			case STADIUM: {
 				openTabInMain(584909);
-				openPageInMain(584909);
 				showPresenterBanner(584909);
 				break;
 			}
 			case ON_THE_GO: {
 				openTabInMain(584917);
-				openPageInMain(584917);
 				showPresenterBanner(584917);
 				break;
 			}
 			case ON_SCREEN: {
 				openTabInMain(584926);
-				openPageInMain(584926);
 				showPresenterBanner(584926);
 				break;
 			}

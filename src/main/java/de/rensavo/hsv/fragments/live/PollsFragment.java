@@ -109,7 +109,7 @@ public class PollsFragment extends HsvViewPagerFragment implements View.OnClickL
      * The host must be a MainActivity; any other activity causes a ClassCastException here.
      */
     private void setActionBarTitle(int stringId) {
-        ((MainActivity) getActivity()).setActionBarTitle(stringId);
+        ((MainActivity) getActivity()).loadAd(stringId);
     }
 
     /**
@@ -365,7 +365,7 @@ public class PollsFragment extends HsvViewPagerFragment implements View.OnClickL
             mRecyclerView.addOnScrollListener(fragmentItemOnScroll);
         }
 
-        // Banner and title take the same resource id per audience. Any other value changes
+        // The presenter and the main banner take the same ad page id per audience. Any other value changes
         // neither, and a null audience throws a NullPointerException in the switch.
         UserPreferences.Audience audience = UserPreferences.getInstance(getActivity()).getAudience(getMatch());
         switch (audience) {

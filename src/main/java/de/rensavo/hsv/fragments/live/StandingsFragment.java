@@ -72,12 +72,8 @@ public class StandingsFragment extends HsvViewPagerFragment {
         return fragment;
     }
 
-    private void setActionBarSubtitle(int stringId) {
-        ((MainActivity) getActivity()).setActionBarSubtitle(stringId);
-    }
-
     private void setActionBarTitle(int stringId) {
-        ((MainActivity) getActivity()).setActionBarTitle(stringId);
+        ((MainActivity) getActivity()).loadAd(stringId);
     }
 
     private Match getMatch() {
@@ -186,22 +182,19 @@ public class StandingsFragment extends HsvViewPagerFragment {
         dividerItemDecoration.setDrawable(mDivider);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
-        // Subtitle, title and banner take the same resource id per audience. Any other value
+        // The main and the presenter banner take the same ad page id per audience. Any other value
         // changes none of them, and a null audience throws in the switch.
         UserPreferences.Audience audience = UserPreferences.getInstance(getActivity()).getAudience(getMatch());
         switch (audience) {
             case STADIUM:
-                setActionBarSubtitle(584907);
                 setActionBarTitle(584907);
                 showPresenterBanner(584907);
                 break;
             case ON_THE_GO:
-                setActionBarSubtitle(584916);
                 setActionBarTitle(584916);
                 showPresenterBanner(584916);
                 break;
             case ON_SCREEN:
-                setActionBarSubtitle(584924);
                 setActionBarTitle(584924);
                 showPresenterBanner(584924);
                 break;

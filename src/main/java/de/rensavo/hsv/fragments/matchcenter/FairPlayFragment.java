@@ -56,8 +56,7 @@ public class FairPlayFragment extends AbstractViewModelFragmentWithPresenter<Fai
 
 	private void onPositionChanged(Integer state) {
 		MainActivity mainActivity = (MainActivity) getActivity();
-		mainActivity.onPresenterStateChanged(state);
-		mainActivity.applyPresenterState(state);
+		mainActivity.loadAd(state);
 		loadBannerAd(state);
 	}
 
@@ -82,7 +81,7 @@ public class FairPlayFragment extends AbstractViewModelFragmentWithPresenter<Fai
 
 		subscriptions.add(getPresenterViewModel()
 				.getLoadingViewModel()
-				.loadingSubject
+				.loadingState
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(pullToRefreshLayout::setRefreshing));
 

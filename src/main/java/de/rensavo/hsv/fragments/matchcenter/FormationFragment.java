@@ -89,8 +89,7 @@ public class FormationFragment extends AbstractViewModelFragmentWithPresenter<Fo
   private void onPositionChanged(Integer state)
   {
     MainActivity mainActivity = (MainActivity) getActivity();
-    mainActivity.onPresenterStateChanged(state);
-    mainActivity.applyPresenterState(state);
+    mainActivity.loadAd(state);
     loadBannerAd(state);
   }
 
@@ -109,7 +108,7 @@ public class FormationFragment extends AbstractViewModelFragmentWithPresenter<Fo
 
     subscriptions.add(model
         .getLoadingViewModel()
-        .loadingSubject
+        .loadingState
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(pullToRefreshLayout::setRefreshing, throwable ->
             Timber.e(throwable, "onAddSubscriptions")));
@@ -126,7 +125,7 @@ public class FormationFragment extends AbstractViewModelFragmentWithPresenter<Fo
 
     subscriptions.add(model
         .getLoadingViewModel()
-        .errorSubject
+        .error
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::showError, throwable -> Timber.e(throwable, "onAddSubscriptions: ")));
   }

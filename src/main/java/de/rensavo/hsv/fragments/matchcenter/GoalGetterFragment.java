@@ -56,8 +56,7 @@ public class GoalGetterFragment extends AbstractViewModelFragmentWithPresenter<G
 
 	private void onPositionChanged(Integer state) {
 		MainActivity mainActivity = (MainActivity) getActivity();
-		mainActivity.onPresenterStateChanged(state);
-		mainActivity.applyPresenterState(state);
+		mainActivity.loadAd(state);
 		loadBannerAd(state);
 	}
 
@@ -85,7 +84,7 @@ public class GoalGetterFragment extends AbstractViewModelFragmentWithPresenter<G
 
 		subscriptions.add(model
 				.getLoadingViewModel()
-				.loadingSubject
+				.loadingState
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(pullToRefreshLayout::setRefreshing));
 

@@ -53,8 +53,7 @@ public class LiveTickerFragment extends AbstractViewModelFragmentWithPresenter<L
 
 	private void onPositionChanged(final Integer state) {
 		MainActivity mainActivity = (MainActivity) getActivity();
-		mainActivity.onPresenterStateChanged(state);
-		mainActivity.applyPresenterState(state);
+		mainActivity.loadAd(state);
 		loadBannerAd(state);
 	}
 

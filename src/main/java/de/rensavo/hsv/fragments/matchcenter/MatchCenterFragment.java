@@ -212,8 +212,7 @@ public class MatchCenterFragment extends AbstractViewModelFragment<MatchCenterVi
   private void notifyMainActivity(Integer tournamentId) {
     // The host activity must be a MainActivity, or the cast throws ClassCastException.
     MainActivity activity = (MainActivity) getActivity();
-    activity.onTournamentChanged(tournamentId);
-    activity.applyTournament(tournamentId);
+    activity.loadAd(tournamentId);
   }
 
   @Override
@@ -221,13 +220,13 @@ public class MatchCenterFragment extends AbstractViewModelFragment<MatchCenterVi
     scrollingHandler.animateToggle(true);
     // The adapter arrives asynchronously, so a scroll before the matches load only toggles the
     // header.
-    if (matchBoxesAdapter != null) matchBoxesAdapter.setAdEnabled(true);
+    if (matchBoxesAdapter != null) matchBoxesAdapter.setTipicoAdEnabled(true);
   }
 
   @Override
   public void onScrolledUp() {
     scrollingHandler.animateToggle(false);
-    if (matchBoxesAdapter != null) matchBoxesAdapter.setAdEnabled(false);
+    if (matchBoxesAdapter != null) matchBoxesAdapter.setTipicoAdEnabled(false);
   }
 
   @Override
@@ -311,7 +310,7 @@ public class MatchCenterFragment extends AbstractViewModelFragment<MatchCenterVi
     int currentPageValue = mViewPager.getCurrentItem();
     mViewPager.setCurrentItem(0);
     if (mCompass != null) {
-      mCompass.h(currentPageValue);
+      mCompass.selectTab(currentPageValue);
     }
   }
 

@@ -73,8 +73,7 @@ public class MatchDayFragment extends AbstractViewModelFragmentWithPresenter<Mat
     // The host must be a MainActivity. A tournament change also reloads the banner ad for that
     // tournament.
     MainActivity activity = (MainActivity) getActivity();
-    activity.onTournamentChanged(tournamentId);
-    activity.applyTournament(tournamentId);
+    activity.loadAd(tournamentId);
 
     loadBannerAd(tournamentId);
   }
@@ -93,9 +92,9 @@ public class MatchDayFragment extends AbstractViewModelFragmentWithPresenter<Mat
     // The superclass subscriptions are bound first, then the page-specific ones.
     super.bindSubscriptions(subscriptions);
 
-    subscriptions.add(getPresenterViewModel().getRefreshState().refreshingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getPresenterViewModel().getLoadingViewModel().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.e(e, "onAddSubscriptions")));
     subscriptions.add(getPresenterViewModel().listElements.map(this::createItemAdapter).observeOn(AndroidSchedulers.mainThread()).subscribe(mRecyclerView::setAdapter, e -> Timber.e(e, "onAddSubscriptions")));
-    subscriptions.add(getPresenterViewModel().tournamentIdSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectedMatchChanged, e -> Timber.e(e, "onAddSubscriptions")));
+    subscriptions.add(getPresenterViewModel().stateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectedMatchChanged, e -> Timber.e(e, "onAddSubscriptions")));
     subscriptions.add(getPresenterViewModel().selectedPage
         .filter(this::isParentMatchCenter)
         .observeOn(AndroidSchedulers.mainThread())

@@ -68,7 +68,7 @@ public class ScheduleFragment extends AbstractViewModelFragmentWithPresenter<Mat
         super.bindSubscriptions(subscription);
 
         // Pull Refresh
-        subscription.add(getPresenterViewModel().getLoadingViewModel().isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing));
+        subscription.add(getPresenterViewModel().getLoadingViewModel().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing));
 
         // ListItems
         subscription.add(getPresenterViewModel().listElements
@@ -89,13 +89,13 @@ public class ScheduleFragment extends AbstractViewModelFragmentWithPresenter<Mat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::forwardMatchToParent));
 
-        subscription.add(getPresenterViewModel().presenterPosition.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged));
+        subscription.add(getPresenterViewModel().stateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        BundleBuilder.apply(getArguments(), this);
         super.onCreate(savedInstanceState);
-        BundleBuilder.inject(getArguments(), this);
     }
 
     @Override
@@ -151,8 +151,7 @@ public class ScheduleFragment extends AbstractViewModelFragmentWithPresenter<Mat
 
     private void onPositionChanged(Integer position) {
         MainActivity main = (MainActivity) getActivity();
-        main.setPresenterPosition(position);
-        main.applyPresenterPosition(position);
+        main.loadAd(position);
         loadBannerAd(position);
     }
 }

@@ -68,7 +68,7 @@ public class ScorerFragment extends AbstractViewModelFragmentWithPresenter<Score
         super.bindSubscriptions(subscription);
 
         // Pull Refresh
-        subscription.add(getPresenterViewModel().getLoadingViewModel().isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing));
+        subscription.add(getPresenterViewModel().getLoadingViewModel().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing));
 
         // ListItems
         subscription.add(getPresenterViewModel().players
@@ -76,13 +76,13 @@ public class ScorerFragment extends AbstractViewModelFragmentWithPresenter<Score
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mRecyclerView::setAdapter));
 
-        subscription.add(getPresenterViewModel().presenterPosition.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged));
+        subscription.add(getPresenterViewModel().stateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        BundleBuilder.apply(getArguments(), this);
         super.onCreate(savedInstanceState);
-        BundleBuilder.inject(getArguments(), this);
     }
 
     @Override
@@ -123,8 +123,7 @@ public class ScorerFragment extends AbstractViewModelFragmentWithPresenter<Score
 
     private void onPositionChanged(Integer position) {
         MainActivity main = (MainActivity) getActivity();
-        main.setPresenterPosition(position);
-        main.applyPresenterPosition(position);
+        main.loadAd(position);
         loadBannerAd(position);
     }
 }

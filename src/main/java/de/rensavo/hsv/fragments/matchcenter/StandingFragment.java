@@ -69,7 +69,7 @@ public class StandingFragment extends AbstractViewModelFragmentWithPresenter<Sta
         super.bindSubscriptions(subscription);
 
         // Pull Refresh
-        subscription.add(getPresenterViewModel().getLoadingViewModel().isLoading
+        subscription.add(getPresenterViewModel().getLoadingViewModel().loadingState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pullToRefreshLayout::setRefreshing, error -> Timber.d("error %s", error.getLocalizedMessage())));
 
@@ -79,12 +79,12 @@ public class StandingFragment extends AbstractViewModelFragmentWithPresenter<Sta
                 .map(this::createAdapter)
                 .subscribe(mRecyclerView::setAdapter, error -> Timber.d("error %s", error.getMessage())));
 
-        subscription.add(getPresenterViewModel().presenterPosition.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged, error -> Timber.d("error %s", error.getMessage())));
+        subscription.add(getPresenterViewModel().stateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPositionChanged, error -> Timber.d("error %s", error.getMessage())));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        BundleBuilder.inject(getArguments(), this);
+        BundleBuilder.apply(getArguments(), this);
         super.onCreate(savedInstanceState);
     }
 
@@ -126,8 +126,7 @@ public class StandingFragment extends AbstractViewModelFragmentWithPresenter<Sta
 
     private void onPositionChanged(Integer position) {
         MainActivity main = (MainActivity) getActivity();
-        main.setPresenterPosition(position);
-        main.applyPresenterPosition(position);
+        main.loadAd(position);
         loadBannerAd(position);
     }
 }

@@ -77,13 +77,12 @@ public class StatisticsFragment extends AbstractViewModelFragmentWithPresenter<T
     }
 
     /**
-     * The cast assumes the host is MainActivity. One colour is used for the toolbar, the status
-     * bar and the banner ad.
+     * The cast assumes the host is MainActivity. One ad page id is used for the main and the
+     * presenter banner.
      */
     private void applyTheme(final Integer mainColor) {
         final MainActivity activity = (MainActivity) getActivity();
-        activity.setToolbarColor(mainColor);
-        activity.setStatusBarColor(mainColor);
+        activity.loadAd(mainColor);
         loadBannerAd(mainColor);
     }
 
@@ -104,12 +103,12 @@ public class StatisticsFragment extends AbstractViewModelFragmentWithPresenter<T
     @Override
     protected void bindSubscriptions(@NonNull CompositeSubscription subscriptions) {
         super.bindSubscriptions(subscriptions);
-        subscriptions.add(((TeamStatisticsViewModel) getPresenterViewModel()).getLoadingViewModel().refreshingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.d("error %s", e.getMessage())));
+        subscriptions.add(((TeamStatisticsViewModel) getPresenterViewModel()).getLoadingViewModel().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(pullToRefreshLayout::setRefreshing, e -> Timber.d("error %s", e.getMessage())));
         // An adapter needs both the rows and the home flag. Each adapter built replaces the one on
         // the list; errors are only logged.
         subscriptions.add(Observable.combineLatest(
-                ((TeamStatisticsViewModel) getPresenterViewModel()).rowsSubject,
-                ((TeamStatisticsViewModel) getPresenterViewModel()).isHomeSubject,
+                ((TeamStatisticsViewModel) getPresenterViewModel()).statisticRows,
+                ((TeamStatisticsViewModel) getPresenterViewModel()).isHomeTeam,
                 this::createAdapter
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(mRecyclerView::setAdapter, e -> Timber.d("error %s", e.getMessage())));
         subscriptions.add(((TeamStatisticsViewModel) getPresenterViewModel()).stateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::applyTheme, e -> Timber.d("error %s", e.getMessage())));

@@ -78,8 +78,7 @@ public class SocialMediaFragment extends AbstractViewModelFragment<SocialMediaVi
         // The cast assumes the host is MainActivity. The same fixed colour is used for the toolbar
         // and the status bar.
         final MainActivity activity = (MainActivity) getActivity();
-        activity.setToolbarColor(584820);
-        activity.setStatusBarColor(584820);
+        activity.loadAd(584820);
     }
 
     @Override

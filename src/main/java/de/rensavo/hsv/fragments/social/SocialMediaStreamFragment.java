@@ -29,6 +29,7 @@ import de.rensavo.hsv.common.AbstractViewModelFragment;
 import de.rensavo.hsv.common.BundleArg;
 import de.rensavo.hsv.common.BundleBuilder;
 import de.rensavo.hsv.common.PullToRefreshFixRecyclerViewScrollListener;
+import de.rensavo.hsv.models.listElements.ListElement;
 import de.rensavo.hsv.models.streams.SocialMediaStream;
 import de.rensavo.hsv.viewmodels.socialMedia.SocialMediaStreamViewModel;
 import de.rensavo.hsv.views.SettingsDialog;
@@ -116,7 +117,7 @@ public class SocialMediaStreamFragment extends AbstractViewModelFragment<SocialM
 		}
 	}
 	private void onLoadMore() {
-		getViewModel().loadNextPage();
+		getViewModel().loadMore();
 	}
 
 	private Unit onRefresh() {
@@ -170,19 +171,19 @@ public class SocialMediaStreamFragment extends AbstractViewModelFragment<SocialM
 			mVerticalDividerView.setVisibility(View.GONE);
 	}
 
-	private SettingsDialog.MyHSVFilterAdapterNotifier createFilterAdapter(Pair<List<SocialMediaStream>, String> data) {
+	private SettingsDialog.MyHSVFilterAdapterNotifier createFilterAdapter(Pair<List<ListElement>, String> data) {
 		return new SocialMediaSettingsAdapter(getActivity(), data.first);
 	}
 
 	private void onSettingsSaved(View view) {
-		getViewModel().applyFilter();
+		getViewModel().forceReload();
 	}
 
 	/**
 	 * The pair's second value goes to the dialog and the stream list to the adapter. The adapter
 	 * is built only when the dialog asks for it.
 	 */
-	private void showSettingsDialog(Pair<List<SocialMediaStream>, String> data) {
+	private void showSettingsDialog(Pair<List<ListElement>, String> data) {
 		final SettingsDialog settingsDialog = SettingsDialog.newInstance(data.second, getString(R.string.choose_you_channels));
 		settingsDialog.setAdapterCreation(() -> createFilterAdapter(data));
 		settingsDialog.setOkClickListener(this::onSettingsSaved);
@@ -191,8 +192,7 @@ public class SocialMediaStreamFragment extends AbstractViewModelFragment<SocialM
 
 	private void applyColor(Integer mainColor) {
 		final MainActivity activity = (MainActivity) getActivity();
-		activity.setToolbarColor(mainColor);
-		activity.setStatusBarColor(mainColor);
+		activity.loadAd(mainColor);
 	}
 
 	private void onItemsLoaded(List items) {
@@ -218,8 +218,8 @@ public class SocialMediaStreamFragment extends AbstractViewModelFragment<SocialM
 	@Override
 	protected void bindSubscriptions(@NonNull CompositeSubscription subscriptions) {
 		subscriptions.add(getViewModel().itemsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onItemsLoaded, e -> Timber.d(e, "onAddSubscriptions")));
-		subscriptions.add(getViewModel().getPageLoader().loadingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onError, e -> Timber.d(e, "onAddSubscriptions")));
-		subscriptions.add(getViewModel().getPageLoader().refreshingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateRefreshing, e -> Timber.d(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().getPageLoader().error.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onError, e -> Timber.d(e, "onAddSubscriptions")));
+		subscriptions.add(getViewModel().getPageLoader().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateRefreshing, e -> Timber.d(e, "onAddSubscriptions")));
 		subscriptions.add(getViewModel().loadingSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setFilterVisible, e -> Timber.d(e, "onAddSubscriptions")));
 		subscriptions.add(getViewModel().menuSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSettingsDialog, e -> Timber.d(e, "onAddSubscriptions")));
 		subscriptions.add(getViewModel().colorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::applyColor, e -> Timber.d(e, "onAddSubscriptions")));

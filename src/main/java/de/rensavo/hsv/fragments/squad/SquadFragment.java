@@ -175,7 +175,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
     protected void bindSubscriptions(CompositeSubscription subscriptions) {
         // Each player-list emission builds a fresh compass adapter and replaces the pager's
         // adapter.
-        compositeSubscription.add(getViewModel().playersSubject
+        subscriptions.add(getViewModel().playersSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::createCompassAdapter)
                 .subscribe(
@@ -185,7 +185,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
         );
 
         // Progress bar: VISIBLE while loading, GONE otherwise.
-        compositeSubscription.add(getViewModel().loadingSubject
+        subscriptions.add(getViewModel().loadingSubject
                 .map(isLoading -> isLoading ? View.VISIBLE : View.GONE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -194,7 +194,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 )
         );
 
-        compositeSubscription.add(getViewModel().errorSubject
+        subscriptions.add(getViewModel().errorSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::showLoadingFailed,
@@ -204,7 +204,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
 
         // Tabs and indicator are the inverse of the progress bar: GONE while loading, VISIBLE
         // otherwise.
-        compositeSubscription.add(getViewModel().loadingSubject
+        subscriptions.add(getViewModel().loadingSubject
                 .map(isLoading -> isLoading ? View.GONE : View.VISIBLE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -213,7 +213,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 )
         );
 
-        compositeSubscription.add(getViewModel().positionsSubject
+        subscriptions.add(getViewModel().positionsSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(positions -> positions != null)
                 .map(this::createSpinnerAdapter)
@@ -223,7 +223,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 )
         );
 
-        compositeSubscription.add(getViewModel().playerIndex
+        subscriptions.add(getViewModel().playerIndex
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::scrollToPage,
@@ -232,7 +232,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
         );
 
         // Position changes end in selectPlayerIndex, which locks navigation for 100 ms.
-        compositeSubscription.add(getViewModel().positionIndex
+        subscriptions.add(getViewModel().positionIndex
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -291,7 +291,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
      * Always returns true, marking the navigation event as handled.
      */
     private boolean onNavigate(int position, long itemId) {
-        getViewModel().onPositionSelected(position);
+        getViewModel().selectPosition(position);
         return true;
     }
     // endregion
@@ -304,8 +304,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
         // The host must be MainActivity; any other activity makes this cast throw
         // ClassCastException.
         MainActivity activity = (MainActivity) getActivity();
-        activity.setSectionId(584823);
-        activity.setSelectedSectionId(584823);
+        activity.loadAd(584823);
 
         getViewModel().loadPlayers();
     }
@@ -324,7 +323,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
     }
 
     private void trackScreen() {
-        FirebaseEventTracker.getInstance(requireContext()).trackEvent(EventPath.mehr, EventName.mehr_kader);
+        FirebaseEventTracker.getInstance(requireContext()).trackPath(EventPath.mehr, EventName.mehr_kader);
     }
     // endregion
 

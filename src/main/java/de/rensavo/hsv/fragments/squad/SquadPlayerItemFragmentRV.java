@@ -63,7 +63,7 @@ public class SquadPlayerItemFragmentRV extends AbstractViewModelFragment<SquadPl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The player comes back from the arguments, so it survives recreation of the fragment.
-        BundleBuilder.readFromBundle(getArguments(), this);
+        BundleBuilder.apply(getArguments(), this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SquadPlayerItemFragmentRV extends AbstractViewModelFragment<SquadPl
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        BundleBuilder.writeToBundle(outState, this);
+        BundleBuilder.buildInto(outState, this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SquadPlayerItemFragmentRV extends AbstractViewModelFragment<SquadPl
         SquadPlayerItemFragmentRV fragment = new SquadPlayerItemFragmentRV();
         // The field is set before the bundle is built, so the arguments capture this player.
         fragment.player = player;
-        fragment.setArguments(BundleBuilder.toBundle(fragment));
+        fragment.setArguments(BundleBuilder.build(fragment));
         return fragment;
     }
     // endregion

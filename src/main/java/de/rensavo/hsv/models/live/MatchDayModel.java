@@ -128,7 +128,7 @@ public class MatchDayModel {
                         return ids;
                     })
                     .map(tournamentIds -> loadSchedules(tournamentIds))
-                    .flatMap(scheduleObservable -> scheduleObservable.flatMap(Observable::u))
+                    .flatMap(scheduleObservable -> scheduleObservable.flatMap(Observable::from))
                     .filter(match -> isLastMatchDay(match))
                     .filter(match -> match != null)
                     .subscribe(schedule -> matchSubject.onNext(schedule), throwable -> onSchedulesError(throwable));

@@ -5,7 +5,7 @@ import android.content.Context;
 import de.rensavo.hsv.network.RallaLorApi;
 import de.rensavo.hsv.network.RallaLorRequestInterceptor;
 import de.rensavo.hsv.utils.DeveloperPreferences;
-import de.rensavo.hsv.utils.HSVApplication;
+import com.galvimex.andhambourg.HSVApplication;
 import de.rallalor.core.api.ErrorHandlingAdapter;
 
 import okhttp3.OkHttpClient;

@@ -81,7 +81,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         // Each item's key is its publish time cut to the minute. For example, 12:34:56.789 becomes
         // 12:34:00.000, so items from the same minute get equal keys.
         pagingViewModel = new DateBasedPageableNetworkLoadingViewModel<>(
-                getContext2(),
+                getContext(),
                 t -> loadPage(page, t),
                 i -> new DateTime(i.publishedAt.getYear(), i.publishedAt.getMonthOfYear(), i.publishedAt.getDayOfMonth(), i.publishedAt.getHourOfDay(), i.publishedAt.getMinuteOfHour()));
 
@@ -144,10 +144,10 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
      * Facebook, Twitter and Instagram pages call getSocialStream with t.b, t.c and a network name.
      * Every other page, MY_HSV included, calls getActivityItems with t.a and t.c.
      */
-    private Observable<ImmutableList<AbstractActivityItem>> loadPage(HomeCompassPage page, Triple<String, Integer, Integer> t) {
-        RallaLorApi api =HsvApiFactory.getInstance(getContext2());
+    private Observable<List<AbstractActivityItem>> loadPage(HomeCompassPage page, Triple<String, Integer, Integer> t) {
+        RallaLorApi api =HsvApiFactory.getInstance(getContext());
 
-        Observable<ImmutableList<AbstractActivityItem>> result;
+        Observable<List<AbstractActivityItem>> result;
 
         if (page == HomeCompassPage.FACEBOOK)
             result = api.getSocialStream("hsv_social_media", t.b, t.c, "facebook");
@@ -197,7 +197,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         // Copy into a mutable list, the selfie teaser may be inserted at the front.
         ArrayList<AbstractActivityItem> arrayList = new ArrayList<>(items);
 
-        MatchUtils.observeRecentWonMatch(getContext2()).subscribe(match -> onItemsLoaded(arrayList, items, match));
+        MatchUtils.observeRecentWonMatch(getContext()).subscribe(match -> onItemsLoaded(arrayList, items, match));
     }
 
     /**
@@ -266,14 +266,14 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         Observable<List<MyHSVFilter>> pagePrefs =
                 Observable.just(MyHSVFilter.allFilters())
                         .filter(this::isMyHsvPage)
-                        .flatMap(Observable::u)
+                        .flatMap(Observable::from)
                         .filter(preferences::isFilterEnabled)
                         .toList();
 
         // Filter preferences that we invoke the page for.
         Observable<List<MyHSVFilter>> pageFiltersStream =
                 Observable.just(MyHSVFilter.allFilters())
-                        .flatMap(Observable::u)
+                        .flatMap(Observable::from)
                         .filter(this::matchesFilter)
                         .toList();
 
@@ -336,7 +336,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         if (activityItemList.size() > 0)
             items.onNext(activityItemList);
 
-        MyHSVFilterPreferences preferences = new MyHSVFilterPreferences(getContext2());
+        MyHSVFilterPreferences preferences = new MyHSVFilterPreferences(getContext());
         observePreferences(preferences);
     }
 
@@ -363,7 +363,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         if (!activityItemList.isEmpty() && selectedIndex<activityItemList.size()) {
             AbstractActivityItem activityItem = activityItemList.get(selectedIndex);
 
-            Context context = getContext2();
+            Context context = getContext();
 
             Intent intent;
 

@@ -49,13 +49,13 @@ public class FacebookCardViewModel extends SocialActivityItemViewModel<FacebookA
         // handle the click.
         linkClicks.onNext(Pair.create(item.link, item.id));
 
-        HSVTrackingMap.getTrackingMap(getContext2()).trackEvent("Content Interaction", "View", "Facebook: " + item.id);
+        HSVTrackingMap.getTrackingMap(getContext()).trackClick("Content Interaction", "View", "Facebook: " + item.id);
 
         Bundle bundle = new Bundle();
         bundle.putString("type", "facebook");
         // Firebase gets the raw content text, without the link that orEmpty appends.
         bundle.putString("title", this.item.getContentText());
-        FirebaseEventTracker.getInstance(getContext2()).trackPathWithBundle(EventPath.mehr, EventName.mehr_social_media, bundle);
+        FirebaseEventTracker.getInstance(getContext()).trackPathWithBundle(EventPath.mehr, EventName.mehr_social_media, bundle);
     }
 
     // AbstractCardViewModel

@@ -41,7 +41,7 @@ public class HomeCompassPageFragmentViewModel  extends AbstractContextViewModel 
 
         activityItems = new ActivityItemsViewModel(context, page);
 
-        MyHSVFilterPreferences preferences = new MyHSVFilterPreferences(getContext2());
+        MyHSVFilterPreferences preferences = new MyHSVFilterPreferences(getContext());
         // Preferences are observed as soon as the child exists. restoreState and reloadPreferences
         // observe them again.
         activityItems.observePreferences(preferences);
@@ -120,7 +120,7 @@ public class HomeCompassPageFragmentViewModel  extends AbstractContextViewModel 
     public void reloadPreferences() {
         // New preferences are observed before the reset, so the reloaded pages are filtered by the
         // current settings.
-        activityItems.observePreferences(new MyHSVFilterPreferences(getContext2()));
+        activityItems.observePreferences(new MyHSVFilterPreferences(getContext()));
         activityItems.resetAndReload();
     }
 

@@ -31,7 +31,7 @@ public class InstagramCardViewModel extends SocialActivityItemViewModel<Instagra
         // Emits externalUrl with the item id; the video address is not used here.
         linkClicks.onNext(Pair.create(item.externalUrl, item.id));
 
-        HSVTrackingMap.getTrackingMap(getContext2()).trackEvent("instagram", "seeNow", item.id);
+        HSVTrackingMap.getTrackingMap(getContext()).trackClick("instagram", "seeNow", item.id);
     }
 
     // AbstractCardViewModel

@@ -72,7 +72,7 @@ public class MatchSummaryViewModel extends AbstractCardViewModel<MatchSummaryAct
             this.tournamentText.onNext(this.item.tournamentName + " " + this.item.roundName);
         }
 
-        String time = RelativeTimeFormatter.formatRelativeTime(getContext2(), this.item.publishedAt.getMillis());
+        String time = RelativeTimeFormatter.formatRelativeTime(getContext(), this.item.publishedAt.getMillis());
         this.timeText.onNext(time);
 
         Uri homeEmblem = null;
@@ -121,7 +121,7 @@ public class MatchSummaryViewModel extends AbstractCardViewModel<MatchSummaryAct
         }).subscribe(shareBitmap::onNext);
 
         // Tracking fires on every call, independent of the bitmap emission.
-        HSVTrackingMap.getTrackingMap(getContext2()).trackEvent("match summary", "share", item.id);
+        HSVTrackingMap.getTrackingMap(getContext()).trackClick("match summary", "share", item.id);
     }
 
     public void onMatchClicked() {

@@ -70,7 +70,7 @@ public class NewsCardViewModel extends AbstractCardViewModel<NewsActivityItem> {
     private void trackShare() {
         HSVTrackingMap
                 .getTrackingMap(getContext())
-                .trackEvent("Content Interaction", "Share", "News: " + item.getTitle());
+                .trackClick("Content Interaction", "Share", "News: " + item.getTitle());
 
         final Bundle bundle = new Bundle();
         bundle.putString("type", "news");

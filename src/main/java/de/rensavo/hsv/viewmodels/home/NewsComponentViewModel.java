@@ -78,7 +78,7 @@ public class NewsComponentViewModel extends AbstractContextViewModel {
         // Add first imageDescription
         Observable
                 .just(aNewsComponent.images)
-                    .flatMap(Observable::u)
+                    .flatMap(Observable::from)
                     .take(1)
                     .map(newsComponentImage -> newsComponentImage.description)
                     .subscribe(imageDescription::onNext, throwable -> Timber.e(throwable, "setNewsComponent"));

@@ -78,7 +78,7 @@ public class NewsDetailsViewModel extends AbstractContextViewModel {
     private void trackShare() {
         HSVTrackingMap
                 .getTrackingMap(getContext())
-                .trackEvent("Content Interaction", "Share", "News: " + news.teaser.title);
+                .trackClick("Content Interaction", "Share", "News: " + news.teaser.title);
 
         final Bundle bundle = new Bundle();
         bundle.putString("type", "news");
@@ -124,11 +124,11 @@ public class NewsDetailsViewModel extends AbstractContextViewModel {
         if (isFullyRead) {
             HSVTrackingMap
                     .getTrackingMap(getContext())
-                    .trackEvent("Engagement", "Read-100%", "News: " + news.teaser.title);
+                    .trackClick("Engagement", "Read-100%", "News: " + news.teaser.title);
         } else {
             HSVTrackingMap
                     .getTrackingMap(getContext())
-                    .trackEvent("Engagement", "Read-50%", "News: " + news.teaser.title);
+                    .trackClick("Engagement", "Read-50%", "News: " + news.teaser.title);
         }
     }
 

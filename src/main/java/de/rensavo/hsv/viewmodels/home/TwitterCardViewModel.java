@@ -26,7 +26,7 @@ public class TwitterCardViewModel extends SocialActivityItemViewModel<TwitterAct
 
         HSVTrackingMap
                 .getTrackingMap(getContext())
-                .trackEvent("Content Interaction", "View", "Twitter: " + item.id);
+                .trackClick("Content Interaction", "View", "Twitter: " + item.id);
 
         // This bundle has no id entry, and the tweet text goes in as title.
         final Bundle bundle = new Bundle();

@@ -46,7 +46,7 @@ public class VideoCardViewModel extends AbstractCardViewModel<VideoActivityItem>
     private void trackShare() {
         HSVTrackingMap
                 .getTrackingMap(getContext())
-                .trackEvent("Content Interaction", "Share", "Video " + item.getTitle());
+                .trackClick("Content Interaction", "Share", "Video " + item.getTitle());
 
         final Bundle bundle = new Bundle();
         bundle.putString("type", "video");
@@ -77,8 +77,8 @@ public class VideoCardViewModel extends AbstractCardViewModel<VideoActivityItem>
         }
 
         // Both events are sent on either path.
-        HSVTrackingMap.getTrackingMap(getContext()).trackEvent("video", "play", item.id);
-        HSVTrackingMap.getTrackingMap(getContext()).trackEvent("Content Interaction", "View", item.getVideoURL());
+        HSVTrackingMap.getTrackingMap(getContext()).trackClick("video", "play", item.id);
+        HSVTrackingMap.getTrackingMap(getContext()).trackClick("Content Interaction", "View", item.getVideoURL());
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
         // for the next page.
         return MatchDayApiFactory.getApi(context)
                 .getActivities(match.id, pageId, "")
-                .concatMap(Observable::u)
+                .concatMap(Observable::from)
                 .lift(new PollItemsReplaceOperator())
                 .lift(new SequenceInsertOperator())
                 .toList()

@@ -33,20 +33,20 @@ public class FacebookActivityItemViewModel extends SocialMediaActivityBaseItemVi
         this.subjects.add(this.authorName);
 
         // Pinned state is the result of isOpponent on the poster's name, via isFromAuthor.
-        this.items.map(this::isFromAuthor).subscribe(this.isPinned::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
+        this.modelSubject.map(this::isFromAuthor).subscribe(this.isPinned::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
 
-        this.items.map(item -> item.from.name).subscribe(authorName::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
-        this.items.map(item -> item.message).subscribe(message::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
-        this.items.map(item -> item.description).subscribe(description::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
+        this.modelSubject.map(item -> item.from.name).subscribe(authorName::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
+        this.modelSubject.map(item -> item.message).subscribe(message::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
+        this.modelSubject.map(item -> item.description).subscribe(description::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
         // The pair holds link first and sourceId second, and subscribers read it in that order. It
         // is a PublishSubject, so nothing is held for later subscribers.
-        CachedSample.sampleWith(this.items, this.itemClicks)
+        CachedSample.sampleWith(this.modelSubject, this.itemClicks)
             .map(item -> Pair.create(item.link, item.sourceId))
             .subscribe(linkAndSourceId::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));
 
         // Verified is true only when the poster's name equals the literal ignoring case.
         // TextUtils.isEmpty treats null and "" alike, so the predicate rejects both.
-        this.items.map(item -> item.from.name)
+        this.modelSubject.map(item -> item.from.name)
             .filter(name -> !TextUtils.isEmpty(name))
             .map(name -> name.equalsIgnoreCase("ExampleClub"))
             .subscribe(isVerified::onNext, e -> Timber.e(e, "FacebookActivityItemViewModel"));

@@ -34,15 +34,15 @@ public class ImageActivityItemViewModel extends AbstractActivityItemViewModel<Im
 
         PublishSubject.create();
 
-        this.items.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
+        this.modelSubject.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
         // Uri.parse takes the URL string as given.
-        this.items.map(AbstractActivityItem::getImageURL).map(Uri::parse).subscribe(imageUri::onNext);
+        this.modelSubject.map(AbstractActivityItem::getImageURL).map(Uri::parse).subscribe(imageUri::onNext);
 
-        this.items.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
+        this.modelSubject.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
 
         // Each emitted intent is built for an ImageActivityItem from items, through
         // HSVIntentFactory.
-        CachedSample.sampleWith(items, clicks).map(this::createImageIntent).subscribe(intents::onNext);
+        CachedSample.sampleWith(modelSubject, clicks).map(this::createImageIntent).subscribe(intents::onNext);
     }
 
     private Intent createImageIntent(final ImageActivityItem item)

@@ -33,17 +33,17 @@ public class InstagramActivityItemViewModel extends SocialMediaActivityBaseItemV
         this.subjects.add(this.username);
         // Pinning reads item.user.username, while the displayed name and the verified flag read
         // caption.from.username.
-        this.items.map(this::isFromUser).subscribe(this.isPinned::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.modelSubject.map(this::isFromUser).subscribe(this.isPinned::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
 
         // The null check sits before Uri::parse because Uri.parse throws on a null string.
-        this.items.map(item -> item.images.standardResolution.url).filter(url -> url != null).map(Uri::parse).subscribe(imageUri::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.modelSubject.map(item -> item.images.standardResolution.url).filter(url -> url != null).map(Uri::parse).subscribe(imageUri::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
 
-        this.items.map(item -> item.caption.from.username).subscribe(username::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
-        this.items.map(item -> item.caption.text).subscribe(caption::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.modelSubject.map(item -> item.caption.from.username).subscribe(username::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.modelSubject.map(item -> item.caption.text).subscribe(caption::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
 
         // Verified is true only for a case-insensitive match with the literal. TextUtils.isEmpty
         // rejects both null and empty names.
-        this.items.map(item -> item.caption.from.username)
+        this.modelSubject.map(item -> item.caption.from.username)
                 .filter(name -> !TextUtils.isEmpty(name))
                 .map(name -> name.equalsIgnoreCase("ExampleClub"))
                 .subscribe(this.isVerified::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
@@ -51,7 +51,7 @@ public class InstagramActivityItemViewModel extends SocialMediaActivityBaseItemV
         // Pair order is link, then sourceId; it is a PublishSubject, so values are not replayed to
         // late subscribers.
         CachedSample
-                .sampleWith(this.items, this.itemClicks)
+                .sampleWith(this.modelSubject, this.itemClicks)
                 .map(item -> Pair.create(item.link, item.sourceId))
                 .subscribe(linkAndSourceId::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
     }

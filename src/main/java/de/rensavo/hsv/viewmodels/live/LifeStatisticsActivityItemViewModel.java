@@ -21,7 +21,7 @@ public class LifeStatisticsActivityItemViewModel extends AbstractActivityItemVie
     public LifeStatisticsActivityItemViewModel(Context context, Match match)
     {
         super(context, match);
-        items.map(item -> {
+        modelSubject.map(item -> {
             final StatisticRow statisticRow = new StatisticRow();
 
             // Without teams, an empty default row is returned: no title, no values, and enabled

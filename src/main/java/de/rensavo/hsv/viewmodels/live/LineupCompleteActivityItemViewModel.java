@@ -26,9 +26,9 @@ public class LineupCompleteActivityItemViewModel extends AbstractActivityItemVie
 
         // teams index 0 feeds homeTeam and index 1 feeds awayTeam, so the list needs at least two
         // entries.
-        items.map(item -> item.teams.get(0)).subscribe(homeTeam::onNext);
-        items.map(item -> item.teams.get(1)).subscribe(awayTeam::onNext);
+        modelSubject.map(item -> item.teams.get(0)).subscribe(homeTeam::onNext);
+        modelSubject.map(item -> item.teams.get(1)).subscribe(awayTeam::onNext);
         // The comment is the same resource string for every item; the item's content is ignored.
-        items.map(item -> context.getString(R.string.md_lineup_complete)).subscribe(comment::onNext);
+        modelSubject.map(item -> context.getString(R.string.md_lineup_complete)).subscribe(comment::onNext);
     }
 }

@@ -49,21 +49,21 @@ public class MarketingActivityItemViewModel extends AbstractActivityItemViewMode
         super(context, match);
 
         // Geometry
-        items.map(item ->
+        modelSubject.map(item ->
                 ImageGeometry.fromActivityItem(item)).subscribe(geometry ->
         {
             imageGeometry.onNext(geometry);
         });
 
         // Image url
-        items.map(item -> item.getImageURL()).filter(imageUrl -> imageUrl != null).map(imageUrl -> Uri.parse(imageUrl)).subscribe(image ->
+        modelSubject.map(item -> item.getImageURL()).filter(imageUrl -> imageUrl != null).map(imageUrl -> Uri.parse(imageUrl)).subscribe(image ->
         {
             // The lambdas above test the image url for null before Uri.parse.
             MarketingActivityItemViewModel.this.imageUrl.onNext(image);
         });
 
         // Url
-        items.filter(item -> item.url != null).filter(item -> !item.url.isEmpty()).map(item -> item.url).subscribe(url ->
+        modelSubject.filter(item -> item.url != null).filter(item -> !item.url.isEmpty()).map(item -> item.url).subscribe(url ->
         {
             this.url.onNext(url);
         });
@@ -73,7 +73,7 @@ public class MarketingActivityItemViewModel extends AbstractActivityItemViewMode
          */
 
         // Open the item's url
-        CachedSample.sampleWith(items, clicks).filter(item -> item.url != null).filter(item -> !item.url.isEmpty()).map(this::buildOpenIntent).subscribe(intent ->
+        CachedSample.sampleWith(modelSubject, clicks).filter(item -> item.url != null).filter(item -> !item.url.isEmpty()).map(this::buildOpenIntent).subscribe(intent ->
         {
             // The lambdas above test the url for null and empty before buildOpenIntent reads
             // item.url.
@@ -84,7 +84,7 @@ public class MarketingActivityItemViewModel extends AbstractActivityItemViewMode
          * Share intent
          */
 
-        CachedSample.sampleWith(items, itemClicks)
+        CachedSample.sampleWith(modelSubject, itemClicks)
                 .map(item -> item.url)
                 .map(url -> buildShareIntent(url))
                 .subscribe(shareIntent::onNext);

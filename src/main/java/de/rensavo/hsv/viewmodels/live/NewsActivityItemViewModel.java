@@ -56,33 +56,33 @@ public class NewsActivityItemViewModel extends AbstractActivityItemViewModel<New
         super(context, match);
 
         // Geometry
-        items.map(item -> ImageGeometry.fromActivityItem(item)).subscribe(geometry -> imageGeometry.onNext(geometry));
+        modelSubject.map(item -> ImageGeometry.fromActivityItem(item)).subscribe(geometry -> imageGeometry.onNext(geometry));
 
         // Image url
-        items.filter(item -> item.teaser != null && item.teaser.getImages() != null && !item.teaser.getImages().isEmpty())
+        modelSubject.filter(item -> item.teaser != null && item.teaser.getImages() != null && !item.teaser.getImages().isEmpty())
                 .map(item -> item.teaser.getImages().get(0).getUrlString(context))
                 .filter(imageUrl -> imageUrl != null)
                 .map(imageUrl -> Uri.parse(imageUrl))
                 .subscribe(imageUrl -> NewsActivityItemViewModel.this.imageUrl.onNext(imageUrl));
 
         // Title
-        items.map(item -> item.teaser).filter(teaser -> teaser != null).map(teaser -> teaser.getTitle()).subscribe(title -> this.title.onNext(title));
+        modelSubject.map(item -> item.teaser).filter(teaser -> teaser != null).map(teaser -> teaser.getTitle()).subscribe(title -> this.title.onNext(title));
 
         // Teaser text
-        items.map(item -> item.teaser).filter(p -> p != null).map(teaser -> teaser.getText()).subscribe(teaser -> text.onNext(teaser));
+        modelSubject.map(item -> item.teaser).filter(p -> p != null).map(teaser -> teaser.getText()).subscribe(teaser -> text.onNext(teaser));
 
         /*
          * Open intent
          */
 
         // Open the news item
-        CachedSample.sampleWith(items, clicks).map(this::buildNewsIntent).subscribe(openIntent::onNext);
+        CachedSample.sampleWith(modelSubject, clicks).map(this::buildNewsIntent).subscribe(openIntent::onNext);
 
         /*
          * Share intent
          */
 
-        CachedSample.sampleWith(items, itemClicks)
+        CachedSample.sampleWith(modelSubject, itemClicks)
                 .map(item -> context.getString(R.string.md_share_news_text) + " " + item.url)
                 .map(url -> buildShareIntent(url))
                 .subscribe(shareIntent::onNext);

@@ -35,8 +35,8 @@ public class PollActivityItemViewModel extends AbstractActivityItemViewModel<Pol
     {
         super(context, match);
 
-        items.subscribe(pollItem::onNext);
-        items.map(pollItem -> pollItem.question).subscribe(question::onNext);
-        items.map(pollItem -> pollItem.ends_at).subscribe(endsAt::onNext);
+        modelSubject.subscribe(pollItem::onNext);
+        modelSubject.map(pollItem -> pollItem.question).subscribe(question::onNext);
+        modelSubject.map(pollItem -> pollItem.ends_at).subscribe(endsAt::onNext);
     }
 }

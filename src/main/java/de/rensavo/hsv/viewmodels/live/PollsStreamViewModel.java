@@ -33,7 +33,7 @@ public class PollsStreamViewModel extends BaseStreamViewModel<PollFragmentPollIt
         // Every call fetches all polls for the match. The audience and nextPageToken arguments are
         // ignored. A new SequenceInsertOperator is built per call, so numbering restarts at 1 for
         // each fetch.
-        return MatchDayApiFactory.getApi(context).getPolls(match.getId()).concatMap(Observable::u).lift(new SequenceInsertOperator()).toList();
+        return MatchDayApiFactory.getApi(context).getPolls(match.getId()).concatMap(Observable::from).lift(new SequenceInsertOperator()).toList();
     }
 
     /*

@@ -48,20 +48,20 @@ public class SocialMediaActivityBaseItemViewModel<TItem extends AbstractActivity
          * Geometry
          */
 
-        items.map(ImageGeometry::fromActivityItem)
+        modelSubject.map(ImageGeometry::fromActivityItem)
                 .subscribe(geometry -> imageGeometry.onNext(geometry), e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
 
         /*
          * Set image url
          */
 
-        items.map(TItem::getImageURL).filter(url -> url != null).map(Uri::parse).subscribe(imageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+        modelSubject.map(TItem::getImageURL).filter(url -> url != null).map(Uri::parse).subscribe(imageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
 
         /*
          * Set profile image
          */
 
-        items.map(AbstractActivityItem::getProfileImageURL).filter(u -> u != null).map(Uri::parse).subscribe(profileImageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+        modelSubject.map(AbstractActivityItem::getProfileImageURL).filter(u -> u != null).map(Uri::parse).subscribe(profileImageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
     }
 
     /*

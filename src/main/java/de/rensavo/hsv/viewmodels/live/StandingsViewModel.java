@@ -215,7 +215,7 @@ public class StandingsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
     private void startPolling(Match match)
     {
         Observable.timer(0L, 30L, TimeUnit.SECONDS)
-                .takeUntil(refreshRequests)
+                .takeUntil(refreshSubject)
                 // Show the loading spinner
                 .doOnNext(t -> showLoading(t))
                 // Fetch the standings

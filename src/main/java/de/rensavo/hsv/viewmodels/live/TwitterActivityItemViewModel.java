@@ -56,13 +56,13 @@ public class TwitterActivityItemViewModel extends SocialMediaActivityBaseItemVie
          * Check if the poster is an opponent
          */
 
-        items.map(this::isOpponentTweet).subscribe(isPinned::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(this::isOpponentTweet).subscribe(isPinned::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Set image url #2
          */
 
-        items.filter(item -> item.entities != null && item.entities.mediaList != null && !item.entities.mediaList.isEmpty()).map(item -> item.entities.mediaList.get(0).mediaurl).filter(image -> image != null).map(image ->
+        modelSubject.filter(item -> item.entities != null && item.entities.mediaList != null && !item.entities.mediaList.isEmpty()).map(item -> item.entities.mediaList.get(0).mediaurl).filter(image -> image != null).map(image ->
         {
             // Only the first media entry is used, and only after the checks for null entities, a
             // null list and an empty list.
@@ -73,25 +73,25 @@ public class TwitterActivityItemViewModel extends SocialMediaActivityBaseItemVie
          * Set user name
          */
 
-        items.map(item -> item.user.name).subscribe(userName::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(item -> item.user.name).subscribe(userName::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Tweet text
          */
 
-        items.map(item -> item.text).subscribe(text::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(item -> item.text).subscribe(text::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Check if the user is the club's own account
          */
 
-        items.map(item -> item.user.screenName).filter(name -> !TextUtils.isEmpty(name)).map(screenName -> screenName.equalsIgnoreCase("HSV")).subscribe(isVerified::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(item -> item.user.screenName).filter(name -> !TextUtils.isEmpty(name)).map(screenName -> screenName.equalsIgnoreCase("HSV")).subscribe(isVerified::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
 
         /*
          * Emit the tweet key on click
          */
 
-        CachedSample.sampleWith(items, itemClicks).map(item -> Pair.create(item.user.screenName, item.sourceId)).subscribe(tweetKey::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        CachedSample.sampleWith(modelSubject, itemClicks).map(item -> Pair.create(item.user.screenName, item.sourceId)).subscribe(tweetKey::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
     }
 
     /*

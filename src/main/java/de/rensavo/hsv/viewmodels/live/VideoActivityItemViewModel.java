@@ -40,10 +40,10 @@ public class VideoActivityItemViewModel extends AbstractActivityItemViewModel<Vi
 
         // Image Geometry.
 
-        activityItems.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
+        modelSubject.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
 
         // Open the first video source.
-        activityItems
+        modelSubject
                 .map((videoActivityItem) -> videoActivityItem.videoSources)
                 .filter(videoSources -> videoSources != null)
                 .flatMap(Observable::from)
@@ -56,7 +56,7 @@ public class VideoActivityItemViewModel extends AbstractActivityItemViewModel<Vi
 
         // Thumbnail and image geometry.
 
-        activityItems
+        modelSubject
             .map((videoActivityItem) -> videoActivityItem.previewImages)
             .filter(previewImages -> previewImages != null)
             .map((previewImages) -> previewImages.large)
@@ -65,22 +65,22 @@ public class VideoActivityItemViewModel extends AbstractActivityItemViewModel<Vi
 
         // Every item emission pushes its geometry to imageGeometry, so the view always holds the
         // geometry of the latest item.
-        activityItems
+        modelSubject
             .map(ImageGeometry::fromActivityItem)
             .subscribe(imageGeometry::onNext);
 
         // Title and description.
 
-        activityItems
+        modelSubject
                 .map((videoActivityItem) -> videoActivityItem.title)
                 .subscribe(title::onNext);
 
-        activityItems
+        modelSubject
                 .map((videoActivityItem) -> videoActivityItem.description)
                 .subscribe(description::onNext);
 
         // Share Intent.
-        CachedSample.sampleWith(activityItems, itemClicks)
+        CachedSample.sampleWith(modelSubject, itemClicks)
             .filter((videoActivityItem) -> videoActivityItem.videoLinks != null && !videoActivityItem.videoLinks.isEmpty())
             .map((videoActivityItem) -> videoActivityItem.videoLinks.get(0).url)
                 .map(this::createVideoIntent)

@@ -42,6 +42,8 @@ public class MenuNavigationViewModel extends AbstractContextViewModel {
 
     public BehaviorSubject<Void> externalLinkOpened = BehaviorSubject.create();
 
+    public BehaviorSubject<Integer> adPageId = BehaviorSubject.create();
+
     /**
      * Index into OverlayMenuItem.values(), inactive entries included, so it can differ from the
      * item's position in drawerItems. -1 means nothing is selected yet. It is saved and restored

@@ -192,16 +192,16 @@ public class FairPlayViewModel extends AbstractContextViewModelWithPresenter<Sea
             case 1:
             case 9:
             case 12:
-                HSVTrackingMap.getTrackingMap(getContext()).trackFairPlayLeague();
+                HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaFairPlay();
                 break;
             case 2:
-                HSVTrackingMap.getTrackingMap(getContext()).trackFairPlayCup();
+                HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueFairPlay();
                 break;
             case 3:
-                HSVTrackingMap.getTrackingMap(getContext()).trackFairPlayFriendly();
+                HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalFairPlay();
                 break;
             case 4:
-                HSVTrackingMap.getTrackingMap(getContext()).trackFairPlayFirstLeague();
+                HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueFairPlay();
                 break;
         }
     }

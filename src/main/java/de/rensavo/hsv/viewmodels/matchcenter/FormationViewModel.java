@@ -138,16 +138,16 @@ public class FormationViewModel extends AbstractContextViewModelWithPresenter<In
             case 1:
             case 9:
             case 12:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLineup(trackingString);
+                HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaTeam(trackingString);
                 break;
             case 3:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLineupTournament3(trackingString);
+                HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalTeam(trackingString);
                 break;
             case 2:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLineupTournament2(trackingString);
+                HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueTeam(trackingString);
                 break;
             case 4:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLineupTournament4(trackingString);
+                HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueTeam(trackingString);
                 break;
         }
     }

@@ -104,16 +104,16 @@ public class GoalGetterViewModel extends AbstractContextViewModelWithPresenter<S
                 case 1:
                 case 9:
                 case 12:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackGoalGetter();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaTopScorers();
                     break;
                 case 3:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackGoalGetterTournament3();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalTopScorers();
                     break;
                 case 2:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackGoalGetterTournament2();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueTopScorers();
                     break;
                 case 4:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackGoalGetterTournament4();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueTopScorers();
                     break;
             }
         }

@@ -94,16 +94,16 @@ public class LiveTickerViewModel extends AbstractContextViewModelWithPresenter<V
             case 1:
             case 9:
             case 12:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLiveTicker();
+                HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaLiveTicker();
                 break;
             case 3:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLiveTickerTournament3();
+                HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalLiveTicker();
                 break;
             case 2:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLiveTickerTournament2();
+                HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueLiveTicker();
                 break;
             case 4:
-                HSVTrackingMap.getTrackingMap(getContext()).trackLiveTickerTournament4();
+                HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueLiveTicker();
                 break;
         }
     }

@@ -142,16 +142,16 @@ public class MatchCenterScheduleViewModel extends AbstractContextViewModelWithPr
       }
       switch (season.tournamentId) {
          case 3:
-            HSVTrackingMap.getTrackingMap(getContext()).trackScheduleTournament3();
+            HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalSchedule();
             break;
          case 2:
-            HSVTrackingMap.getTrackingMap(getContext()).trackScheduleTournament2();
+            HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueSchedule();
             break;
          case 4:
-            HSVTrackingMap.getTrackingMap(getContext()).trackScheduleTournament4();
+            HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueSchedule();
             break;
          default:
-            HSVTrackingMap.getTrackingMap(getContext()).trackSchedule();
+            HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaSchedule();
             break;
       }
    }

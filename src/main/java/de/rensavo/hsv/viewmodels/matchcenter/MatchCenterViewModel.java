@@ -164,7 +164,7 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
                 return selectedMatch.getTournament().id != 3;
             case LIVE_TICKER:
             case STATISTICS:
-                return MatchUtils.isLiveTickerAvailable(getContext(), selectedMatch);
+                return MatchUtils.hasCommentsAvailable(getContext(), selectedMatch);
             case HSV_FORMATION:
                 return TeamUtils.getHsvTeam(selectedMatch).getLineupComplete();
             case OPPONENT_FORMATION:
@@ -372,11 +372,11 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
 
         } else if (matchTournamentIndex == null) {
             return api.getAllSchedules(TournamentUtils.getMainTournamentId(getContext()))
-                    .map(scheduleList -> scheduleList.get(MatchUtils.getCurrentMatchIndex(scheduleList)));
+                    .map(scheduleList -> scheduleList.get(MatchUtils.findRelevantMatchIndex(scheduleList)));
         } else {
             return Observable.zip(ts, Observable.just(matchTournamentIndex), Pair::create)
                     .flatMap(input -> api.getAllSchedules(input.first.get(input.second).tournamentId))
-                    .map(scheduleList -> scheduleList.get(MatchUtils.getCurrentMatchIndex(scheduleList)));
+                    .map(scheduleList -> scheduleList.get(MatchUtils.findRelevantMatchIndex(scheduleList)));
         }
     }
 
@@ -443,7 +443,7 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
     public void onAdExistenceChecked(boolean adExists) {
         if (adExists) {
             if (matches != null) {
-                int currentMatchIndex = MatchUtils.getCurrentMatchIndex(matches);
+                int currentMatchIndex = MatchUtils.findRelevantMatchIndex(matches);
 
                 if (!matches.get(currentMatchIndex).isPastMatch()) {
                     matches.add(currentMatchIndex + 1, new CarouselAdElement());
@@ -502,7 +502,7 @@ public class MatchCenterViewModel extends AbstractContextViewModel implements Ad
             if (initialPage != null) {
                 pageIndex = pages.indexOf(initialPage);
             } else {
-                if (MatchUtils.isLiveTickerAvailable(getContext(), match))
+                if (MatchUtils.hasCommentsAvailable(getContext(), match))
                     pageIndex = pages.indexOf(MatchCenterCompassAdapter.MatchCenterCompassPage.LIVE_TICKER);
                 else
                     pageIndex = pages.indexOf(MatchCenterCompassAdapter.MatchCenterCompassPage.MATCH_DAY);

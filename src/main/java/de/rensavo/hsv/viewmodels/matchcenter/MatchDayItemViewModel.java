@@ -94,7 +94,7 @@ public class MatchDayItemViewModel extends RxItemViewModel<MatchDayRow> {
         }
         // Overrides the status color set above. highlighted is only ever set to true here, never
         // back to false.
-        if (MatchUtils.isHighlightedMatch(match)) {
+        if (MatchUtils.isHsvMatch(match)) {
             statusColorSubject.onNext(ContextCompat.getColor(getContext(), R.color.white));
             highlightedSubject.onNext(true);
             highlighted = true;

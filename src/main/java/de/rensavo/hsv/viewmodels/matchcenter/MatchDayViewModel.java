@@ -65,10 +65,10 @@ public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pai
 
         // The loader's pair carries the season first and the round second. reload() must build it
         // in that order.
-        loadingViewModel = new NetworkLoadingViewModel<>(getContext2(),
+        loadingViewModel = new NetworkLoadingViewModel<>(getContext(),
             season ->
                 HsvApiFactory
-                    .getInstance(getContext2())
+                    .getInstance(getContext())
                     .getMatchDay(season.first.getTournamentId(), season.first.getId(), season.second.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()));
@@ -145,24 +145,24 @@ public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pai
      * only when season is set, and tournament ids without a case get no per-tournament event.
      */
     private void trackTournamentView() {
-        FirebaseEventTracker.getInstance(getContext2()).trackEvent(EventName.matchcenter, "matchcenter");
+        FirebaseEventTracker.getInstance(getContext()).trackEvent(EventName.matchcenter, "matchcenter");
 
         if (season != null) {
             trackMatchView();
             switch (season.tournamentId) {
                 case 2:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackMatchDayTournament2();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueMatchday();
                     break;
                 case 3:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackMatchDayTournament3();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalMatchday();
                     break;
                 case 4:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackMatchDayTournament4();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueMatchday();
                     break;
                 case 1:
                 case 9:
                 case 12:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackMatchDayDefault();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaMatchday();
                     break;
             }
         }
@@ -177,18 +177,18 @@ public class MatchDayViewModel extends AbstractContextViewModelWithPresenter<Pai
             bundle.putString("date", match.startDateTime.toString());
             bundle.putString("competition_name", match.tournament.name);
             bundle.putString("tab", "spieltag");
-            FirebaseEventTracker.getInstance(getContext2()).trackPathWithBundle(EventPath.matchcenter, EventName.matchcenter, bundle);
+            FirebaseEventTracker.getInstance(getContext()).trackPathWithBundle(EventPath.matchcenter, EventName.matchcenter, bundle);
         }
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        BundleBuilder.restoreFields(savedInstanceState, this);
+        BundleBuilder.apply(savedInstanceState, this);
     }
 
     @Override
     public void saveState(Bundle outState) {
-        BundleBuilder.saveFields(outState, this);
+        BundleBuilder.buildInto(outState, this);
     }
 
     @Override

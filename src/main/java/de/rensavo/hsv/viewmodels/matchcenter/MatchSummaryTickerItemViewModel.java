@@ -63,10 +63,10 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
     }
 
     private void loadMatchFacts() {
-        match = HSVLiveTicker.getInstance(getContext2()).getMatch();
+        match = HSVLiveTicker.getInstance(getContext()).getMatch();
         // The match comes from the HSVLiveTicker instance, not from the match passed to bind. The
         // field is overwritten on every call.
-        HsvApiFactory.getInstance(getContext2()).getMatchFacts(match.tournament.id, match.getId(), match.id)
+        HsvApiFactory.getInstance(getContext()).getMatchFacts(match.tournament.id, match.season.getId(), match.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(matchFactsSubject::onNext, e -> handleError(e));
@@ -185,7 +185,7 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
             .subscribe(bitmapSubject::onNext);
 
         // matchFacts is null until publishFacts has run at least once.
-        HSVTrackingMap.getTrackingMap(getContext2())
-            .trackEvent("match summary", "share", matchFacts.matchId + "");
+        HSVTrackingMap.getTrackingMap(getContext())
+            .trackClick("match summary", "share", matchFacts.matchId + "");
     }
 }

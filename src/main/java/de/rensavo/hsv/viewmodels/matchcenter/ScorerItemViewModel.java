@@ -61,13 +61,13 @@ public class ScorerItemViewModel extends AbstractContextViewModel {
         // tertiary. Every other club gets a white primary, a dark_cerulean secondary and a
         // taupe_gray tertiary.
         if (scorerPlayer.club.getId() == 1) {
-            primaryColor.onNext(getContext2().getResources().getColor(R.color.dark_cerulean));
-            secondaryColor.onNext(getContext2().getResources().getColor(R.color.white));
-            tertiaryColor.onNext(getContext2().getResources().getColor(R.color.white));
+            primaryColor.onNext(getContext().getResources().getColor(R.color.dark_cerulean));
+            secondaryColor.onNext(getContext().getResources().getColor(R.color.white));
+            tertiaryColor.onNext(getContext().getResources().getColor(R.color.white));
         } else {
-            primaryColor.onNext(getContext2().getResources().getColor(R.color.white));
-            secondaryColor.onNext(getContext2().getResources().getColor(R.color.dark_cerulean));
-            tertiaryColor.onNext(getContext2().getResources().getColor(R.color.taupe_gray));
+            primaryColor.onNext(getContext().getResources().getColor(R.color.white));
+            secondaryColor.onNext(getContext().getResources().getColor(R.color.dark_cerulean));
+            tertiaryColor.onNext(getContext().getResources().getColor(R.color.taupe_gray));
         }
     }
 

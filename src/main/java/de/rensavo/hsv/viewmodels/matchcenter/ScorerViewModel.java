@@ -39,7 +39,7 @@ public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Seaso
         this.season = season;
         this.match = match;
         loadingViewModel = new NetworkLoadingViewModel<>(
-            getContext2(),
+            getContext(),
             s -> HsvApiFactory.getInstance(context).getScorer(s.tournamentId, s.getId())
                 .subscribeOn(Schedulers.io()));
 
@@ -98,18 +98,18 @@ public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Seaso
             trackMatchView();
             switch (season.tournamentId) {
                 case 2:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackScorerTournament2();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueScorers();
                     break;
                 case 3:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackScorerTournament3();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalScorers();
                     break;
                 case 4:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackScorerTournament4();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueScorers();
                     break;
                 case 1:
                 case 9:
                 case 12:
-                    HSVTrackingMap.getTrackingMap(getContext2()).trackScorerDefault();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaScorers();
                     break;
             }
         }
@@ -124,18 +124,18 @@ public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Seaso
             bundle.putString("date", match.startDateTime.toString());
             bundle.putString("competition_name", match.tournament.name);
             bundle.putString("tab", "scorer");
-            FirebaseEventTracker.getInstance(getContext2()).trackPathWithBundle(EventPath.matchcenter, EventName.matchcenter, bundle);
+            FirebaseEventTracker.getInstance(getContext()).trackPathWithBundle(EventPath.matchcenter, EventName.matchcenter, bundle);
         }
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        BundleBuilder.restoreFields(savedInstanceState, this);
+        BundleBuilder.apply(savedInstanceState, this);
     }
 
     @Override
     public void saveState(Bundle outState) {
-        BundleBuilder.saveFields(outState, this);
+        BundleBuilder.buildInto(outState, this);
     }
 
     /**

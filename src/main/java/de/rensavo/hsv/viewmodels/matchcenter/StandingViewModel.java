@@ -195,18 +195,18 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
         if (season != null) {
             switch (season.tournamentId) {
                 case 2:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackStandingsTournament2();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueTable();
                     return;
                 case 3:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackStandingsTournament3();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalTable();
                     return;
                 case 4:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackStandingsTournament4();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueTable();
                     return;
                 case 1:
                 case 9:
                 case 12:
-                    HSVTrackingMap.getTrackingMap(getContext()).trackStandings();
+                    HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaTable();
                     return;
                 default:
                     return;

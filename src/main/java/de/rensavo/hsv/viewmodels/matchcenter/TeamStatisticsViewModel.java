@@ -76,7 +76,7 @@ public class TeamStatisticsViewModel extends AbstractContextViewModelWithPresent
 
         // This is pushed before the rows are returned, so isHomeTeam already holds this match's
         // value when statisticRows emits.
-        isHomeTeam.onNext(TeamUtils.isOwnTeam(match.getHomeTeam()));
+        isHomeTeam.onNext(TeamUtils.isHsvTeam(match.getHomeTeam()));
 
         List<StatisticRow> rows = new ArrayList<>();
 
@@ -181,19 +181,19 @@ public class TeamStatisticsViewModel extends AbstractContextViewModelWithPresent
             case 9:
             case 12:
             case 1:
-                HSVTrackingMap.getTrackingMap(getContext()).trackStatistics();
+                HSVTrackingMap.getTrackingMap(getContext()).trackBundesligaStatistics();
                 return;
 
             case 2:
-                HSVTrackingMap.getTrackingMap(getContext()).trackStatisticsTournament2();
+                HSVTrackingMap.getTrackingMap(getContext()).trackChampionsLeagueStatistics();
                 return;
 
             case 3:
-                HSVTrackingMap.getTrackingMap(getContext()).trackStatisticsTournament3();
+                HSVTrackingMap.getTrackingMap(getContext()).trackDfbPokalStatistics();
                 return;
 
             case 4:
-                HSVTrackingMap.getTrackingMap(getContext()).trackStatisticsTournament4();
+                HSVTrackingMap.getTrackingMap(getContext()).trackEuropaLeagueStatistics();
                 return;
         }
     }

@@ -117,15 +117,15 @@ public class PageViewModel extends AbstractContextViewModel {
         } else if (handle.equalsIgnoreCase("stadion_hsv")) {
             bundle.putString("tab", "volksparkstadion");
             firebaseEventTracker.trackPathWithBundle(EventPath.mehr, EventName.mehr_verein, bundle);
-            HSVTrackingMap.getTrackingMap(getContext()).trackStadium();
+            HSVTrackingMap.getTrackingMap(getContext()).trackVolksparkstadion();
         } else if (handle.equalsIgnoreCase("verein_hsv")) {
             bundle.putString("tab", "verein");
             firebaseEventTracker.trackPathWithBundle(EventPath.mehr, EventName.mehr_verein, bundle);
-            HSVTrackingMap.getTrackingMap(getContext()).trackClub();
+            HSVTrackingMap.getTrackingMap(getContext()).trackClubPage();
         } else if (handle.equalsIgnoreCase("kontakt_hsv")) {
             bundle.putString("tab", "kontakt");
             firebaseEventTracker.trackPathWithBundle(EventPath.mehr, EventName.mehr_verein, bundle);
-            HSVTrackingMap.getTrackingMap(getContext()).trackContact();
+            HSVTrackingMap.getTrackingMap(getContext()).trackClubContact();
         } else if (handle.equalsIgnoreCase("datenschutz_hsv")) {
             firebaseEventTracker.trackPath(EventPath.mehr, EventName.mehr_sonstiges_datenschutz);
             HSVTrackingMap.getTrackingMap(getContext()).trackPrivacy();

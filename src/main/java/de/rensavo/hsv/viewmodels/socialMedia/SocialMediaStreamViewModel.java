@@ -242,16 +242,16 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
 
     private void trackScreenView() {
         if (socialMediaStream instanceof MyHSVSocialMediaStream) {
-            HSVTrackingMap.getTrackingMap(getContext()).trackSocialMedia(getContext().getString(R.string.social_media_page_my_social_hsv));
+            HSVTrackingMap.getTrackingMap(getContext()).trackSocialMediaStream(getContext().getString(R.string.social_media_page_my_social_hsv));
             FirebaseEventTracker.getInstance(getContext()).trackPath(EventPath.mehr, EventName.mehr_social_media);
         } else if (socialMediaStream instanceof CabinSocialMediaStream) {
-            HSVTrackingMap.getTrackingMap(getContext()).trackSocialMedia(getContext().getString(R.string.social_media_page_cabin));
+            HSVTrackingMap.getTrackingMap(getContext()).trackSocialMediaStream(getContext().getString(R.string.social_media_page_cabin));
             FirebaseEventTracker.getInstance(getContext()).trackPath(EventPath.mehr, EventName.mehr_social_media);
         } else if (socialMediaStream instanceof ESportsSocialStream) {
-            HSVTrackingMap.getTrackingMap(getContext()).trackESports();
+            HSVTrackingMap.getTrackingMap(getContext()).trackEsportsSocial();
         } else if (socialMediaStream.getNetworks() != null) {
             // Only the first network's title is tracked. This requires a non-empty networks array.
-            HSVTrackingMap.getTrackingMap(getContext()).trackSocialMedia(getContext().getString(this.socialMediaStream.getNetworks()[0].getTitleResId()));
+            HSVTrackingMap.getTrackingMap(getContext()).trackSocialMediaStream(getContext().getString(this.socialMediaStream.getNetworks()[0].getTitleResId()));
             FirebaseEventTracker.getInstance(getContext()).trackPath(EventPath.mehr, EventName.mehr_social_media);
         } else {
             FirebaseEventTracker.getInstance(getContext()).trackPath(EventPath.mehr, EventName.mehr_social_media);
@@ -286,7 +286,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
      * Without a network string the stream is requested unfiltered. Otherwise the string is passed
      * as an extra argument.
      */
-    private Observable requestStreamPage(Pair<PageBasedPageableNetworkLoadingViewModel.PageInfo, SocialMediaStream> pageInfo) {
+    private Observable requestStreamPage(Pair<PageBasedPageableNetworkLoadingViewModel<List<AbstractActivityItem>, SocialMediaStream>.PageInfo, SocialMediaStream> pageInfo) {
         String apiNetworkString = pageInfo.second.getApiNetworkString();
 
         RallaLorApi hsvApiFactory = HsvApiFactory.getInstance(getContext());
@@ -343,7 +343,7 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
     private boolean isPreferenceEnabled(Integer userPreferenceId) {
         return ((AbstractComposedSocialMediaStream) socialMediaStream)
                 .getPreferences(getContext())
-                .isEnabled(userPreferenceId);
+                .isGroupEnabled(userPreferenceId);
     }
 
     private ImmutableList<AbstractActivityItem> filterPageItems(Pair<? extends List<Integer>, ? extends List<AbstractActivityItem>> npi) {

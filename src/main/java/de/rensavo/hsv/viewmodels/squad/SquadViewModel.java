@@ -80,7 +80,7 @@ public class SquadViewModel extends AbstractContextViewModel {
     }
 
     private void trackPlayerSelected(int position) {
-        HSVTrackingMap.getTrackingMap(getContext()).setPlayerName(players.get(position).name);
+        HSVTrackingMap.getTrackingMap(getContext()).trackPlayerPosition(players.get(position).name);
 
         Bundle bundle = new Bundle();
         bundle.putString("player_name", players.get(position).name);

@@ -14,14 +14,15 @@ import rx.android.view.ViewObservable
 import timber.log.Timber
 
 class SelfieTeaserItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AbstractActivityItemView<SelfieTeaserItemViewModel>(context) {
-    override val layoutId: Int
-        get() = R.layout.selfie_teaser_item
+    override fun getLayoutId(): Int = R.layout.selfie_teaser_item
 
     /**
-     * lazy defers construction to first access, so mMatch is read then rather than when the view
+     * lazy defers construction to first access, so match is read then rather than when the view
      * is built.
      */
-    override val itemViewModel: SelfieTeaserItemViewModel by lazy { SelfieTeaserItemViewModel(context, mMatch) }
+    private val selfieTeaserItemViewModel: SelfieTeaserItemViewModel by lazy { SelfieTeaserItemViewModel(context, match) }
+
+    override fun getItemViewModel(): SelfieTeaserItemViewModel = selfieTeaserItemViewModel
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -143,8 +143,8 @@ public class Match implements Serializable {
      * PAST_MATCH or a null status.
      */
     public boolean inProgress() {
-        Team homeTeam = MatchUtils.getTeam(this, Team.Alignment.HOME);
-        Team awayTeam = MatchUtils.getTeam(this, Team.Alignment.AWAY);
+        Team homeTeam = MatchUtils.getTeamByAlignment(this, Team.Alignment.HOME);
+        Team awayTeam = MatchUtils.getTeamByAlignment(this, Team.Alignment.AWAY);
         if (!homeTeam.getLineupComplete() || !awayTeam.getLineupComplete()) {
             return false;
         }

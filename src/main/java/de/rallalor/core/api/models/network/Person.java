@@ -25,7 +25,7 @@ public class Person implements Serializable {
      */
     public Integer getAge() {
         if(age == null){
-            age = DateUtils.getAge(birthDate);
+            age = DateUtils.getAgeInYears(birthDate);
         }
 
         return age;

@@ -64,7 +64,7 @@ public class SeasonTournament implements Serializable {
      * still be null here, and context must not be.
      */
     public String getTournamentName(@NonNull Context context) {
-        return BlackListUtils.getTournamentName(context, this.mTournamentId, this.mTournamentName);
+        return BlackListUtils.getCompetitionNameOverride(context, this.mTournamentId, this.mTournamentName);
     }
 
     public void setSeasonId(Integer mSeasonId) {

@@ -84,7 +84,7 @@ public class Team implements Serializable {
             if (player.status == Player.Status.SUBSTITUTE) {
                 boolean isSubstitutedPlayer = false;
                 for (Triple<Player, Player, Integer> substitution : substitutedAndSubstitutes) {
-                    if (player.id == substitution.second.id) {
+                    if (player.id == substitution.b.id) {
                         isSubstitutedPlayer = true;
                         break;
                     }
@@ -176,16 +176,16 @@ public class Team implements Serializable {
     }
 
     public String getName() {
-        // Only in environment 2 does the name pass through BlackListUtils with the club id. club
+        // Only when the client's club id is 2 does the name pass through BlackListUtils with the club id. club
         // must then be non-null.
-        return RallaLorApiClient.getEnvironment() == 2 ?
-                BlackListUtils.getTeamName(this.club.id, this.name) :
+        return RallaLorApiClient.getClubId() == 2 ?
+                BlackListUtils.getTeamNameOverride(this.club.id, this.name) :
                 this.name;
     }
 
     public String getNickname() {
-        return RallaLorApiClient.getEnvironment() == 2 ?
-                BlackListUtils.getTeamName(this.club.id, this.nickname) :
+        return RallaLorApiClient.getClubId() == 2 ?
+                BlackListUtils.getTeamNameOverride(this.club.id, this.nickname) :
                 this.nickname;
     }
 

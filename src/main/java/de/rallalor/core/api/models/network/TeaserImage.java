@@ -30,4 +30,12 @@ public class TeaserImage implements Serializable {
         }
         return this.images.phone;
     }
+
+    public static class Size implements Serializable {
+        @SerializedName("phone")
+        public String phone;
+
+        @SerializedName("tablet")
+        public String tablet;
+    }
 }

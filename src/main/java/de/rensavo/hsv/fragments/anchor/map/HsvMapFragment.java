@@ -85,12 +85,12 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
      */
     @SuppressLint("MissingPermission")
     private static void requestUserLocation(@NonNull final MainActivity activity, @NonNull final MapPresenter presenter) {
-        boolean locationGranted = activity.isLocationPermissionGranted();
+        boolean locationGranted = activity.hasFineLocationPermission();
         presenter.setMyLocationLayerEnabled(locationGranted);
         if (!locationGranted) {
             // Re-runs this method from the permission callback; if permission is still missing, it
             // requests again.
-            activity.requestLocationPermission((permissions, grantResults) -> requestUserLocation(activity, presenter));
+            activity.requestFineLocationPermission((permissions, grantResults) -> requestUserLocation(activity, presenter));
         } else {
             LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
@@ -163,7 +163,7 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
         Bundle params = new Bundle();
         params.putString("tab", "hsv_map");
         FirebaseEventTracker.getInstance(requireContext()).trackPathWithBundle(EventPath.anker_area, EventName.anker_area, params);
-        HSVTrackingMap.getTrackingMap(getActivity()).trackMapScreen();
+        HSVTrackingMap.getTrackingMap(getActivity()).trackAnchorMap();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class MapPresenter {
 		if (place.getLatLng() != null) {
 			// Places without coordinates get no marker. The anchor (0.5, 1) puts the icon's bottom
 			// centre on the position.
-			MarkerOptions options = new MarkerOptions().title(place.getTitle())
+			MarkerOptions options = new MarkerOptions().title(place.getName())
 					.snippet(place.getDescription())
 					.anchor(0.5f, 1f)
 					.position(place.getLatLng())
@@ -212,10 +212,10 @@ public class MapPresenter {
 		BitmapDescriptor icon;
 
 		//use the right icon for the right place type
-		if (place.getType() != null) {
+		if (place.getCategory() != null) {
 			// Matching is case-sensitive on the raw type, and unknown types get the blue default.
 			// Only "bar" has its own size, 26 x 34 dp; the others use the 34 dp default.
-			switch (place.getType()) {
+			switch (place.getCategory()) {
 				case "bar":
 					icon = createIconFromResource(R.drawable.ic_bar2, 26, 34);
 					break;
@@ -284,7 +284,7 @@ public class MapPresenter {
 	private Boolean matchesFilters(Place place) {
 		// Places with no type are always shown. The filter lookup uses the lower-cased type, while
 		// getMarkerIcon matches the type as given.
-		return place.getType() == null || BlueMapFilterManager.isFilterEnabled(context, place.getType().toLowerCase());
+		return place.getCategory() == null || BlueMapFilterManager.isFilterEnabled(context, place.getCategory().toLowerCase());
 	}
 
 	@NonNull
@@ -293,7 +293,7 @@ public class MapPresenter {
 		// marker.
 		BitmapDescriptor icon = null;
 
-		if (place.getType() != null) {
+		if (place.getCategory() != null) {
 			 icon = getMarkerIcon(place);
 		}
 

@@ -31,23 +31,23 @@ public class CardEventActivityItemViewModel extends AbstractPlaytimeActivityItem
 
         // The error handler logs a failed mapping instead of letting it surface as an unhandled
         // error; the subscription still ends after the first error.
-        activityItems
+        modelSubject
                 .map(cardEventActivityItem -> cardEventActivityItem.cardType)
                 .subscribe(cardType::onNext, (e) -> Timber.e(e, "CardEventActivityItemViewModel"));
 
-        activityItems
+        modelSubject
                 .map(cardEventActivityItem -> cardEventActivityItem.comment)
             .subscribe(comment2::onNext);
 
         // Example: 45 minutes gives "45'". Zero gives "0'", which hasMinutesElapsed lets the view
         // hide.
-        activityItems
+        modelSubject
                 .map(cardEventActivityItem -> cardEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> String.valueOf(minutesElapsed) + "'")
                 .subscribe(minutesText::onNext, (e) -> Timber.e(e, "CardEventActivityItemViewModel"));
 
         // Zero means no minute is known, so it maps to false.
-        activityItems
+        modelSubject
                 .map(cardEventActivityItem -> cardEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> minutesElapsed != 0)
                 .subscribe(hasMinutesElapsed::onNext, (e) -> Timber.e(e, "CardEventActivityItemViewModel"));

@@ -33,15 +33,15 @@ public class GoalEventActivityItemViewModel extends AbstractPlaytimeActivityItem
         super(context, match);
 
         // A null first or last name shows up as the text "null" through string concatenation.
-        activityItems
+        modelSubject
                 .map(goalEventActivityItem -> goalEventActivityItem.scorerFirstname + " " + goalEventActivityItem.scorerLastname)
                 .subscribe(scorerName::onNext);
 
-        activityItems
+        modelSubject
                 .map(goalEventActivityItem -> goalEventActivityItem.scorerTeamName)
                 .subscribe(scorerTeamName::onNext);
 
-        activityItems
+        modelSubject
                 .map(goalEventActivityItem -> {
                    // The score is always written home first. If the scoring club is the home club,
                    // finalScore 2 and opponentFinalScore 1 give "2:1"; otherwise the same values
@@ -55,30 +55,30 @@ public class GoalEventActivityItemViewModel extends AbstractPlaytimeActivityItem
                 })
                 .subscribe(scoreText::onNext);
 
-        activityItems
+        modelSubject
                 .map(goalEventActivityItem -> goalEventActivityItem.clubId)
                 .map(this::isHomeClub)
                 .subscribe(isOwnClub::onNext);
 
         // Own goals by the home club emit no portrait. type must be non-null here, or equals
         // throws.
-        activityItems
+        modelSubject
                 .filter(goalEventActivityItem -> !goalEventActivityItem.type.equals("own-goal") || goalEventActivityItem.clubId != goalEventActivityItem.homeClubId)
                 .map(goalEventActivityItem -> goalEventActivityItem.playerPortraitImageUrl)
                 .subscribe(playerPortraitUrl::onNext);
 
-        activityItems
+        modelSubject
                 .map(goalEventActivityItem -> goalEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> String.valueOf(minutesElapsed) + "'")
                 .subscribe(minutesText::onNext);
 
-        activityItems
+        modelSubject
                 .map(goalEventActivityItem -> goalEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> minutesElapsed != 0)
                 .subscribe(hasMinutesElapsed::onNext);
 
         // Items without a type emit nothing, so isOwnGoal keeps its previous value.
-        activityItems
+        modelSubject
                 .filter(goalEventActivityItem -> (goalEventActivityItem.type != null))
                 .map(goalEventActivityItem -> goalEventActivityItem.type)
                 .map(type -> type.equals("own-goal"))

@@ -29,28 +29,28 @@ public class SimpleEventActivityItemViewModel extends AbstractPlaytimeActivityIt
 
         // Only real resource ids reach iconResId, so it keeps the last valid icon. hasIcon below
         // tells the view when to hide it.
-        activityItems
+        modelSubject
                 .map(simpleEventActivityItem -> simpleEventActivityItem.eventType)
                 .map(this::getIconResId)
                 .filter((id) -> id != 0)
                 .subscribe(iconResId::onNext);
 
-        activityItems
+        modelSubject
                 .map(simpleEventActivityItem -> simpleEventActivityItem.eventType)
                 .map(this::getIconResId)
                 .map((id) -> id != 0)
                 .subscribe(hasIcon::onNext);
 
-        activityItems
+        modelSubject
                 .map(simpleEventActivityItem -> simpleEventActivityItem.comment)
                 .subscribe(comment3::onNext);
 
-        activityItems
+        modelSubject
                 .map(simpleEventActivityItem -> simpleEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> String.valueOf(minutesElapsed) + "'")
                 .subscribe(minutesText::onNext);
 
-        activityItems
+        modelSubject
                 .map(simpleEventActivityItem -> simpleEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> minutesElapsed != 0)
                 .subscribe(hasMinutesElapsed::onNext);

@@ -37,55 +37,55 @@ public class SubstitutionEventActivityItemViewModel extends AbstractPlaytimeActi
 
         // The name is always the match's opponent team, whatever the item's clubId; each item only
         // re-emits it.
-        activityItems
+        modelSubject
                 .map(substitutionEvent -> MatchUtils.getOpponentTeam(match).getName())
                 .subscribe(clubName::onNext);
 
         // comment is inherited from the base class rather than declared here.
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> substitutionEventActivityItem.comment)
                 .subscribe(comment::onNext);
 
         // The number is turned into text, e.g. 7 gives "7".
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> String.valueOf(substitutionEventActivityItem.originalPlayerUniformNumber))
                 .subscribe(this::publishOriginalUniformNumber);
 
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> String.valueOf(substitutionEventActivityItem.replacingPlayerUniformNumber))
                 .subscribe(this::publishReplacingUniformNumber);
 
         // Names come from the item's own line-up lookup, not from the raw player fields.
-        activityItems
+        modelSubject
                 .map(SubstitutionEventActivityItem::getLineUpOriginalName)
                 .subscribe(originalName::onNext);
 
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> substitutionEventActivityItem.getLineUpReplacingName())
                 .subscribe(replacingName::onNext);
 
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> substitutionEventActivityItem.originalPlayerPortraitImageUrl)
                 .subscribe(originalPortraitUrl::onNext);
 
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> substitutionEventActivityItem.replacingPlayerPortraitImageUrl)
                 .subscribe(replacingPortraitUrl::onNext);
 
         // Lets the view place the substitution on the home or away side.
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> substitutionEventActivityItem.clubId)
                 .map(this::isHomeClub)
                 .subscribe(isOwnClub::onNext);
 
         // Example: 67 minutes gives "67'".
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> substitutionEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> String.valueOf(minutesElapsed) + "'")
                 .subscribe(minutesText::onNext);
 
         // Zero means no minute is known, so it maps to false.
-        activityItems
+        modelSubject
                 .map(substitutionEventActivityItem -> substitutionEventActivityItem.minutesElapsed)
                 .map(minutesElapsed -> minutesElapsed != 0)
                 .subscribe(hasMinutesElapsed::onNext);

@@ -14,13 +14,13 @@ public enum SocialNetwork implements Serializable {
     @SerializedName("tweet")
     TWITTER(TwitterSocialNewsSource.class);
 
-    private Class mNewsSourceClass;
+    private Class<? extends AbstractSocialNewsSource> mNewsSourceClass;
 
-    SocialNetwork(Class newsSourceClass) {
+    SocialNetwork(Class<? extends AbstractSocialNewsSource> newsSourceClass) {
         mNewsSourceClass = newsSourceClass;
     }
 
-    public Class getNewsSourceClass() {
+    public Class<? extends AbstractSocialNewsSource> getNewsSourceClass() {
         return mNewsSourceClass;
     }
 }

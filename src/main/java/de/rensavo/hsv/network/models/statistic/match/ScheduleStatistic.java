@@ -2,15 +2,16 @@ package de.rensavo.hsv.network.models.statistic.match;
 
 import com.google.gson.annotations.SerializedName;
 
+import de.rallalor.core.api.models.network.matchday.teamStats.TeamStatistic;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Elements are typed as Object, so Gson fills them with generic maps, lists and primitives.
+ * The statistics of both teams, from the "teams" key.
  */
 public class ScheduleStatistic implements Serializable {
 
-    //TODO: [BINDME]
     @SerializedName("teams")
-    public ArrayList<Object> teamStatistics;
+    public ArrayList<TeamStatistic> teamStatistics;
 }

@@ -2,15 +2,16 @@ package de.rensavo.hsv.network.models.statistic.season;
 
 import com.google.gson.annotations.SerializedName;
 
+import de.rallalor.core.api.models.network.statistic.season.FairnessTeam;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Elements are typed as Object, so Gson fills them with generic maps, lists and primitives.
+ * Teams from the "teams" key, deserialized as FairnessTeam.
  */
 public class Fairness implements Serializable {
 
-    //TODO: [BINDME]
     @SerializedName("teams")
-    public List<Object> teams;
+    public List<FairnessTeam> teams;
 }

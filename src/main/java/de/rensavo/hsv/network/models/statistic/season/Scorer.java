@@ -2,15 +2,16 @@ package de.rensavo.hsv.network.models.statistic.season;
 
 import com.google.gson.annotations.SerializedName;
 
+import de.rallalor.core.api.models.network.statistic.season.ScorerPlayer;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Elements are typed as Object, so Gson fills them with generic maps, lists and primitives.
+ * Players from the "players" key, deserialized as ScorerPlayer.
  */
 public class Scorer implements Serializable {
 
-    //TODO: [BINDME]
     @SerializedName("players")
-    public List<Object> players;
+    public List<ScorerPlayer> players;
 }

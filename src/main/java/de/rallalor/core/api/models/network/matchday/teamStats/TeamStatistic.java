@@ -2,6 +2,7 @@ package de.rallalor.core.api.models.network.matchday.teamStats;
 
 import com.google.gson.annotations.SerializedName;
 
+import de.rallalor.core.api.models.network.Club;
 import de.rallalor.core.api.models.network.Team;
 import de.rallalor.core.api.models.network.statistic.match.Statistic;
 
@@ -21,6 +22,9 @@ public class TeamStatistic implements Serializable {
 
     @SerializedName("stats")
     public Statistic statistic;
+
+    @SerializedName("club")
+    public Club club;
 
     public Team.Alignment getAlignment() {
         return this.alignment;

@@ -1,7 +1,0 @@
-package de.rallalor.core.api;
-
-/**
- * Return type that selects the error-handling call adapter.
- */
-interface ErrorHandlingAdapter$MyCall<T> {
-}
