@@ -33,7 +33,7 @@ public class FairnessItemAdapter extends RecyclerView.Adapter<FairnessItemAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final FairnessTeam fairnessTeam = teams.get(position);
-        holder.getItemView().getViewModel().bindTeam(fairnessTeam);
+        holder.getItemView().getViewModel().bind(fairnessTeam);
     }
 
     @NonNull

@@ -44,7 +44,7 @@ public class LiveStatsListAdapter extends RecyclerView.Adapter<LiveStatsListAdap
         // arrives.
         holder.getItemView().setMatch(match);
         // Rebinding pushes the new row into the recycled view's subject.
-        holder.getItemView().getItemViewModel().statisticRowSubject.onNext(rows.get(position));
+        holder.getItemView().getItemViewModel().modelSubject.onNext(rows.get(position));
     }
 
     @Override

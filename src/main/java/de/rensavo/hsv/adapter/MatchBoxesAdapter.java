@@ -131,7 +131,7 @@ public class MatchBoxesAdapter extends ArrayAdapter<Match, MatchBoxView> {
     // region protected
 
     @Override
-    protected void bindItem(MatchBoxView matchBoxView, Match match) {
+    protected void bindView(MatchBoxView matchBoxView, Match match) {
 
         if (match instanceof CarouselAdElement) {
             matchBoxView.setTipicoAdMode(tipicoAdMode);
@@ -150,7 +150,7 @@ public class MatchBoxesAdapter extends ArrayAdapter<Match, MatchBoxView> {
     }
 
     @Override
-    protected void resetView(MatchBoxView matchBoxView) {
+    protected void reuseView(MatchBoxView matchBoxView) {
 
         MatchBoxViewModel matchBoxViewModel = matchBoxView.getMatchBoxViewModel();
         matchBoxViewModel.stopAutomaticUpdate();

@@ -76,7 +76,7 @@ public class MenuItemsRecyclerAdapter extends RecyclerView.Adapter<NavigationDra
         // Every item is cast to NavigationDrawerMenuItem, and onCreateViewHolder builds a
         // MenuItemViewHolder for any view type. The list must therefore hold only menu items.
         NavigationDrawerMenuItem item = (NavigationDrawerMenuItem) items.get(position);
-        h.getItemView().getViewModel().setMenuItem(item.menuItem);
+        h.getItemView().getViewModel().setItem(item.menuItem);
         holder.itemView.setOnClickListener(v -> onItemClicked(item, v));
 
         // Activation is set in both branches because reused holders keep their previous state.

@@ -48,11 +48,11 @@ public class MyHSVFilterAdapter extends ArrayAdapter<MyHSVFilter, SettingsSwitch
     // --------------------------------------------------
 
     @Override
-    protected void bindItem(SettingsSwitchItemView settingsItemView, MyHSVFilter myHSVFilter) {
+    protected void bindView(SettingsSwitchItemView settingsItemView, MyHSVFilter myHSVFilter) {
 
         // Each bind wraps the filter in a new settings item.
         MyHSVFilterSettingsItem settingsItem = new MyHSVFilterSettingsItem(myHSVFilter);
-        settingsItemView.getViewModel().setItem(settingsItem);
+        settingsItemView.getViewModel().bindSettingsItem(settingsItem);
 
     }
 
@@ -65,10 +65,10 @@ public class MyHSVFilterAdapter extends ArrayAdapter<MyHSVFilter, SettingsSwitch
     }
 
     @Override
-    protected void resetView(SettingsSwitchItemView settingsItemView) {
+    protected void reuseView(SettingsSwitchItemView settingsItemView) {
 
         // The item is cleared before the view is reused.
-        settingsItemView.getViewModel().setItem(null);
+        settingsItemView.getViewModel().bindSettingsItem(null);
 
     }
 

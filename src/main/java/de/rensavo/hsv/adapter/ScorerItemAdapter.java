@@ -37,7 +37,7 @@ public class ScorerItemAdapter extends RecyclerView.Adapter<ScorerItemAdapter.Vi
 
         ScorerPlayer scorerPlayer = players.get(position);
         ScorerItemView scoreItemView = holder.getItemView();
-        scoreItemView.getViewModel().setPlayer(scorerPlayer);
+        scoreItemView.getViewModel().bindPlayer(scorerPlayer);
 
     }
 

@@ -76,11 +76,11 @@ public class SocialMediaSettingsAdapter extends ArrayAdapter<ListElement, Settin
         if (element instanceof AccountSwitchListElement) {
             AccountSwitchListElement cast = (AccountSwitchListElement) element;
 
-            row.getViewModel().setSettingsItem(new AccountSettingsItem(cast.account, cast.network));
+            row.getViewModel().bindSettingsItem(new AccountSettingsItem(cast.account, cast.prefsName));
         } else {
             NetworkSwitchListElement cast = (NetworkSwitchListElement) element;
 
-            row.getViewModel().setSettingsItem(new NetworkSettingsItem(cast.network, cast.name));
+            row.getViewModel().bindSettingsItem(new NetworkSettingsItem(cast.network, cast.prefsName));
         }
     }
 

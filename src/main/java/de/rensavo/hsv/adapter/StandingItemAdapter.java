@@ -151,7 +151,7 @@ public class StandingItemAdapter extends RecyclerView.Adapter<StandingItemAdapte
             }
 
             ListElement element = items.get(position);
-            itemView.getStandingItemViewModel().setTeam(((TeamListElement) element).team);
+            itemView.getStandingItemViewModel().bindTeam(((TeamListElement) element).team);
 
             // The lambda captures the position passed to this bind call.
             itemView.setOnClickListener((View view) -> {

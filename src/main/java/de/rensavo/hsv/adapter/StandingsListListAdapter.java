@@ -89,7 +89,7 @@ public class StandingsListListAdapter extends RecyclerView.Adapter<StandingsList
                 itemView.collapse(false);
             }
 
-            itemView.getStandingItemViewModel().setTeam(((StandingItemRow)items.get(position)).team);
+            itemView.getStandingItemViewModel().bindTeam(((StandingItemRow)items.get(position)).team);
 
             itemViews.put(position, itemView);
 

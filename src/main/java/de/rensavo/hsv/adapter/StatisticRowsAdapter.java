@@ -36,7 +36,7 @@ public class StatisticRowsAdapter extends RecyclerView.Adapter<StatisticRowsAdap
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         StatisticRow item = this.rows.get(position);
-        viewHolder.getItemView().getViewModel().bind(this.isHome, item);
+        viewHolder.getItemView().getViewModel().bindRow(this.isHome, item);
     }
 
     @Override
