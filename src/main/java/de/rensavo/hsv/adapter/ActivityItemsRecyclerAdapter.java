@@ -143,7 +143,7 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
     }
 
     public void bindActivity(final MainActivity mainActivity) {
-        matchClickSubject.subscribe(mainActivity::showMatch,
+        matchClickSubject.subscribe(mainActivity::openMatchDayFromExtra,
                 e -> Timber.e(e, "bindActivity"));
     }
 

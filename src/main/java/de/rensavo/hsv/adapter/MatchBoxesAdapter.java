@@ -70,7 +70,7 @@ public class MatchBoxesAdapter extends ArrayAdapter<Match, MatchBoxView> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // resetView compares this with selectedPosition to decide whether the box shows as
+        // reuseView compares this with selectedPosition to decide whether the box shows as
         // selected.
         currentPosition = position;
         View return_view;

@@ -115,7 +115,7 @@ public class MatchDayItemAdapter extends RecyclerView.Adapter<MatchDayItemAdapte
 
     private void onMatchClicked(View view) {
 
-        fragment.getListener().onMatchClicked();
+        fragment.getPresenterViewModel().showLiveTicker();
 
     }
 

@@ -14,6 +14,7 @@ import de.rensavo.hsv.views.MenuItemView;
 import de.rensavo.hsv.views.MenuItemViewHolder;
 import de.rensavo.hsv.views.NavigationDrawerItemViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
@@ -25,6 +26,10 @@ import timber.log.Timber;
 public class MenuItemsRecyclerAdapter extends RecyclerView.Adapter<NavigationDrawerItemViewHolder> {
 
     private final List<NavigationDrawerItem> items;
+    /**
+     * The items as passed in; overlay items added later are shown on top of these until reload.
+     */
+    private final List<NavigationDrawerItem> originalItems;
     private final MenuNavigationViewModel viewModel;
     private final OnClickCallback clickCallback;
 
@@ -36,7 +41,8 @@ public class MenuItemsRecyclerAdapter extends RecyclerView.Adapter<NavigationDra
     // region constructor
 
     public MenuItemsRecyclerAdapter (MenuNavigationViewModel viewModel, List<NavigationDrawerItem> items, OnClickCallback clickCallback) {
-        this.items = items;
+        this.items = new ArrayList<>(items);
+        this.originalItems = items;
         this.viewModel = viewModel;
         this.clickCallback = clickCallback;
 
@@ -114,6 +120,46 @@ public class MenuItemsRecyclerAdapter extends RecyclerView.Adapter<NavigationDra
      */
     public void clearSelection() {
         selectedIndex = -1;
+    }
+
+    /**
+     * Shows the item in the list (on top, if it is not one of the listed items, e.g. match center
+     * while its tab is hidden on match day) and selects it.
+     */
+    public void addOverlayItem(OverlayMenuItem overlayMenuItem) {
+        if (indexOf(overlayMenuItem) == -1) {
+            items.add(0, new NavigationDrawerMenuItem(overlayMenuItem));
+        }
+        setSelectedItem(overlayMenuItem);
+    }
+
+    /**
+     * Takes an item added by addOverlayItem out of the list again; listed items stay.
+     */
+    public void removeOverlayItem(OverlayMenuItem overlayMenuItem) {
+        int index = indexOf(overlayMenuItem);
+        if (index != -1 && !originalItems.contains(items.get(index))) {
+            items.remove(index);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Drops all added overlay items.
+     */
+    public void reloadItems() {
+        items.clear();
+        items.addAll(originalItems);
+    }
+
+    private int indexOf(OverlayMenuItem overlayMenuItem) {
+        for (int i = 0; i < items.size(); i++) {
+            NavigationDrawerItem item = items.get(i);
+            if (item instanceof NavigationDrawerMenuItem && ((NavigationDrawerMenuItem) item).menuItem == overlayMenuItem) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public interface OnClickCallback {

@@ -54,7 +54,7 @@ public class NewsComponentsAdapter extends ArrayAdapter<NewsComponent, NewsCompo
 
 
     /**
-     * Binding happens by index instead of through bindItem because the ad type depends on the
+     * Binding happens by index instead of through bindView because the ad type depends on the
      * position.
      */
     @Override
@@ -78,17 +78,17 @@ public class NewsComponentsAdapter extends ArrayAdapter<NewsComponent, NewsCompo
     // --------------------------------------------------
 
     @Override
-    protected void bindItem(NewsComponentView news, NewsComponent newsComponent) {
+    protected void bindView(NewsComponentView news, NewsComponent newsComponent) {
         // binding is done per position in bindComponent
     }
 
     protected void bindComponent(NewsComponentView newsComponentView, int position) {
         NewsComponentMobileAdType newsComponentMobileAdType = this.getMobileAdType(position);
-        newsComponentView.getViewModel().setComponent(components.get(position), newsComponentMobileAdType);
+        newsComponentView.getViewModel().bindComponent(components.get(position), newsComponentMobileAdType);
     }
 
     @Override
-    protected void resetView(NewsComponentView newsComponentView) {
+    protected void reuseView(NewsComponentView newsComponentView) {
         // nothing to reset
     }
 

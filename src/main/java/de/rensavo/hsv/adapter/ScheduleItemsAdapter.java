@@ -70,7 +70,7 @@ public class ScheduleItemsAdapter extends RecyclerView.Adapter<ScheduleItemsAdap
 
     private void onItemClick(int position, View view) {
 
-        fragment.getListener().onItemSelected(position);
+        fragment.getPresenterViewModel().selectMatchAt(position);
 
     }
 

@@ -136,6 +136,14 @@ public class AdUtil {
         }
     }
 
+    public static void loadBanner(@NonNull final AdViewHolder holder, final int pageId, final int formatId) {
+        loadBannerAdForHolder(holder, pageId, formatId);
+    }
+
+    public static void loadAd(@NonNull final AdViewHolder holder, final int pageId, final int formatId) {
+        loadBannerAdForHolder(holder, pageId, formatId);
+    }
+
     /**
      * Loads an interstitial and shows it as soon as it loads. Failures are only logged and send no
      * event.

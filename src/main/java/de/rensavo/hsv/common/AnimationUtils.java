@@ -49,6 +49,17 @@ public class AnimationUtils {
         return animateAlpha(pView, 0f);
     }
 
+    /**
+     * Fades a view in, e.g. a dimming layer.
+     */
+    public static ViewPropertyAnimator showAnimation(final View pView) {
+        return fadeIn(pView);
+    }
+
+    public static ViewPropertyAnimator hideAnimation(final View pView) {
+        return fadeOut(pView);
+    }
+
     public static ViewPropertyAnimator animateAlpha(final View pView, final float alpha) {
         return animateAlphaWithDuration(pView, alpha, 300);
     }

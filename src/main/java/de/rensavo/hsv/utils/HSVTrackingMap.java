@@ -19,4 +19,9 @@ public class HSVTrackingMap
         // Create tracker.
         return FirebaseEventTracker.createTracker(context, IHSVTrackingMap.class);
     }
+
+    public static IHSVTrackingMap getInstance(Context context)
+    {
+        return getTrackingMap(context);
+    }
 }

@@ -21,6 +21,12 @@ public interface IHSVTrackingMap
     void trackMenu();
 
     /**
+     * Tracks an user opening the menu panel.
+     */
+    @TrackingPath("/menu")
+    void trackMenuOpened();
+
+    /**
      * Tracks an user's entry in the video index.
      */
     @TrackingPath("/home/videos/index")

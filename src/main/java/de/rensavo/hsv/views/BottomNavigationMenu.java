@@ -229,7 +229,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void a(int position) {
+    public void onTabUnselected(int position) {
         // Close Ad hock menu panel
         if (position == MenuBottomItem.MORE.getIndex()) {
             mMenuPanel.hideIfOpen();
@@ -237,7 +237,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
     }
 
     @Override
-    public void b(int position) {
+    public void onTabSelected(int position) {
 
         // The tab position is used as a MenuBottomItem ordinal; the first four tabs navigate
         // through the view model, while More only opens or closes the panel.
@@ -260,7 +260,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
         // Selecting More again either toggles the panel or puts the highlight back on the tab of
         // the current fragment.
         if (position == MenuBottomItem.MORE.getIndex()) {

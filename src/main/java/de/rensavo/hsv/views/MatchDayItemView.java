@@ -109,7 +109,7 @@ public class MatchDayItemView extends RelativeLayout implements RxItemView<Match
 
         windowSubscriptions.add(getItemViewModel().awayEmblemSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::loadAwayEmblem));
 
-        windowSubscriptions.add(getItemViewModel().halfTimeScoreSubject.observeOn(AndroidSchedulers.mainThread()).subscribe
+        windowSubscriptions.add(getItemViewModel().halftimeScoreSubject.observeOn(AndroidSchedulers.mainThread()).subscribe
                 (halfTimeScoreTextView::setText));
 
         windowSubscriptions.add(getItemViewModel().scoreSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(finalScoreTextView::setText));

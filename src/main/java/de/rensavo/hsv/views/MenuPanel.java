@@ -72,7 +72,7 @@ public class MenuPanel extends RelativeLayout implements MenuItemsRecyclerAdapte
         // Relative move of 1.5 screen heights, e.g. 2880 px on a 1920 px tall screen. Callers
         // check isPanelOpen, so a closed panel is not pushed further.
         mMenuSlidingPanel.animate().translationYBy(ScreenUtils.getScreenSize(getContext()).y * 1.5f);
-        AnimationUtils.hideAnimation(mMenuDimmingLayer).start();
+        AnimationUtils.fadeOut(mMenuDimmingLayer).start();
         mMenuDimmingLayer.setClickable(false);
     }
 
@@ -82,16 +82,16 @@ public class MenuPanel extends RelativeLayout implements MenuItemsRecyclerAdapte
         // Absolute target, so reopening lands in the same place however far hiding moved the
         // panel.
         mMenuSlidingPanel.animate().translationY(mMenuDimmingLayer.getTop());
-        AnimationUtils.showAnimation(mMenuDimmingLayer).start();
+        AnimationUtils.fadeIn(mMenuDimmingLayer).start();
         mMenuDimmingLayer.setClickable(true);
 
-        HSVTrackingMap.getInstance(getContext()).trackMenuOpened();
+        HSVTrackingMap.getTrackingMap(getContext()).trackMenu();
     }
 
     private void selectMoreTab(View view) {
         // setOnTabSelectedListener must be called first. A tap on the dimming layer reports the
         // MORE tab's index.
-        tabSelectedListener.onTabUnselected(MenuBottomItem.MORE.getIndex());
+        tabSelectedListener.onTabReselected(MenuBottomItem.MORE.getIndex());
     }
 
     @Override

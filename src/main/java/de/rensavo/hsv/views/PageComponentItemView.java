@@ -89,25 +89,25 @@ public class PageComponentItemView extends FrameLayout {
 
         // GALLERY components show only the image; every other type shows only the text.
         subscriptions.add(getViewModel()
-                .componentType
+                .typeSubject
                 .map(type -> type == PageComponent.Type.GALLERY ? View.GONE : View.VISIBLE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mTextView::setVisibility));
         subscriptions.add(getViewModel()
-                .componentType
+                .typeSubject
                 .map(type -> type == PageComponent.Type.GALLERY ? View.VISIBLE : View.GONE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mImageView::setVisibility));
 
         subscriptions.add(getViewModel()
-                .htmlText
+                .originalTextSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> Html.fromHtml(s))
                 .subscribe(mTextView::setText, e -> onError(e))
         );
 
         subscriptions.add(getViewModel()
-                .imageUri
+                .imageUriSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uri -> loadImage(uri))
         );
@@ -115,7 +115,7 @@ public class PageComponentItemView extends FrameLayout {
         // Only TEXT components use the regular face; every other type, including GALLERY, gets
         // bold.
         subscriptions.add(getViewModel()
-                .componentType
+                .typeSubject
                 .map(type -> type == PageComponent.Type.TEXT ? "fonts/HsvSans-Regular.ttf" : "fonts/HsvSans-Bold.ttf")
                 .map(path -> loadTypeface(path))
                 .observeOn(AndroidSchedulers.mainThread())

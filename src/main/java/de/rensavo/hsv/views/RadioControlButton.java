@@ -43,7 +43,7 @@ public class RadioControlButton extends AbstractRadioControlButton
         params.putString("action", action);
         params.putString("source", trackingSource);
 
-        FirebaseEventTracker.getInstance(getContext()).trackEvent(EventPath.matchcenter, EventName.netradio, params);
+        FirebaseEventTracker.getInstance(getContext()).trackPathWithBundle(EventPath.matchcenter, EventName.netradio, params);
     }
 
     @Override

@@ -90,16 +90,16 @@ public class ScheduleItemView extends RelativeLayout {
 
         // New subscriptions are made on every attach. All of them go into the one composite that
         // onDetachedFromWindow acts on.
-        subscriptions.add(getViewModel().dateTime
+        subscriptions.add(getViewModel().startDate
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dateTimeTextView::setText));
-        subscriptions.add(getViewModel().homeTeamEmblemUri
+        subscriptions.add(getViewModel().homeEmblem
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uri -> ScheduleItemView.this.loadHomeEmblem(uri)));
         subscriptions.add(getViewModel().homeTeamName
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeTeamNameTextView::setText));
-        subscriptions.add(getViewModel().awayTeamEmblemUri
+        subscriptions.add(getViewModel().awayEmblem
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uri -> ScheduleItemView.this.loadAwayEmblem(uri)));
         subscriptions.add(getViewModel().awayTeamName
@@ -108,7 +108,7 @@ public class ScheduleItemView extends RelativeLayout {
         subscriptions.add(getViewModel().finalScore
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(finalScoreTextView::setText));
-        subscriptions.add(getViewModel().halfTimeScore
+        subscriptions.add(getViewModel().halftimeScore
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(halfTimeScoreTextView::setText));
     }

@@ -80,20 +80,20 @@ public class ScorerItemView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        subscriptions.add(getViewModel().position
+        subscriptions.add(getViewModel().rank
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(positionTextView::setText));
-        subscriptions.add(getViewModel().teamEmblemUri
+        subscriptions.add(getViewModel().emblemUri
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uri -> ScorerItemView.this.loadEmblem(uri)));
-        subscriptions.add(getViewModel().name
+        subscriptions.add(getViewModel().playerName
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(nameTextView::setText));
 
         // Each value is colored after its three-letter label
         subscriptions.add(
                 Observable.combineLatest(
-                        getViewModel().highlightColor, getViewModel().goals, (highlightColor, goals) -> {
+                        getViewModel().secondaryColor, getViewModel().goals, (highlightColor, goals) -> {
                             // The start index 3 equals the label length. With goals 12 the text is
                             // "Tor12", and characters 3 to 5 ("12") get the colour. Changing the
                             // label means changing the 3. A null value shows as "Tornull".
@@ -108,7 +108,7 @@ public class ScorerItemView extends LinearLayout {
                         .subscribe(goalsTextView::setText));
         subscriptions.add(
                 Observable.combineLatest(
-                        getViewModel().highlightColor, getViewModel().assists,
+                        getViewModel().secondaryColor, getViewModel().assists,
                         (highlightColor, assists) -> {
                             // Same scheme as the goals text. For example, assists 4 gives "Ass4",
                             // and only "4" is coloured.
@@ -123,7 +123,7 @@ public class ScorerItemView extends LinearLayout {
                         .subscribe(assistsTextView::setText));
         subscriptions.add(
                 Observable.combineLatest(
-                        getViewModel().highlightColor, getViewModel().points, (highlightColor, points) -> {
+                        getViewModel().secondaryColor, getViewModel().points, (highlightColor, points) -> {
                             // For example, points 7 gives "Pkt7", and only "7" is coloured.
                             String string = "Pkt" + points;
                             Spannable spannable = new SpannableString(string);
@@ -135,11 +135,11 @@ public class ScorerItemView extends LinearLayout {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(pointsTextView::setText));
 
-        subscriptions.add(getViewModel().position
+        subscriptions.add(getViewModel().rank
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(positionTextView::setText));
         // This overrides the white background set in the constructor.
-        subscriptions.add(getViewModel().backgroundColor
+        subscriptions.add(getViewModel().primaryColor
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setBackgroundColor));
     }

@@ -110,4 +110,8 @@ public class SocialAppOpenerHelper {
         context.startActivity(intent);
     }
 
+    public void open() {
+        openSocialApp();
+    }
+
 }

@@ -56,18 +56,18 @@ public class FacebookActivityItemView extends SocialMediaActivityBaseItemView<Fa
     super.onAttachedToWindow();
 
     // Each emitted id/link pair opens the Facebook app straight away.
-    mSubscriptions.add(getItemViewModel().linkAndSourceId.subscribe(idStringPair -> {
+    subscriptions.add(getItemViewModel().linkAndSourceId.subscribe(idStringPair -> {
       openApp(idStringPair);
     }, throwable -> {
       Timber.d("onAttachedToWindow", throwable);
     }));
 
-    mSubscriptions.add(getItemViewModel().authorName.subscribe(mTitleTextView::setText, FacebookActivityItemView::logClickError));
-    mSubscriptions.add(getItemViewModel().message.subscribe(mContentTextView::setText, throwable -> {
+    subscriptions.add(getItemViewModel().authorName.subscribe(mTitleTextView::setText, FacebookActivityItemView::logClickError));
+    subscriptions.add(getItemViewModel().message.subscribe(mContentTextView::setText, throwable -> {
       Timber.d("onAttachedToWindow", throwable);
     }));
 
-    mSubscriptions.add(getItemViewModel().description.subscribe(description -> {showDescription(description);}, throwable -> Timber.d("onAttachedToWindow", throwable)));
+    subscriptions.add(getItemViewModel().description.subscribe(description -> {showDescription(description);}, throwable -> Timber.d("onAttachedToWindow", throwable)));
   }
 
   private void showDescription(String description) {

@@ -65,12 +65,12 @@ public class ImageActivityItemView extends AbstractActivityItemView<ImageActivit
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    mSubscriptions.add(getItemViewModel().imageGeometry.subscribe(geom -> {
+    subscriptions.add(getItemViewModel().imageGeometry.subscribe(geom -> {
       mContentImageView.setGeom(geom);
     }));
 
     Subscription imageClicks = ViewObservable.clicks(mContentImageView).subscribe(this::onImageClicked);
-    mSubscriptions.add(imageClicks);
+    subscriptions.add(imageClicks);
 
     // Bitmaps come from loadBitmap. The predicate rejects null bitmaps, so a failed fetch leaves
     // the image view unchanged, and errors are only logged.
@@ -82,15 +82,15 @@ public class ImageActivityItemView extends AbstractActivityItemView<ImageActivit
             .subscribe(mContentImageView::setImageBitmap, throwable -> {
               Timber.e(throwable, "onAttachedToWindow");
             });
-    mSubscriptions.add(imageSubscription);
+    subscriptions.add(imageSubscription);
 
     Subscription imageGeomSubscription = getItemViewModel().imageGeometry.subscribe(geom -> {
       mContentImageView.setGeom(geom);
     });
-    mSubscriptions.add(imageGeomSubscription);
+    subscriptions.add(imageGeomSubscription);
 
     Subscription intents = getItemViewModel().intents.subscribe((intent) -> startIntent(intent));
-    mSubscriptions.add(intents);
+    subscriptions.add(intents);
 
     // Sharing is wired to itemClicks, not to the image clicks subscribed above.
     ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_image_sharing_filename, getItemViewModel().itemClicks);

@@ -54,14 +54,14 @@ public class InstagramActivityItemView extends SocialMediaActivityBaseItemView<I
     super.onAttachedToWindow();
 
     // Each emitted id/link pair opens the Instagram app straight away.
-    mSubscriptions.add(getItemViewModel().linkAndSourceId.subscribe(idStringPair -> {
+    subscriptions.add(getItemViewModel().linkAndSourceId.subscribe(idStringPair -> {
       openApp(idStringPair);
     }, throwable -> {
       Timber.e(throwable, "onAttachedToWindow");
     }));
 
-    mSubscriptions.add(getItemViewModel().username.subscribe(mTitleTextView::setText, InstagramActivityItemView::logClickError));
-    mSubscriptions.add(getItemViewModel().caption.subscribe(mContentTextView::setText, throwable -> {
+    subscriptions.add(getItemViewModel().username.subscribe(mTitleTextView::setText, InstagramActivityItemView::logClickError));
+    subscriptions.add(getItemViewModel().caption.subscribe(mContentTextView::setText, throwable -> {
       Timber.e(throwable, "onAttachedToWindow");
     }));
   }

@@ -115,17 +115,17 @@ public class LineupCompleteActivityItemView extends AbstractActivityItemView<Lin
 
     // Player lists and emblems each take homeTeam and awayTeam separately, so one team emission
     // updates both the list and the emblem.
-    mSubscriptions.add(getItemViewModel().homeTeam.subscribe(this::populateLeftPlayers));
-    mSubscriptions.add(getItemViewModel().awayTeam.subscribe(this::populateRightPlayers));
+    subscriptions.add(getItemViewModel().homeTeam.subscribe(this::populateLeftPlayers));
+    subscriptions.add(getItemViewModel().awayTeam.subscribe(this::populateRightPlayers));
     // The predicate drops null emblems; load errors are only logged and leave the previous emblem
     // in place.
-    mSubscriptions.add(getItemViewModel().homeTeam.flatMap(team -> fetchLeftClub(team))
+    subscriptions.add(getItemViewModel().homeTeam.flatMap(team -> fetchLeftClub(team))
             .observeOn(Schedulers.io())
             .map(this::loadLeftEmblem)
             .filter(bm -> bm != null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(leftTeamEmblem::setImageBitmap, throwable -> Timber.e(throwable, "Error loading emblem: ")));
-    mSubscriptions.add(getItemViewModel().awayTeam.flatMap(team -> fetchRightClub(team))
+    subscriptions.add(getItemViewModel().awayTeam.flatMap(team -> fetchRightClub(team))
             .observeOn(Schedulers.io())
             .map(this::loadRightEmblem)
             .filter(bm -> bm != null)
@@ -133,7 +133,7 @@ public class LineupCompleteActivityItemView extends AbstractActivityItemView<Lin
             .subscribe(rightTeamEmblem::setImageBitmap, throwable -> Timber.e(throwable, "Error loading emblem: ")));
 
     Subscription shareClicks = ViewObservable.clicks(mShareContainer).subscribe(this::onShareClicked);
-    mSubscriptions.add(shareClicks);
+    subscriptions.add(shareClicks);
 
     ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_lineup_sharing_filename, getItemViewModel().clicks);
   }

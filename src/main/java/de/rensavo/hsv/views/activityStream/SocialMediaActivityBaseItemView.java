@@ -175,7 +175,7 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
     }
 
     /**
-     * Sets white backgrounds with black and taupe gray text; used when useLightTheme emits false.
+     * Sets white backgrounds with black and taupe gray text; used when isPinned emits false.
      */
     private void applyDarkTheme() {
         Context context = getContext();
@@ -213,7 +213,7 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
     }
 
     /**
-     * Sets navy blue backgrounds with white text; used when useLightTheme emits true.
+     * Sets navy blue backgrounds with white text; used when isPinned emits true.
      */
     private void applyLightTheme() {
         Context context = getContext();
@@ -256,23 +256,23 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
         super.onAttachedToWindow();
 
         // Apply the aspect ratio.
-        subscriptions.add(getItemViewModel().contentImageGeometry.subscribe(mContentImageView::setGeom, e -> Timber.d("onAttachedToWindow", e)));
+        subscriptions.add(getItemViewModel().imageGeometry.subscribe(mContentImageView::setGeom, e -> Timber.d("onAttachedToWindow", e)));
 
         // Apply the theme.
         RxBindView
-            .bindToViewImmediate(this, getItemViewModel().useLightTheme)
+            .bindToViewImmediate(this, getItemViewModel().isPinned)
             .map(this::applyTheme)
             .subscribe();
 
         // Both profile chains combine these two subjects into (verified, uri) pairs. Unverified
         // pairs with a URI load the profile image and verified pairs show the launcher icon.
         // Unverified pairs without a URI change nothing.
-        final BehaviorSubject<Boolean> _itemVerifiedObservable = getItemViewModel().isItemVerified;
-        final BehaviorSubject<Uri> _profileUrlObservable = getItemViewModel().profileImageUri;
+        final BehaviorSubject<Boolean> _itemVerifiedObservable = getItemViewModel().isVerified;
+        final BehaviorSubject<Uri> _profileUrlObservable = getItemViewModel().profileImageUrl;
         final Func2<Boolean, Uri, Pair<Boolean, Uri>> pairFunction = Pair::create;
 
         // If we have a content image, show it
-        subscriptions.add(getItemViewModel().contentImageUri
+        subscriptions.add(getItemViewModel().imageUrl
             .filter(uri -> uri != null)
             .observeOn(Schedulers.io())
             .map(this::loadContentBitmap)

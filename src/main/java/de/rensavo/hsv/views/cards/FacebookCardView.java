@@ -46,7 +46,7 @@ public class FacebookCardView extends SocialNetworkCardView<FacebookCardViewMode
     }
 
     private void onOpenInSocialClicked(OnClickEvent event) {
-        getViewModel().openInSocial();
+        getViewModel().onItemClicked();
     }
 
     private void openFacebook(Pair pair) {

@@ -112,10 +112,10 @@ public class FormationView extends ViewGroup {
 
             if (view != null) {
                 // The slot point gives the child's left edge and bottom edge, so the child extends
-                // upward from topPos. For example, with a width of 400 and a() = 0.5, the left
+                // upward from topPos. For example, with a width of 400 and getX() = 0.5, the left
                 // edge is at 200.
-                int leftPos = (int) (positions[i].a() * width);
-                int topPos = (int) (positions[i].b() * height);
+                int leftPos = (int) (positions[i].getX() * width);
+                int topPos = (int) (positions[i].getY() * height);
                 view.layout(leftPos, topPos - view.getMeasuredHeight(), leftPos + view.getMeasuredWidth(), topPos);
             }
         }

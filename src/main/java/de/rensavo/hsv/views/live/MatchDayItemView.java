@@ -52,7 +52,7 @@ public class MatchDayItemView extends LinearLayout implements RxItemView<MatchDa
         super.onAttachedToWindow();
 
         // viewModel must be set before attach; every binding here dereferences it.
-        RxBindView.bindToViewMainThread(this, viewModel.title).subscribe(mTitle::setText);
+        RxBindView.bindToViewMainThread(this, viewModel.caption).subscribe(mTitle::setText);
         RxBindView.bindToViewMainThread(this, viewModel.label).subscribe(mFinalScore::setText);
         // The count stream is passed straight to setTextColor, so its values are used as color
         // ints.

@@ -88,7 +88,7 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
                 getItemViewModel().scorerName,
                 getItemViewModel().scoreText,
                 getItemViewModel().isOwnGoal,
-                Triple::a)
+                Triple::of)
                 .observeOn(Schedulers.computation())
                 .map(this::buildHsvContentText)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
                 getItemViewModel().scorerTeamName,
                 getItemViewModel().scoreText,
                 getItemViewModel().isOwnGoal,
-                Quadruple::a)
+                Quadruple::of)
                 .observeOn(Schedulers.computation())
                 .map(this::buildOtherTeamContentText)
                 .observeOn(AndroidSchedulers.mainThread())
