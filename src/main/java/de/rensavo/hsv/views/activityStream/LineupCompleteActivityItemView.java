@@ -149,7 +149,7 @@ public class LineupCompleteActivityItemView extends AbstractActivityItemView<Lin
   /**
    * team.getClub() must be non-null; its id selects the club whose emblem is loaded.
    */
-  private Observable fetchLeftClub(Team team) {
+  private Observable<Club> fetchLeftClub(Team team) {
     return MatchDayApiFactory.getApi(getContext()).getClub(team.getClub().id);
   }
 
@@ -157,7 +157,7 @@ public class LineupCompleteActivityItemView extends AbstractActivityItemView<Lin
     return BitmapFetcher.fetchBitmapFromUrl(getContext(), club.getEmblem().getMediumImageURLString());
   }
 
-  private Observable fetchRightClub(Team team) {
+  private Observable<Club> fetchRightClub(Team team) {
     return MatchDayApiFactory.getApi(getContext()).getClub(team.getClub().id);
   }
 

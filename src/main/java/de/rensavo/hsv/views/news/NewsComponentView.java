@@ -103,7 +103,7 @@ public class NewsComponentView extends LinearLayout implements AdUtil.AdViewHold
 		currentAdView = mAdViewForMoreThanOneComponent;
 	}
 
-	private ImagesPagerAdapter createImagesAdapter(List<String> imageUris) {
+	private ImagesPagerAdapter createImagesAdapter(List<Uri> imageUris) {
 		return new ImagesPagerAdapter(getContext(), imageUris);
 	}
 
@@ -164,11 +164,11 @@ public class NewsComponentView extends LinearLayout implements AdUtil.AdViewHold
 		AdUtil.loadAd(this, 584831, AdUtil.BannerFormat.FORMAT_ID_MOBILE_RECTANGLE.getFormatId());
 	}
 
-	private void hideImages(List<String> imageUris) {
+	private void hideImages(List<Uri> imageUris) {
 		mImagesViewPager.setVisibility(GONE);
 	}
 
-	private void showImages(List<String> imageUris) {
+	private void showImages(List<Uri> imageUris) {
 		mImagesViewPager.setVisibility(VISIBLE);
 	}
 

@@ -523,11 +523,11 @@ public class SelfieFilterView extends FrameLayout {
     }
 
     public void register() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,6 +1,7 @@
 package de.lornevex.sdk.model.payloads.lineup
 
 import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.club.Address
 
 data class Stadium(
     @SerializedName("address")

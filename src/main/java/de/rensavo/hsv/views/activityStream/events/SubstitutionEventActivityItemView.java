@@ -131,10 +131,10 @@ public class SubstitutionEventActivityItemView extends AbstractActivityItemView<
 
     @Override
     public SubstitutionEventActivityItemViewModel getItemViewModel() {
-        // Built lazily from activityItem on first use, so activityItem must be set before the
-        // first call. Later changes to activityItem are not picked up.
+        // Built lazily from match on first use, so setMatch must be called before the first call.
+        // Later changes to match are not picked up.
         if (itemViewModel == null) {
-            itemViewModel = new SubstitutionEventActivityItemViewModel(getContext(), activityItem);
+            itemViewModel = new SubstitutionEventActivityItemViewModel(getContext(), match);
         }
         return itemViewModel;
     }
