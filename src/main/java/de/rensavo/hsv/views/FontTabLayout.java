@@ -34,7 +34,7 @@ public class FontTabLayout extends TabLayout
 		super.addTab(tab, position, setSelected);
 
 		// This walks TabLayout's own child structure: the first child holds the tab views. Only
-		// direct TextView children of the one picked by tab.f() get the typeface.
+		// direct TextView children of the one picked by tab.getPosition() get the typeface.
 		ViewGroup viewGroup = (ViewGroup) getChildAt(0);
 		ViewGroup tabSlidingViewGroup = (ViewGroup) viewGroup.getChildAt(tab.getPosition());
 		int tabsCount = tabSlidingViewGroup.getChildCount();

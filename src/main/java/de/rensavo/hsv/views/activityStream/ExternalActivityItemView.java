@@ -52,7 +52,7 @@ public class ExternalActivityItemView extends AbstractActivityItemView<ExternalA
                 .subscribe(mTitleText::setText);
 
         // fetchBitmap runs after the Schedulers.io() step, and setImageBitmap runs after
-        // AndroidSchedulers.a(). Null bitmaps are filtered out and errors are ignored, so the
+        // AndroidSchedulers.mainThread(). Null bitmaps are filtered out and errors are ignored, so the
         // image view keeps its current content.
         RxBindView.bindToViewMainThread(this, getItemViewModel().imageUri)
                 .observeOn(Schedulers.io())
