@@ -7,22 +7,22 @@ import java.util.Locale;
  */
 public final class Fixtures {
 
-    public static final String TOURNAMENTS = "{\"data\":[{\"id\":50,\"name\":\"Bundesliga\",\"tournamentId\":1,\"tournamentName\":\"Bundesliga\"}]}";
+    public static final String TOURNAMENTS = "{\"data\":[{\"id\":50,\"name\":\"Bundesliga\",\"tournament_id\":1,\"tournament_name\":\"Bundesliga\"}]}";
 
     private Fixtures() {
     }
 
     public static String team(int clubId, String alignment, String name, Integer finalScore, Integer halftimeScore, boolean matchDay) {
-        return String.format(Locale.ROOT, "{\"id\":%d,\"alignment\":\"%s\",\"name\":\"%s\",\"lineupComplete\":false,"
-                        + "\"club\":{\"id\":%d,\"name\":\"%s\",\"emblem\":{\"smallImageUrl\":\"http://localhost/%d.png\"}},"
-                        + "\"matchday\":{\"available\":%b,\"live\":%b},\"score\":{\"final\":%s,\"halftime\":%s}}",
+        return String.format(Locale.ROOT, "{\"id\":%d,\"alignment\":\"%s\",\"name\":\"%s\",\"lineup_complete\":false,"
+                        + "\"club\":{\"id\":%d,\"name\":\"%s\",\"emblem\":{\"small\":\"http://localhost/%d.png\"}},"
+                        + "\"matchday\":{\"available\":%b,\"live\":%b},\"liveticker\":{\"comments_available\":false},\"score\":{\"final\":%s,\"halftime\":%s}}",
                 clubId, alignment, name, clubId, name, clubId, matchDay, matchDay, finalScore, halftimeScore);
     }
 
     public static String match(int id, int round, String start, boolean live, Integer home, Integer away) {
-        return String.format(Locale.ROOT, "{\"id\":%d,\"live\":%b,\"startDateTime\":\"%s\",\"eventStatus\":\"%s\","
+        return String.format(Locale.ROOT, "{\"id\":%d,\"live\":%b,\"start_date_time\":\"%s\",\"event_status\":\"%s\","
                         + "\"tournament\":{\"id\":1,\"name\":\"Bundesliga\"},\"round\":{\"id\":%d,\"name\":\"%d. Spieltag\"},"
-                        + "\"season\":{\"id\":7,\"tournamentId\":1},\"teams\":[%s,%s]}",
+                        + "\"season\":{\"id\":7,\"tournament_id\":1},\"teams\":[%s,%s]}",
                 id, live, start, live ? "mid-event" : "post-event", round, round,
                 team(1, "home", "HSV", home, home == null ? null : 1, live), team(2, "away", "Gegner", away, away == null ? null : 0, false));
     }
@@ -42,7 +42,7 @@ public final class Fixtures {
 
     public static final String SCHEDULE = "{\"data\":[" + MATCH_1 + "," + MATCH_2 + "]}";
 
-    public static final String SEASON = "{\"data\":{\"id\":7,\"tournamentId\":1,\"divisions\":[{\"name\":\"Bundesliga\",\"rounds\":["
+    public static final String SEASON = "{\"data\":{\"id\":7,\"tournament_id\":1,\"divisions\":[{\"name\":\"Bundesliga\",\"rounds\":["
             + "{\"id\":1,\"name\":\"1. Spieltag\",\"matches\":[" + MATCH_1 + "]},"
             + "{\"id\":2,\"name\":\"2. Spieltag\",\"matches\":[" + MATCH_2 + "]}]}]}}";
 }

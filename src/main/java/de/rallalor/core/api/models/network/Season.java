@@ -15,7 +15,7 @@ public class Season implements Serializable {
     public int id;
 
     @SerializedName("tournament_id")
-    public int tournamentId;
+    public Integer tournamentId;
 
     @SerializedName("divisions")
     public List<Division> divisions;
