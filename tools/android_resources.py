@@ -11,6 +11,7 @@ import glob
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -37,11 +38,54 @@ def unpack(aar_dir, classes_dir):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if member.endswith("/") or member.startswith("META-INF/") and not member.startswith("META-INF/services/"):
+                        if member.endswith("/") or member.startswith("META-INF/") and not (
+                                member.startswith("META-INF/services/") or member.endswith(".kotlin_module")):
                             continue
                         z.extract(member, classes_dir)
         out.append((name, dest))
     return out
+
+
+# What Jetifier does for the pre-AndroidX libraries the program uses (RxAndroid 0.24, Glide 3): their
+# support-library class names point at the AndroidX classes.
+JETIFY = [(rb"android([/.])support\1v4\1app\1(FragmentActivity|FragmentManager|FragmentTransaction|Fragment)\b",
+           rb"androidx\1fragment\1app\1\2"),
+          (rb"android([/.])support\1v4\1content\1LocalBroadcastManager\b",
+           rb"androidx\1localbroadcastmanager\1content\1LocalBroadcastManager")]
+
+
+def jetify_class(data):
+    """Rewrites the class names in a class file's UTF8 constants."""
+    out = bytearray(data[:10])
+    count = struct.unpack(">H", data[8:10])[0]
+    i, pos = 1, 10
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + length]
+            for pattern, repl in JETIFY:
+                text = re.sub(pattern, repl, text)
+            out += bytes([1]) + struct.pack(">H", len(text)) + text
+            pos += 3 + length
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            out += data[pos:pos + size]
+            pos += size
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    return bytes(out + data[pos:])
+
+
+def jetify(jar_dir, classes_dir):
+    for jar in glob.glob(os.path.join(jar_dir, "*.jar")):
+        with zipfile.ZipFile(jar) as z:
+            for member in z.namelist():
+                if member.endswith(".class"):
+                    dest = os.path.join(classes_dir, member)
+                    os.makedirs(os.path.dirname(dest), exist_ok=True)
+                    with open(dest, "wb") as f:
+                        f.write(jetify_class(z.read(member)))
 
 
 def rewrite_values(text):
@@ -101,6 +145,7 @@ def main():
     classes = os.path.join(target, "classes")
     os.makedirs(classes, exist_ok=True)
     libs = unpack(os.path.join(target, "aars", "main"), classes)
+    jetify(os.path.join(target, "jetify"), classes)
     gen = os.path.join(target, "generated-sources", "r")
     if os.path.isdir(gen):
         shutil.rmtree(gen)

@@ -183,7 +183,6 @@ public class SplashActivity extends AppCompatActivity {
         SplashScreenImageLoader imageLoader = new SplashScreenImageLoader();
         imageLoader.imageSubject.asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onSplashImageReady,
                         e -> Timber.d("onPostCreate" + e));

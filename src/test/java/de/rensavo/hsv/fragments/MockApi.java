@@ -1,0 +1,80 @@
+package de.rensavo.hsv.fragments;
+
+import android.content.Context;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import de.rallalor.core.api.EndpointConfiguration;
+import de.rallalor.core.api.MatchDayApiFactory;
+import de.rallalor.core.api.RallaLorApiClient;
+import de.rensavo.hsv.models.live.MatchDayModel;
+import de.rensavo.hsv.models.preferences.UserPreferences;
+import de.rensavo.hsv.network.factories.HsvApiFactory;
+import de.rensavo.hsv.utils.DeveloperPreferences;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A MockWebServer serving JSON by path prefix, with the app's API URL setting pointed at it (and a
+ * Firebase app, which MainActivity needs). The API clients, the match-day model and the user
+ * preferences are process singletons, so they are dropped for each test.
+ */
+public class MockApi extends Dispatcher {
+
+    public final MockWebServer server = new MockWebServer();
+    private final Map<String, MockResponse> routes = new LinkedHashMap<>();
+
+    public MockApi json(String pathPrefix, String body) {
+        routes.put(pathPrefix, new MockResponse().setBody(body).setHeader("Content-Type", "application/json"));
+        return this;
+    }
+
+    public MockApi fail(String pathPrefix) {
+        routes.put(pathPrefix, new MockResponse().setResponseCode(500));
+        return this;
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath();
+        for (Map.Entry<String, MockResponse> route : routes.entrySet()) {
+            if (path.startsWith(route.getKey())) return route.getValue();
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    public MockApi start(Context context) throws Exception {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build());
+        }
+        server.setDispatcher(this);
+        server.start();
+        String url = server.url("/").toString();
+        DeveloperPreferences.getInstance(context).edit(e -> e.putString(DeveloperPreferences.KEY_API_URL, url));
+        EndpointConfiguration configuration = new EndpointConfiguration(url, "test-token", Locale.GERMANY, "test");
+        RallaLorApiClient.setEndpointConfiguration(configuration);
+        MatchDayApiFactory.setEndpointConfiguration(configuration);
+        clear(HsvApiFactory.class, "instance");
+        clear(MatchDayApiFactory.class, "api");
+        clear(RallaLorApiClient.class, "instance");
+        clear(MatchDayModel.class, "instance");
+        clear(UserPreferences.class, "instance");
+        return this;
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}

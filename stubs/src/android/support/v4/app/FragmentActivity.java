@@ -1,5 +1,0 @@
-// Stand-in for the pre-AndroidX support FragmentActivity: Glide 3's API names it in overloads, so javac needs the type.
-package android.support.v4.app;
-
-public class FragmentActivity extends android.app.Activity {
-}
