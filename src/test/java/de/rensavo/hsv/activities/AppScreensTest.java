@@ -1,0 +1,178 @@
+package de.rensavo.hsv.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvimex.andhambourg.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import de.rensavo.hsv.fragments.PageFragment;
+import de.rensavo.hsv.models.navigation.OverlayMenuItem;
+import de.rensavo.hsv.network.factories.HsvApiFactory;
+import de.rensavo.hsv.utils.DeveloperPreferences;
+import de.rensavo.hsv.utils.HSVIntentFactory;
+import de.rallalor.core.api.EndpointConfiguration;
+import de.rallalor.core.api.MatchDayApiFactory;
+import de.rallalor.core.api.RallaLorApiClient;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Screens as a user gets to them: an item of the main screen's menu, a news article. (The launcher
+ * to main screen path is de.rensavo.hsv.AppStartTest.)
+ * The club API is a MockWebServer the developer setting "api_url" points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppScreensTest {
+
+    private static final String IMPRINT_PAGE = "{\"data\":{\"handle\":\"impressum_hsv\",\"components\":["
+            + "{\"type\":\"heading\",\"html\":\"Impressum\"},{\"type\":\"text\",\"html\":\"Club address\"}]}}";
+    private static final String NEWS_42 = "{\"data\":{\"id\":\"42\",\"category_id\":\"1\",\"category\":\"Profis\","
+            + "\"created_at\":\"2024-05-01T10:00:00\",\"teaser\":{\"title\":\"Derby won\"},\"components\":["
+            + "{\"title\":\"Derby won\",\"text_original\":\"<p>A great game.</p>\"},{\"subhead\":\"Voices\"}]}}";
+
+    /** One server for the class: the app builds its API clients once per process. */
+    private static MockWebServer server;
+    private static final List<String> requestedPaths = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        installFirebase(context);
+        requestedPaths.clear();
+        if (server == null) {
+            server = new MockWebServer();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = request.getPath();
+                    requestedPaths.add(path);
+                    if (path.contains("/pages/impressum_hsv")) {
+                        return new MockResponse().setBody(IMPRINT_PAGE);
+                    }
+                    if (path.contains("/news/42")) {
+                        return new MockResponse().setBody(NEWS_42);
+                    }
+                    if (path.contains("schedule.json") || path.contains("current_seasons.json")) {
+                        return new MockResponse().setBody("{\"data\":[]}");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            server.start();
+        }
+        pointApiAt(context, server.url("/").toString());
+    }
+
+    /**
+     * What a restart after changing the developer API setting does: the setting is stored, the
+     * core clients get the endpoint HSVApplication gives them, and the API clients built so far
+     * are dropped.
+     */
+    private static void pointApiAt(Context context, String url) throws Exception {
+        clearStatic(DeveloperPreferences.class, "instance");
+        context.getSharedPreferences("developer_preferences", Context.MODE_PRIVATE).edit()
+                .putString(DeveloperPreferences.KEY_API_URL, url).commit();
+        EndpointConfiguration configuration = new EndpointConfiguration(url,
+                DeveloperPreferences.getInstance(context).getApiKey(), Locale.GERMANY, "test");
+        RallaLorApiClient.setEndpointConfiguration(configuration);
+        MatchDayApiFactory.setEndpointConfiguration(configuration);
+        RallaLorApiClient.setClubId(1);
+        clearStatic(HsvApiFactory.class, "instance");
+        clearStatic(RallaLorApiClient.class, "instance");
+        clearStatic(MatchDayApiFactory.class, "api");
+    }
+
+    /** The host's part at process start: the init provider the manifest declares starts Firebase. */
+    private static void installFirebase(Context context) {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            // Crashlytics would take over uncaught exceptions and end the test JVM.
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, context.getPackageName() + ".firebaseinitprovider");
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    private static void clearStatic(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Test
+    public void imprintMenuItemShowsThePageFromTheApi() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.openOverlayMenuItem(OverlayMenuItem.IMPRINT);
+        for (int i = 0; i < 100 && !(currentFragment(main) instanceof PageFragment); i++) {
+            idleMainLooper();
+        }
+
+        Fragment fragment = currentFragment(main);
+        assertTrue(fragment instanceof PageFragment);
+        RecyclerView list = fragment.requireView().findViewById(R.id.list_view);
+        // The two components of the page plus the app version heading and text.
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            idleMainLooper();
+        }
+        assertNotNull(list.getAdapter());
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(requestedPaths.toString(), requestedPaths.stream().anyMatch(p -> p.contains("/clubs/1/pages/impressum_hsv")));
+    }
+
+    @Test
+    public void newsItemOpensTheArticleFromTheApi() {
+        Context context = RuntimeEnvironment.getApplication();
+        NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class,
+                HSVIntentFactory.createNewsDetailsIntent(context, 42)).setup().get();
+
+        ListView list = activity.findViewById(R.id.news_details_list_view);
+        for (int i = 0; i < 100 && !(list.getAdapter() instanceof HeaderViewListAdapter); i++) {
+            idleMainLooper();
+        }
+        assertTrue(list.getAdapter() instanceof HeaderViewListAdapter);
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(requestedPaths.toString(), requestedPaths.stream().anyMatch(p -> p.contains("/clubs/1/news/42")));
+    }
+
+    private static Fragment currentFragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container);
+    }
+
+    private static void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
