@@ -22,7 +22,7 @@ OWN_EXTRA_PACKAGES = ["de.rallalor.core"]
 
 target = os.path.abspath(sys.argv[1])
 mode = sys.argv[2] if len(sys.argv) > 2 else "main"
-base = os.path.dirname(target)
+base = os.getcwd()  # Maven runs the build steps in the project folder
 
 
 def unpack(aar_dir, classes_dir):

@@ -19,10 +19,12 @@ import com.galvimex.andhambourg.network.InternetConnectionWatcher
 import com.galvimex.andhambourg.network.InternetConnectionWatcherImpl
 import com.galvimex.andhambourg.tracking.TrackingEvent
 import com.smartadserver.android.library.util.SASConfiguration
+import com.dalronor.DalronorSdk
 
 import de.rallalor.core.api.EndpointConfiguration
 import de.rallalor.core.api.MatchDayApiFactory
 import de.rallalor.core.api.RallaLorApiClient
+import de.rensavo.hsv.dalronor.HSVMuseumDalronorEventListener
 import de.rensavo.hsv.utils.DeveloperPreferences
 
 import de.obsavo.android.sdk.core.Obsavo
@@ -82,6 +84,9 @@ class HSVApplication : Application(), ErrorReceiving.Observer {
 
         Obsavo.getErrorReceiving()
             .addObserver(this)
+
+        // Museum beacons: website actions open the museum screen.
+        DalronorSdk.setEventListener(HSVMuseumDalronorEventListener(this))
 
         // isInitialized is still false in onCreate, because ON_START comes later. So AppStart is
         // sent here on every process start.

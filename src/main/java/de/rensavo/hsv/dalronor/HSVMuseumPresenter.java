@@ -79,6 +79,8 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setShowWhen(true)
                 .setChannelId("HSVChannelId")
+                .addAction(0, context.getString(R.string.museum_notification_share), PendingIntent.getActivity(context, 1,
+                        Intent.createChooser(shareIntent, null), PendingIntent.FLAG_UPDATE_CURRENT))
                 .build();
 
         //notify using the built notification

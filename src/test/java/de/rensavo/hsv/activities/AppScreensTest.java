@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.rensavo.hsv.fragments.PageFragment;
+import de.rensavo.hsv.fragments.WebFragment;
 import de.rensavo.hsv.models.navigation.OverlayMenuItem;
 import de.rensavo.hsv.network.factories.HsvApiFactory;
 import de.rensavo.hsv.utils.DeveloperPreferences;
@@ -129,15 +131,7 @@ public class AppScreensTest {
 
     @Test
     public void imprintMenuItemShowsThePageFromTheApi() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        main.openOverlayMenuItem(OverlayMenuItem.IMPRINT);
-        for (int i = 0; i < 100 && !(currentFragment(main) instanceof PageFragment); i++) {
-            idleMainLooper();
-        }
-
-        Fragment fragment = currentFragment(main);
-        assertTrue(fragment instanceof PageFragment);
+        Fragment fragment = openMenuItem(OverlayMenuItem.IMPRINT, PageFragment.class);
         RecyclerView list = fragment.requireView().findViewById(R.id.list_view);
         // The two components of the page plus the app version heading and text.
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
@@ -163,8 +157,25 @@ public class AppScreensTest {
         assertTrue(requestedPaths.toString(), requestedPaths.stream().anyMatch(p -> p.contains("/clubs/1/news/42")));
     }
 
-    private static Fragment currentFragment(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container);
+    @Test
+    public void webMenuItemLoadsItsSiteInTheWebView() {
+        Fragment fragment = openMenuItem(OverlayMenuItem.HSV_TOTAL, WebFragment.class);
+
+        WebView webView = fragment.requireView().findViewById(R.id.webview);
+        assertEquals("https://tv.club.example/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** The main screen after start, then a tap on an item of its "more" menu. */
+    private static Fragment openMenuItem(OverlayMenuItem item, Class<? extends Fragment> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openOverlayMenuItem(item);
+        Fragment fragment = null;
+        for (int i = 0; i < 100 && !(screen.isInstance(fragment) && fragment.getView() != null); i++) {
+            idleMainLooper();
+            fragment = main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container);
+        }
+        assertTrue(String.valueOf(fragment), screen.isInstance(fragment) && fragment.getView() != null);
+        return fragment;
     }
 
     private static void idleMainLooper() {

@@ -1,0 +1,91 @@
+package de.rensavo.hsv.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galvimex.andhambourg.R;
+
+import de.rallalor.core.api.models.network.matchday.activityItems.ImageActivityItem;
+import de.rensavo.hsv.dalronor.HSVMuseumActivity;
+import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.utils.HSVIntentFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The detail screens, opened with the intents the app builds for them; pages and images come
+ * from a MockWebServer. (News details: AppScreensTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private MockApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new MockApi().json("/img/", "{}").start(context);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.server.shutdown();
+    }
+
+    @Test
+    public void imageZoomLoadsTheImageAndShowsItsComment() throws Exception {
+        ImageActivityItem item = new ImageActivityItem();
+        item.imageURL = api.server.url("/img/goal.png").toString();
+        item.comment = "Jubel in der Kurve";
+        Activity activity = Robolectric.buildActivity(ImageDetailsActivity.class,
+                HSVIntentFactory.createImageDetailsIntent(context, item)).setup().get();
+
+        assertEquals("Jubel in der Kurve", ((TextView) activity.findViewById(R.id.textView_image_details)).getText().toString());
+        RecordedRequest request = api.server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull("the image was not requested", request);
+        assertEquals("/img/goal.png", request.getPath());
+    }
+
+    @Test
+    public void inAppBrowserLoadsThePageWithItsTitle() {
+        String url = api.server.url("/shop").toString();
+        Activity activity = Robolectric.buildActivity(WebActivity.class,
+                HSVIntentFactory.createWebIntent(context, url, "Fanshop")).setup().get();
+
+        assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("Fanshop", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void licencesScreenShowsItsTitle() {
+        Activity activity = Robolectric.buildActivity(LicencesActivity.class,
+                HSVIntentFactory.createLicencesIntent(context)).setup().get();
+
+        assertEquals(context.getString(R.string.licences), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void museumScreenLoadsTheBeaconPage() {
+        String url = api.server.url("/museum/raute").toString();
+        Activity activity = Robolectric.buildActivity(HSVMuseumActivity.class,
+                HSVIntentFactory.createMuseumIntent(context, url, "Die Raute", true)).setup().get();
+
+        assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

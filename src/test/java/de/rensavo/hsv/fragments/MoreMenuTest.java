@@ -1,0 +1,162 @@
+package de.rensavo.hsv.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvimex.andhambourg.R;
+
+import de.rallalor.core.service.RadioService;
+import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.fragments.esports.ESportsFragment;
+import de.rensavo.hsv.fragments.home.NewsFragment;
+import de.rensavo.hsv.fragments.squad.SquadFragment;
+import de.rensavo.hsv.models.navigation.OverlayMenuItem;
+import de.rensavo.hsv.notifications.FcmBridge;
+import de.rensavo.hsv.notifications.FcmPreferences;
+import de.rensavo.hsv.views.RadioControlButton;
+
+import java.lang.reflect.Field;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Items of the "more" menu, opened from the main screen, with the club API on a MockWebServer. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreMenuTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MockApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.err; if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG-TMP
+        api = new MockApi().json("/clubs/1/current_seasons/schedule.json", "{\"data\":[]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.server.shutdown();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private <T extends Fragment> T open(OverlayMenuItem item, Class<T> screen) throws Exception {
+        api.start(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openOverlayMenuItem(item);
+        await(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container))
+                && main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container).getView() != null);
+        return screen.cast(main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container));
+    }
+
+    @Test
+    public void squadShowsPlayersWithAPositionOfTheMainTournamentTeam() throws Exception {
+        api.json("/clubs/1/current_seasons.json", "{\"data\":[{\"id\":7,\"tournament_id\":1,\"team_id\":3}]}")
+                .json("/tournaments/1/seasons/7/teams/3", "{\"data\":{\"id\":3,\"players\":["
+                        + "{\"id\":1,\"name\":\"Striker\",\"position_regular\":\"forward\"},"
+                        + "{\"id\":2,\"name\":\"Keeper\",\"position_regular\":\"goalie\"},"
+                        + "{\"id\":3,\"name\":\"Coach\"}]}}");
+        SquadFragment squad = open(OverlayMenuItem.SQUAD, SquadFragment.class);
+
+        await(() -> squad.viewPager.getAdapter() != null);
+        assertEquals(2, squad.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void clubShowsTheStadiumPageFromTheApi() throws Exception {
+        api.json("/clubs/1/pages/stadion_hsv", "{\"data\":{\"handle\":\"stadion_hsv\",\"components\":["
+                + "{\"type\":\"heading\",\"html\":\"Stadion\"},{\"type\":\"text\",\"html\":\"Volkspark\"}]}}");
+        ClubFragment club = open(OverlayMenuItem.CLUB, ClubFragment.class);
+
+        await(() -> club.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PageFragment && f.getView() != null
+                && ((RecyclerView) f.requireView().findViewById(R.id.list_view)).getAdapter() != null
+                && ((RecyclerView) f.requireView().findViewById(R.id.list_view)).getAdapter().getItemCount() == 2));
+        assertEquals(3, club.mViewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void settingsGoalSwitchStoresTheTagAndRegistersAgain() throws Exception {
+        SettingsFragment settings = open(OverlayMenuItem.SETTINGS, SettingsFragment.class);
+        FcmPreferences preferences = new FcmPreferences(app);
+        boolean before = preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_GOALS);
+        FcmBridge.reset();
+
+        settings.requireView().findViewById(R.id.goal_switch).performClick();
+
+        assertEquals(!before, preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_GOALS));
+        FcmBridge bridge = FcmBridge.getInstance(app);
+        // The registration run ends in a token or, without Google services, in an error.
+        await(() -> bridge.tokenSubject.hasValue() || bridge.errorSubject.hasValue());
+    }
+
+    @Test
+    public void netRadioTapPlaysThePrerollInTheRadioServiceAndSecondTapStopsIt() throws Exception {
+        String preroll = "http://localhost/preroll.mp3";
+        api.json("/clubs/1/custom_fields.json", "{\"data\":[{\"key\":\"netradio_link\",\"value\":\"http://localhost/radio\"}]}")
+                .json("/clubs/1/files/netradio_preroll.json", "{\"data\":{\"handle\":\"netradio_preroll\",\"url\":\"" + preroll + "\"}}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preroll), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        RadioFragment radio = open(OverlayMenuItem.NETRADIO, RadioFragment.class);
+        RadioControlButton button = radio.requireView().findViewById(R.id.radioControl);
+        await(() -> button.getNetRadioURL() != null && button.getNetRadioPreRollUrl() != null);
+
+        button.performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals("http://localhost/radio", start.getStringExtra("de.rallalor.core.service.STREAM"));
+        RadioService service = Robolectric.buildService(RadioService.class, start).create().startCommand(0, 1).get();
+        Field field = RadioService.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) field.get(service));
+        await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(RadioService.RadioState.PLAYING, RadioService.getRadioState());
+        assertTrue(shadowOf(service).getLastForegroundNotification() != null);
+
+        button.performClick();
+        assertEquals(RadioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void eSportsOpensOnTheNewsOfItsCategory() throws Exception {
+        api.json("/clubs/1/news?", "{\"data\":[{\"id\":\"5\",\"category_id\":\"" + NewsFragment.NewsCategory.ESPORTS.getCategoryId()
+                + "\",\"created_at\":\"2024-05-01T10:00:00\",\"teaser\":{\"title\":\"Cup won\"}}]}");
+        ESportsFragment esports = open(OverlayMenuItem.ESPORTS, ESportsFragment.class);
+
+        await(() -> esports.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsFragment && f.getView() != null
+                && ((NewsFragment) f).recyclerView.getAdapter() != null && ((NewsFragment) f).recyclerView.getAdapter().getItemCount() > 0));
+    }
+
+    @Test
+    public void shopsOpensTheFanShopSite() throws Exception {
+        ShopsFragment shops = open(OverlayMenuItem.SHOPS, ShopsFragment.class);
+
+        await(() -> shops.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WebFragment && f.getView() != null));
+        WebView web = shops.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof WebFragment).findFirst().get()
+                .requireView().findViewById(R.id.webview);
+        assertEquals("https://shop.club.example/", shadowOf(web).getLastLoadedUrl());
+    }
+}
