@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The detail screens, opened with the intents the app builds for them; pages and images come
- * from a MockWebServer. (News details: AppScreensTest.)
+ * The detail screens, opened with the intents the app builds for them; page and image URLs point
+ * at a MockWebServer. (News details: AppScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -40,7 +40,7 @@ public class DetailScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        api = new MockApi().json("/img/", "{}").start(context);
+        api = new MockApi().start(context);
     }
 
     @After

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.galvimex.andhambourg.R;
 
@@ -27,7 +26,6 @@ import de.rensavo.hsv.notifications.FcmPreferences;
 import de.rensavo.hsv.views.RadioControlButton;
 
 import java.lang.reflect.Field;
-
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,7 +47,6 @@ public class MoreMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.err; if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG-TMP
         api = new MockApi().json("/clubs/1/current_seasons/schedule.json", "{\"data\":[]}");
     }
 
@@ -70,9 +67,14 @@ public class MoreMenuTest {
         api.start(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openOverlayMenuItem(item);
-        await(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container))
-                && main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container).getView() != null);
-        return screen.cast(main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container));
+        Fragment shown = null;
+        for (int i = 0; i < 200 && !(screen.isInstance(shown) && shown.getView() != null); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            shown = main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container);
+        }
+        assertTrue(String.valueOf(shown), screen.isInstance(shown) && shown.getView() != null);
+        return screen.cast(shown);
     }
 
     @Test

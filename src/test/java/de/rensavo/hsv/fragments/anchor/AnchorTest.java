@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -12,8 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galvimex.andhambourg.R;
+import com.google.android.material.tabs.TabLayout;
 
 import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.activities.SelfieActivity;
 import de.rensavo.hsv.adapter.AnchorPagerAdapter;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.models.navigation.MenuBottomItem;
@@ -27,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The anchor area as its bottom tab opens it: three tabs, the betting game's page on the last. */
+/** The anchor area as its bottom tab opens it: three tabs, the betting game's page on
+ * the last, the selfie screen one tap away on the second. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
     private MockApi api;
 
     @After
@@ -40,12 +45,7 @@ public class AnchorTest {
 
     @Test
     public void anchorTabShowsThreePagesAndTheBettingGame() throws Exception {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        android.content.pm.ApplicationInfo ai = shadowOf(c.getPackageManager()).getInternalMutablePackageInfo(c.getPackageName()).applicationInfo; System.out.println("XXmd " + c.getPackageManager().getApplicationInfo(c.getPackageName(), 128).metaData);
-        if (ai.metaData == null) ai.metaData = new android.os.Bundle();
-        ai.metaData.putInt("com.google.android.gms.version", 12451000);
-        System.out.println("XXmd2 " + c.getPackageManager().getApplicationInfo(c.getPackageName(), 128).metaData);
-        api = new MockApi().json("/clubs/1/current_seasons", "{\"data\":[]}").start(RuntimeEnvironment.getApplication());
+        api = new MockApi().json("/clubs/1/current_seasons", "{\"data\":[]}").start(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(MenuBottomItem.ANCHOR.getIndex());
 
@@ -53,13 +53,18 @@ public class AnchorTest {
                 && ((ViewPager) current(main).requireView().findViewById(R.id.anchorViewPager)).getAdapter() != null);
         ViewPager pager = current(main).requireView().findViewById(R.id.anchorViewPager);
         AnchorPagerAdapter adapter = (AnchorPagerAdapter) pager.getAdapter();
-        assertEquals(3, adapter.getCount());
-        assertEquals(main.getString(R.string.anchor_hsv_tipp_title), adapter.getPageTitle(2));
+        TabLayout tabs = current(main).requireView().findViewById(R.id.anchorTabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(main.getString(R.string.anchor_hsv_tipp_title), tabs.getTabAt(2).getText());
 
         await(() -> adapter.getFragmentAt(2) != null && adapter.getFragmentAt(2).getView() != null);
         WebView web = adapter.getFragmentAt(2).requireView().findViewById(R.id.webview);
         assertTrue(adapter.getFragmentAt(2) instanceof HSVTipFragment);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/betting_game/"));
+
+        // The selfie page's triangle opens the selfie screen.
+        adapter.getFragmentAt(1).requireView().findViewById(R.id.selfieTriangle).performClick();
+        assertEquals(SelfieActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Fragment current(MainActivity main) {

@@ -1,0 +1,146 @@
+package de.rensavo.hsv.fragments.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.adapter.compass.HomeCompassAdapter.HomeCompassPage;
+import de.rensavo.hsv.fragments.Fixtures;
+import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.fragments.social.SocialMediaStreamFragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab the main screen opens on: its match-box strip and its compass pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MockApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new MockApi().json("/clubs/1/current_seasons/schedule.json", Fixtures.SCHEDULE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.server.shutdown();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return type.cast(fragment);
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private HomeFragment home() throws Exception {
+        api.start(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> find(main.getSupportFragmentManager(), HomeFragment.class) != null);
+        return find(main.getSupportFragmentManager(), HomeFragment.class);
+    }
+
+    @Test
+    public void matchBoxStripShowsTheScheduledMatches() throws Exception {
+        HomeFragment home = home();
+
+        await(() -> home.mMatchBoxesHListView.getAdapter() != null);
+        ListAdapter boxes = home.mMatchBoxesHListView.getAdapter();
+        assertTrue(String.valueOf(boxes.getCount()), boxes.getCount() >= 2);
+    }
+
+    @Test
+    public void meinHsvPageShowsTheActivityItems() throws Exception {
+        api.json("/clubs/1/activities.json", "{\"data\":["
+                + "{\"id\":\"1\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"11\",\"teaser\":{\"title\":\"Derby won\"}}},"
+                + "{\"id\":\"2\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T09:00:00\",\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"12\",\"teaser\":{\"title\":\"New coach\"}}}]}");
+        HomeFragment home = home();
+
+        await(() -> find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class) != null);
+        RecyclerView list = find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void videosPageListsTheClubVideos() throws Exception {
+        api.json("/clubs/1/videos.json", "{\"data\":["
+                + "{\"id\":\"1\",\"title\":\"Goals\",\"published_at\":\"2024-05-01T10:00:00+02:00\"},"
+                + "{\"id\":\"2\",\"title\":\"Training\",\"published_at\":\"2024-04-30T10:00:00+02:00\"}]}");
+        HomeFragment home = home();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+
+        home.mViewPager.setCurrentItem(HomeCompassPage.VIDEOS.ordinal());
+        await(() -> find(home.getChildFragmentManager(), VideoFragment.class) != null);
+        RecyclerView list = find(home.getChildFragmentManager(), VideoFragment.class).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void instagramTabShowsTheSocialStream() throws Exception {
+        api.json("/clubs/1/streams/hsv_social_media.json", "{\"data\":[{\"id\":\"3\",\"type\":\"graph_instagram_post\","
+                + "\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,\"video_url\":null,\"comment\":\"Matchday\",\"source\":{\"id\":\"31\"}}]}");
+        HomeFragment home = home();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+
+        home.mViewPager.setCurrentItem(HomeCompassPage.INSTAGRAM.ordinal());
+        // Mein HSV gets no activities here, so the one filled stream page is Instagram.
+        await(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActivityItemRecycleViewFragment
+                && f.getView() != null && ((ActivityItemRecycleViewFragment) f).recyclerView.getAdapter() != null
+                && ((ActivityItemRecycleViewFragment) f).recyclerView.getAdapter().getItemCount() > 0));
+    }
+
+    @Test
+    public void cabinTabShowsThePlayerStream() throws Exception {
+        api.json("/clubs/1/streams.json", "{\"data\":[{\"id\":1,\"accounts\":[]}]}")
+                .json("/clubs/1/streams/hsv_spieler_stream.json", "{\"data\":[{\"id\":\"4\",\"type\":\"graph_instagram_post\","
+                + "\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,\"video_url\":null,\"comment\":\"Cabin\",\"source\":{\"id\":\"41\"}}]}");
+        HomeFragment home = home();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+
+        home.mViewPager.setCurrentItem(HomeCompassPage.CABIN.ordinal());
+        await(() -> find(home.getChildFragmentManager(), SocialMediaStreamFragment.class) != null);
+        RecyclerView list = find(home.getChildFragmentManager(), SocialMediaStreamFragment.class).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void newsTabListsTheClubNews() throws Exception {
+        api.json("/clubs/1/news.json", "{\"data\":[{\"id\":\"42\",\"category_id\":\"1\",\"created_at\":\"2024-05-01T10:00:00\","
+                + "\"teaser\":{\"title\":\"Derby won\"}}]}");
+        HomeFragment home = home();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+
+        home.mViewPager.setCurrentItem(HomeCompassPage.NEWS.ordinal());
+        await(() -> find(home.getChildFragmentManager(), NewsFragment.class) != null);
+        RecyclerView list = find(home.getChildFragmentManager(), NewsFragment.class).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+}
