@@ -17,6 +17,9 @@ import de.rensavo.hsv.models.live.MatchDayModel;
 import de.rensavo.hsv.models.preferences.UserPreferences;
 import de.rensavo.hsv.network.factories.HsvApiFactory;
 import de.rensavo.hsv.utils.DeveloperPreferences;
+import de.rensavo.hsv.utils.PollsDatabase;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -26,7 +29,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * A MockWebServer serving JSON by path prefix, with the app's API URL setting pointed at it (and a
  * Firebase app, which MainActivity needs). The API clients, the match-day model and the user
- * preferences are process singletons, so they are dropped for each test.
+ * preferences are process singletons, so they are dropped for each test. So is ButterKnife's click
+ * debounce: a click sets its static flag off and posts the reset to the main looper, whose queue is
+ * dropped at the end of a test, so a test ending right after an @OnClick click left every later
+ * @OnClick view deaf.
  */
 public class MockApi extends Dispatcher {
 
@@ -60,6 +66,7 @@ public class MockApi extends Dispatcher {
         server.setDispatcher(this);
         server.start();
         String url = server.url("/").toString();
+        clear(DeveloperPreferences.class, "instance");
         DeveloperPreferences.getInstance(context).edit(e -> e.putString(DeveloperPreferences.KEY_API_URL, url));
         EndpointConfiguration configuration = new EndpointConfiguration(url, "test-token", Locale.GERMANY, "test");
         RallaLorApiClient.setEndpointConfiguration(configuration);
@@ -69,6 +76,10 @@ public class MockApi extends Dispatcher {
         clear(RallaLorApiClient.class, "instance");
         clear(MatchDayModel.class, "instance");
         clear(UserPreferences.class, "instance");
+        PollsDatabase.releaseInstance();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         return this;
     }
 

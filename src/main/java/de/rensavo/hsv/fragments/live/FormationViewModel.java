@@ -36,8 +36,6 @@ import timber.log.Timber;
  */
 public class FormationViewModel extends RxViewModel {
 
-    private Context context2;
-
     private Match match;
     private Team team;
 
@@ -100,7 +98,7 @@ public class FormationViewModel extends RxViewModel {
     }
 
     private Observable<MatchFacts> fetchMatchFacts(Match match2) {
-        return MatchDayApiFactory.getApi(context2).getMatchFacts(match2.tournament.id, match2.season.getId(), match2.id);
+        return MatchDayApiFactory.getApi(getContext()).getMatchFacts(match2.tournament.id, match2.season.getId(), match2.id);
     }
 
     private void hideLoading(MatchFacts ignored) {

@@ -44,7 +44,7 @@ public class HomeTabTest {
         api.server.shutdown();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
@@ -52,7 +52,7 @@ public class HomeTabTest {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) return type.cast(fragment);
             T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;

@@ -7,22 +7,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvimex.andhambourg.R;
 
 import de.rallalor.core.api.models.network.Match;
 import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.adapter.compass.LiveCompassAdapter;
+import de.rensavo.hsv.adapter.compass.LiveCompassAdapter.LiveCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.models.preferences.UserPreferences;
 import de.rensavo.hsv.models.preferences.UserPreferences.Audience;
+import de.rensavo.hsv.models.fragmentArgs.FormationFragmentArguments;
 
+import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Match day as the app opens it when the API reports an open match day of HSV: the check-in first,
- * then the live screen with the score of the match facts.
+ * then the live screen with the score of the match facts and its pages (stream, polls, stats,
+ * line-ups, standings, results).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // a tall screen, so the pages below the match box get room for their rows
 public class LiveFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -90,14 +109,23 @@ public class LiveFragmentTest {
     }
 
     @Test
-    public void liveScreenShowsTheScoreOfTheMatchFacts() throws Exception {
-        Match checkedIn = new Match();
-        checkedIn.id = 201;
-        UserPreferences.getInstance(app).saveAudience(Audience.ON_SCREEN, checkedIn);
-
+    public void cancellingTheCheckInReturnsToTheAppWithoutAudience() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> find(activity, LiveFragment.class) != null);
-        LiveFragment live = find(activity, LiveFragment.class);
+        await(() -> find(activity, CheckInFragment.class) != null);
+
+        find(activity, CheckInFragment.class).requireView().findViewById(R.id.checkin_abbrechen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(find(activity, CheckInFragment.class));
+        assertNull(find(activity, LiveFragment.class));
+        // The check-in collapsed the bottom navigation's margin; closing it gives the margin back.
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.fixed_height), activity.findViewById(R.id.bottomMarginView).getLayoutParams().height);
+        assertEquals(Audience.NOT_SELECTED, UserPreferences.getInstance(app).getAudience(activity.getCurrentMatch()));
+    }
+
+    @Test
+    public void liveScreenShowsTheScoreOfTheMatchFacts() throws Exception {
+        LiveFragment live = find(start(Audience.ON_SCREEN), LiveFragment.class);
         TextView home = live.requireView().findViewById(R.id.matchBoxFinalScoreHome);
         await(() -> "2".contentEquals(home.getText()));
 
@@ -111,14 +139,156 @@ public class LiveFragmentTest {
     @Test
     public void emptyActivityStreamShowsTheEmptyText() throws Exception {
         api.json("/clubs/1/matches/201/matchday/activities", "{\"data\":[]}");
+        TextView empty = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView().findViewById(R.id.emptyRecyclerViewText);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.md_activity_stream_empty), empty.getText().toString());
+    }
+
+    @Test
+    public void activityStreamShowsTheItemsOfTheMatchNewestFirst() throws Exception {
+        api.json("/clubs/1/matches/201/matchday/activities", q("{'data':[" + String.join(",", item(1, "comment", "15:31", "'comment':'Anpfiff im Volkspark','source':null"),
+                item(2, "goal_event", "15:52", "'source':{'type':'regular','minutes_elapsed':22,'club_id':1,'home_club_id':1,'final_score':1,"
+                        + "'opponent_final_score':0,'player_firstname':'Emil','player_lastname':'Vogt'}"),
+                item(3, "card_event", "16:01", "'comment':'Gelb für Peters','source':{'type':'yellow-card','minutes_elapsed':31,'club_id':2}"),
+                item(4, "lineup_complete_event", "15:00", "'source':{'teams':[" + lineUp(1, "Vogt", "Busch") + "," + lineUp(2, "Peters", "Lund") + "]}"),
+                item(5, "comment", "15:58", "'comment':'Ecke','source':null")) + "]}"));
+        RecyclerView list = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 5);
+
+        // Newest first; the second row is always the ad card, in place of the second-newest item.
+        String shown = shown(list, true);
+        assertTrue(shown, shown.matches("CardEventActivityItemView: 31' Gelb für Peters .*\\| AdBannerMatchDayItemView: .*"
+                + "\\| GoalEventActivityItemView: 22' .*1:0 Emil Vogt .*\\| CommentActivityItemView: Anpfiff im Volkspark .*"
+                + "\\| LineupCompleteActivityItemView: 9 Vogt 9 Peters .*"));
+    }
+
+    private static final String POLL = q("{'id':'301','question':'Spieler des Spiels?','status':'running','votes_count':%d,'starts_at':'2020-08-15T15:30:00+02:00',"
+            + "'ends_at':'2099-01-01T00:00:00+01:00','choices':[{'id':1,'text':'Vogt','votes_count':2},{'id':2,'text':'Peters','votes_count':%d}]}");
+
+    @Test
+    public void aVoteIsSentSignedShowsTheResultAndIsRemembered() throws Exception {
+        api.json("/clubs/1/matches/201/polls/questions", "{\"data\":[" + String.format(POLL, 3, 1) + "]}")
+                .json("/clubs/1/polls/questions/301/votes", "{\"data\":" + String.format(POLL, 4, 2) + "}");
+        RecyclerView list = open(LiveCompassPage.POLLS, PollsFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> shown(list, false).contains("Spieler des Spiels? Vogt Peters "));
+
+        ((RecyclerView) list.getChildAt(0).findViewById(R.id.choicesList)).getChildAt(1).performClick();
+        RecordedRequest vote = api.server.takeRequest(5, TimeUnit.SECONDS);
+        while (!vote.getMethod().equals("POST")) vote = api.server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/clubs/1/polls/questions/301/votes?auth_token=test-token", vote.getPath());
+        JsonObject body = JsonParser.parseString(vote.getBody().readUtf8()).getAsJsonObject();
+        String uuid = body.getAsJsonObject("vote").get("uuid").getAsString();
+        assertEquals(2, body.getAsJsonObject("vote").get("choice_id").getAsInt());
+        // HMAC-SHA256 keyed with the question id over the vote's form followed by the id.
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec("301".getBytes(), "HmacSHA256"));
+        assertEquals(Base64.getEncoder().encodeToString(mac.doFinal(("vote[choice_id]=2&vote[uuid]=" + uuid + "301").getBytes())), body.get("hmac").getAsString());
+        await(() -> shown(list, false).contains("Vogt  50 % Peters  50 % "));
+
+        // Loaded again, the poll shows the server's counts without a vote.
+        RecyclerView again = open(LiveCompassPage.POLLS, PollsFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> shown(again, false).contains("Vogt  67 % Peters  33 % "));
+    }
+
+    @Test
+    public void liveStatsShowHomeAndAwaySideBySide() throws Exception {
+        String stats = "'stats':{'general':{'possession':%d},'offensive':{'shots':%d},'foul':{}}}";
+        api.json("/tournaments/1/seasons/7/matches/201/team_stats", q("{'data':{'teams':[{'alignment':'away'," + String.format(stats, 44, 3)
+                + ",{'alignment':'home'," + String.format(stats, 56, 9) + "]}}"));
+        RecyclerView list = open(LiveCompassPage.LIVE_STATS, LiveStatsFragment.class).requireView().findViewById(R.id.simple_recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        assertTrue(shown(list, false), shown(list, false).matches(app.getString(R.string.md_statistics_possession_title) + " 56 44 .*\\| "
+                + app.getString(R.string.md_statistics_shots_title) + " 9 3 .*"));
+    }
+
+    @Test
+    public void lineUpsShowTheStartersAndTheBenchOfHsvAndOfTheOpponent() throws Exception {
+        api.json("/tournaments/1/seasons/7/matches/201/match_facts", Fixtures.LIVE_FACTS.replaceAll("\"teams\":.*]",
+                "\"substitutions\":[],\"teams\":[" + lineUp(1, "Vogt", "Busch") + "," + lineUp(2, "Peters", "Lund") + "]"));
+        open(LiveCompassPage.LINE_UP_APP_TEAM, FormationFragment.class);
+        for (Fragment page : find(activity, LiveFragment.class).getChildFragmentManager().getFragments()) {
+            if (!(page instanceof FormationFragment)) continue;
+            RecyclerView list = page.requireView().findViewById(R.id.simple_recyclerview);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+            boolean own = FormationFragmentArguments.fromFragment((FormationFragment) page).team.club.id == 1;
+            assertTrue(shown(list, false), shown(list, false).matches(own ? "Vogt \\| .*\\| 20 Busch " : "Peters \\| .*\\| 20 Lund "));
+        }
+    }
+
+    @Test
+    public void standingsShowTheTableInRankOrder() throws Exception {
+        String row = "'matches_played':3,'group':{'name':''},'ranks':{'all':{'rank':%d}},'outcomes':{'all':{'standing_points':%d}},";
+        api.json("/tournaments/1/seasons/7/standing", q("{'data':{'tournament_id':1,'teams':[" + Fixtures.team(2, "away", "Gegner", null, null, false)
+                .replace("\"id\":2,", "'id':2," + String.format(row, 1, 9)) + "," + Fixtures.team(1, "home", "HSV", null, null, false)
+                .replace("\"id\":1,", "'id':1," + String.format(row, 2, 6)) + "]}}"));
+        RecyclerView list = open(LiveCompassPage.STANDINGS, StandingsFragment.class).requireView().findViewById(R.id.simple_recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shown(list, false), shown(list, false).matches("1 Gegner Sp 3 .*P 9 .*\\| 2 HSV Sp 3 .*P 6 .*"));
+    }
+
+    @Test
+    public void resultsShowTheMatchesOfTheRoundEarliestFirst() throws Exception {
+        api.json("/tournaments/1/seasons/7/schedule.json", q("{'data':{'id':7,'tournament_id':1,'divisions':[{'rounds':[{'id':3,'matches':["
+                + Fixtures.match(202, 3, "2020-08-15T18:30:00+02:00", false, 0, 0).replace("HSV", "Kiel") + "," + Fixtures.LIVE_MATCH + "]}]}]}}"));
+        RecyclerView list = open(LiveCompassPage.RESULTS, MatchDayFragment.class).requireView().findViewById(R.id.simple_recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(shown(list, false), shown(list, false).matches("3. Spieltag \\| LIVE 2 : 1 .*HSV Gegner \\| .*0 : 0 .*Kiel Gegner "));
+    }
+
+    /** JSON written with ' for ". */
+    private static String q(String json) {
+        return json.replace('\'', '"');
+    }
+
+    /** An activity item of match 201 published at the given time. */
+    private static String item(int id, String type, String time, String rest) {
+        return "{'id':'" + id + "','type':'" + type + "','published_at':'2020-08-15T" + time + ":00+02:00'," + rest + "}";
+    }
+
+    /** HSV (club 1) or the opponent with the line-up complete: one starter, one on the bench. */
+    private static String lineUp(int club, String starter, String bench) {
+        return Fixtures.team(club, club == 1 ? "home" : "away", club == 1 ? "HSV" : "Gegner", 3 - club, 2 - club, club == 1).replace("\"lineup_complete\":false",
+                q("'lineup_complete':true,'formation':442,'players':[{'id':" + club + "1,'lastname':'" + starter + "','uniform_number':9,'status':'starter',"
+                        + "'formation_position':1},{'id':" + club + "2,'lastname':'" + bench + "','uniform_number':20,'status':'substitute'}]"));
+    }
+
+    /** The shown texts of all rows, each scrolled into view in turn, "| " between rows, optionally after the row's class. */
+    private static String shown(RecyclerView list, boolean kinds) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            texts(row, shown.append(i == 0 ? "" : "| ").append(kinds ? row.getClass().getSimpleName() + ": " : ""));
+        }
+        return shown.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && view.getId() != R.id.postedAtTextView) out.append(((TextView) view).getText()).append(' ');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    private MainActivity activity;
+
+    /** Starts the app checked in to match 201 as the given audience, on the live screen. */
+    private MainActivity start(Audience audience) throws Exception {
         Match checkedIn = new Match();
         checkedIn.id = 201;
-        UserPreferences.getInstance(app).saveAudience(Audience.STADIUM, checkedIn);
+        UserPreferences.getInstance(app).saveAudience(audience, checkedIn);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> find(activity, LiveFragment.class) != null);
+        return activity;
+    }
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> find(activity, ActivityStreamFragment.class) != null);
-        TextView empty = find(activity, ActivityStreamFragment.class).requireView().findViewById(R.id.emptyRecyclerViewText);
-        await(() -> empty.getVisibility() == android.view.View.VISIBLE);
-        assertEquals(app.getString(R.string.md_activity_stream_empty), empty.getText().toString());
+    /** Starts the app checked in at the stadium and opens the live page of the given kind. */
+    private <T extends Fragment> T open(LiveCompassPage page, Class<T> type) throws Exception {
+        ViewPager pager = find(start(Audience.STADIUM), LiveFragment.class).requireView().findViewById(R.id.liveViewPager);
+        await(() -> pager.getAdapter() != null);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (((LiveCompassAdapter) pager.getAdapter()).getPage(i) == page) pager.setCurrentItem(i, false);
+        }
+        await(() -> find(activity, type) != null && find(activity, type).getView() != null);
+        return find(activity, type);
     }
 }

@@ -1,0 +1,108 @@
+package de.rensavo.hsv.fragments.home;
+
+import static de.rensavo.hsv.fragments.home.HomeTabTest.await;
+import static de.rensavo.hsv.fragments.home.HomeTabTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.activities.NewsDetailsActivity;
+import de.rensavo.hsv.activities.WebActivity;
+import de.rensavo.hsv.fragments.Fixtures;
+import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.utils.HSVIntentFactory;
+import de.rensavo.hsv.views.cards.FacebookCardView;
+import de.rensavo.hsv.views.cards.MatchSummaryCardView;
+import de.rensavo.hsv.views.cards.NewsCardView;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The actions on the cards of the "Mein HSV" feed: share and open a news, open a social post, share a match summary. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedActionsTest {
+
+    private static final String ACTIVITIES = "{\"data\":["
+            + "{\"id\":\"1\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,\"video_url\":null,"
+            + "\"source\":{\"id\":\"11\",\"url\":\"https://hsv.test/news/11\",\"teaser\":{\"title\":\"Derby won\"}}},"
+            + "{\"id\":\"2\",\"type\":\"facebook_post\",\"published_at\":\"2024-05-01T09:00:00\",\"image_url\":null,\"video_url\":null,"
+            + "\"source\":{\"id\":\"21\",\"message\":\"Matchday\",\"link\":\"https://hsv.test/21\",\"from\":{\"id\":\"9\",\"name\":\"HSV\"}}},"
+            + "{\"id\":\"3\",\"type\":\"match\",\"published_at\":\"2024-05-01T08:00:00\",\"image_url\":null,\"video_url\":null,"
+            + "\"source\":{\"id\":\"31\",\"match_id\":101,\"tournament_name\":\"Bundesliga\",\"round_name\":\"1. Spieltag\",\"teams\":["
+            + Fixtures.team(1, "home", "HSV", 2, 1, false) + "," + Fixtures.team(2, "away", "Gegner", 1, 0, false) + "]}}]}";
+
+    private MockApi api;
+    private MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        api.server.shutdown();
+    }
+
+    private static <T extends View> T card(RecyclerView list, Class<T> type) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && type.isInstance(holder.itemView)) return type.cast(holder.itemView);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in the feed");
+    }
+
+    private Intent tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static Intent chosen(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void cardActionsShareAndOpenTheirItems() throws Exception {
+        api = new MockApi().json("/clubs/1/current_seasons/schedule.json", Fixtures.SCHEDULE)
+                .json("/clubs/1/activities.json", ACTIVITIES).start(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> find(main.getSupportFragmentManager(), ActivityItemRecycleViewFragment.class) != null);
+        RecyclerView list = find(main.getSupportFragmentManager(), ActivityItemRecycleViewFragment.class).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+
+        NewsCardView news = card(list, NewsCardView.class);
+        Intent share = chosen(tap(news.buttonShare));
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://hsv.test/news/11"));
+        assertEquals(NewsDetailsActivity.class.getName(), tap(news).getComponent().getClassName());
+
+        // Without the Facebook app the post opens in the app's web screen.
+        Intent post = tap(card(list, FacebookCardView.class).mOpenInSocialLayout);
+        assertEquals(WebActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("https://www.facebook.com/21", post.getStringExtra(HSVIntentFactory.EXTRA_URL));
+
+        // The host has no media store: the test takes the image the summary card stores for sharing.
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        Uri imageUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        shadowOf(main.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(main.getContentResolver()).registerOutputStream(imageUri, stored);
+        Intent image = chosen(tap(card(list, MatchSummaryCardView.class).mItemButtonContainer));
+        assertEquals(imageUri, image.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue("no image was stored", stored.size() > 0);
+    }
+}

@@ -1,0 +1,223 @@
+package de.rensavo.hsv.fragments.matchcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvimex.andhambourg.R;
+
+import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter.MatchCenterCompassPage;
+import de.rensavo.hsv.fragments.Fixtures;
+import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.models.extras.MatchIntentExtra;
+import de.rallalor.core.api.models.network.Match;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Each match center tab as a push or match box opens it: MainActivity gets a MatchIntentExtra with
+ * the match id and the page, and the tab shows what the club API sends for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class MatchCenterTabsTest {
+
+    /** A running match, both line-ups complete and the ticker on, so every tab is offered. */
+    private static final String MATCH = Fixtures.match(201, 3, "2020-08-15T15:30:00+02:00", true, 2, 1)
+            .replace("\"lineup_complete\":false", "\"lineup_complete\":true")
+            .replace("\"comments_available\":false", "\"comments_available\":true");
+
+    private static String team(int club, String name, String more) {
+        return "{\"id\":" + (100 + club) + ",\"name\":\"" + name + "\",\"club\":{\"id\":" + club
+                + ",\"emblem\":{\"small\":\"http://localhost/e.png\"}},\"group\":{\"name\":\"A\"}" + more + "}";
+    }
+
+    private MockApi api;
+
+    @After
+    public void tearDown() throws Exception {
+        if (api != null) api.server.shutdown();
+    }
+
+    /** Opens the match center on a page, as a push does, and returns the page's list once it has rows. */
+    private RecyclerView open(MatchCenterCompassPage page, int rows, String... pathsAndJson) throws Exception {
+        api = new MockApi();
+        for (int i = 0; i < pathsAndJson.length; i += 2) api.json("/tournaments/1/seasons/7/" + pathsAndJson[i], pathsAndJson[i + 1]);
+        api.json("/clubs/1/current_seasons.json", Fixtures.TOURNAMENTS)
+                .json("/clubs/1/current_seasons/schedule.json", "{\"data\":[" + MATCH + "]}")
+                .json("/tournaments/1/seasons/", Fixtures.SEASON.replace(Fixtures.MATCH_2, MATCH))
+                .start(RuntimeEnvironment.getApplication());
+        MatchIntentExtra extra = new MatchIntentExtra();
+        extra.match = new Match();
+        extra.match.id = 201;
+        extra.initialPage = page;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("de.rensavo.hsv.extraNavigateTo", 1);
+        extra.addToIntent(intent);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.match_center_view_pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        return currentList(pager, rows);
+    }
+
+    private static RecyclerView currentList(ViewPager pager, int rows) throws Exception {
+        Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = tab.requireView().findViewById(R.id.simple_recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** Scrolls through the list and checks that each text is shown in some row. */
+    private static void assertShows(RecyclerView list, String... expected) {
+        List<String> shown = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts(list, shown);
+        }
+        for (String text : expected) assertTrue(text + " not in " + shown, shown.contains(text));
+    }
+
+    private static String player(int id, String name, String status) {
+        return "{\"id\":" + id + ",\"lastname\":\"" + name + "\",\"uniform_number\":" + id + ",\"status\":\"" + status
+                + "\",\"formation_position\":" + (status.equals("starter") ? id : 0) + ",\"position_match\":\"goalie\"}";
+    }
+
+    private static String lineup(int club, String name, int first) {
+        return team(club, name, ",\"alignment\":\"" + (club == 1 ? "home\",\"score\":{\"final\":2,\"halftime\":1}" : "away\",\"score\":{\"final\":1,\"halftime\":0}")
+                + ",\"lineup_complete\":true,\"formation\":442,\"players\":["
+                + player(first, name + "Tor", "starter") + "," + player(first + 1, name + "Mitte", "starter") + ","
+                + player(first + 2, name + "Joker", "substitute") + "," + player(first + 3, name + "Bank", "substitute") + "]");
+    }
+
+    /** Match facts: in the 60th minute HSV brought on its joker for its midfielder. */
+    private static final String FACTS = "{\"data\":{\"match_id\":201,\"tournament_id\":1,\"teams\":[" + lineup(1, "Hsv", 1) + ","
+            + lineup(2, "Geg", 11) + "],\"substitutions\":[{\"club_id\":1,\"team_id\":101,\"original_player_id\":2,"
+            + "\"replacing_player_id\":3,\"minutes_elapsed\":60}],\"goals\":[],\"cards\":[]}}";
+
+    @Test
+    public void scheduleListsTheSeasonsMatchesAndATapSelectsOne() throws Exception {
+        RecyclerView list = open(MatchCenterCompassPage.SCHEDULE, 2);
+        assertShows(list, "HSV", "Gegner");
+
+        // The first match is over and had no ticker or line-ups: the compass keeps only its six season tabs.
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        ViewPager pager = list.getRootView().findViewById(R.id.match_center_view_pager);
+        await(() -> pager.getAdapter().getCount() == 6);
+    }
+
+    /** Two players of a season's scorer and goal getter lists, as both endpoints send them. */
+    private static final String PLAYERS = "{\"data\":{\"players\":[" + scorer(1, "Stürmer", 7) + "," + scorer(2, "Flügel", 4) + "]}}";
+
+    private static String scorer(int rank, String name, int goals) {
+        return "{\"rank\":" + rank + ",\"name\":\"" + name + "\",\"lastname\":\"" + name + "\",\"goals\":" + goals
+                + ",\"assists\":1,\"points\":" + (goals + 1) + ",\"club\":{\"id\":" + rank + ",\"emblem\":{\"small\":\"http://localhost/e.png\"}}}";
+    }
+
+    @Test
+    public void scorersListThePlayers() throws Exception {
+        assertShows(open(MatchCenterCompassPage.SCORER, 2, "scorer.json", PLAYERS), "Stürmer", "Flügel", "Tor7", "Pkt5");
+    }
+
+    @Test
+    public void goalGettersListThePlayers() throws Exception {
+        assertShows(open(MatchCenterCompassPage.GOAL_GETTER, 2, "goalgetter.json", PLAYERS), "Stürmer", "Flügel", "7", "4");
+    }
+
+    @Test
+    public void fairPlayListsTheTeams() throws Exception {
+        String cards = ",\"yellow_cards\":%d,\"yellow_red_cards\":0,\"red_cards\":1,\"points\":%d,\"rank\":%d";
+        assertShows(open(MatchCenterCompassPage.FAIR_PLAY, 2, "fairness.json", "{\"data\":{\"teams\":[" + team(1, "HSV", String.format(cards, 3, 8, 1))
+                + "," + team(2, "Gegner", String.format(cards, 5, 10, 2)) + "]}}"), "HSV", "Gegner", "3", "Pkt10");
+    }
+
+    @Test
+    public void statisticsCompareBothTeams() throws Exception {
+        String stats = "{\"club\":{\"id\":%d},\"stats\":{\"general\":{\"possession\":%d,\"passes\":300},\"offensive\":{\"shots\":%d},\"foul\":{}}}";
+        assertShows(open(MatchCenterCompassPage.STATISTICS, 11, "matches/201/team_stats.json", "{\"data\":{\"teams\":["
+                + String.format(stats, 2, 40, 3) + "," + String.format(stats, 1, 60, 12) + "]}}"), "60 %", "40 %", "12", "3");
+    }
+
+    @Test
+    public void lineUpsShowPitchSubstitutionsAndBenchOfBothTeams() throws Exception {
+        RecyclerView own = open(MatchCenterCompassPage.HSV_FORMATION, 5, "matches/201/match_facts.json", FACTS);
+        assertShows(own, "HsvTor", "HsvMitte", "HsvJoker", "HsvBank");
+        // The opponent's tab follows: it made no substitution, so pitch, bench header and bench.
+        ViewPager pager = own.getRootView().findViewById(R.id.match_center_view_pager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        assertShows(currentList(pager, 4), "GegTor", "GegJoker", "GegBank");
+    }
+
+    @Test
+    public void liveTickerShowsSummaryAndEventsAndSharesOne() throws Exception {
+        String item = "{\"event_type\":\"%s\",\"type\":\"%s\",\"club_id\":1,\"minutes_elapsed\":%d,\"comment\":\"%s\",\"time\":\"2020-08-15T17:00:00+02:00\"}";
+        RecyclerView list = open(MatchCenterCompassPage.LIVE_TICKER, 2, "matches/201/match_facts.json", FACTS, "matches/201/match_events.json",
+                "{\"data\":[" + String.format(item, "timetable_action_event", "event-end", 90, "Abpfiff") + ","
+                        + String.format(item, "comment_event", "", 12, "HSV macht Druck") + "]}");
+        // The match summary (score and substitution from the match facts) heads the list.
+        assertShows(list, "HSV macht Druck", "12'", "2:1", "1:0", "HsvJoker");
+
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.ticker_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("HSV macht Druck", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void standingsListTheTableAndARowExpandsOnTap() throws Exception {
+        String outcomes = ",\"ranks\":{\"all\":{\"rank\":%d,\"trend\":0}},\"outcomes\":{\"all\":{\"matches_played\":3,\"wins\":%d,"
+                + "\"ties\":0,\"losses\":0,\"goals_scored\":5,\"goals_scored_against\":1,\"standing_points\":%d}}";
+        RecyclerView list = open(MatchCenterCompassPage.STANDINGS, 2, "standing.json", "{\"data\":{\"teams\":["
+                + team(1, "HSV", String.format(outcomes, 1, 3, 9)) + "," + team(2, "Gegner", String.format(outcomes, 2, 2, 6)) + "]}}");
+        assertShows(list, "HSV", "Gegner", "P 9", "P 6");
+
+        View row = list.getLayoutManager().findViewByPosition(1);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(row.getResources().getDimensionPixelSize(R.dimen.standing_item_expanded_height), row.getHeight());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(row.getResources().getDimensionPixelSize(R.dimen.standing_item_minimized_height), row.getHeight());
+    }
+}
