@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,9 +29,16 @@ import com.google.android.material.tabs.TabLayout;
 import de.rensavo.hsv.activities.MainActivity;
 import de.rensavo.hsv.activities.SelfieActivity;
 import de.rensavo.hsv.adapter.AnchorPagerAdapter;
+import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.fragments.anchor.map.HsvMapFragment;
 import de.rensavo.hsv.models.navigation.MenuBottomItem;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,9 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 /** The anchor area as its bottom tab opens it: three tabs, the betting game's page on
- * the last, the selfie screen one tap away on the second. */
+ * the last, the selfie screen one tap away on the second, the places map on the first; and the
+ * selfie editor that the selfie page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorTest {
 
@@ -65,6 +89,109 @@ public class AnchorTest {
         // The selfie page's triangle opens the selfie screen.
         adapter.getFragmentAt(1).requireView().findViewById(R.id.selfieTriangle).performClick();
         assertEquals(SelfieActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static final String PLACES = "{\"places\":["
+            + "{\"name\":\"Fanshop\",\"category\":\"fan_store\",\"description\":\"Trikots\",\"location\":{\"lat\":53.5872,\"lon\":9.8986}},"
+            + "{\"name\":\"Kneipe\",\"category\":\"bar\",\"location\":{\"lat\":53.5843,\"lon\":9.9051}},"
+            + "{\"name\":\"Ohne Ort\",\"category\":\"bar\"}]}";
+
+    @Test
+    public void mapShowsPlacesFiltersThemAndOpensTheRoute() throws Exception {
+        api = new MockApi().json("/clubs/1/current_seasons", "{\"data\":[]}").json("/clubs/1/places", PLACES).start(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(MenuBottomItem.ANCHOR.getIndex());
+        await(() -> current(main) instanceof AnchorFragment && pager(main).getAdapter() != null
+                && ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0) != null);
+        pager(main).setCurrentItem(0);
+        HsvMapFragment map = (HsvMapFragment) ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0);
+        await(() -> marker(map, "Fanshop") != null && marker(map, "Kneipe") != null);
+
+        // The user's position comes from the network provider once the permission is there.
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(53.55);
+        here.setLongitude(10.0);
+        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(here);
+
+        // Switching bars off keeps only the shop.
+        map.requireView().findViewById(R.id.mapFilterButton).performClick();
+        await(() -> filterDialog(main) != null);
+        filterDialog(main).getDialog().findViewById(R.id.filterBarItem).performClick();
+        filterDialog(main).getDialog().findViewById(R.id.btnFilterOK).performClick();
+        await(() -> marker(map, "Kneipe") == null);
+        assertTrue(marker(map, "Fanshop") != null);
+
+        // The marker's info window; tapping it opens the route from here to the place.
+        marker(map, "Fanshop").performClick();
+        View window = (View) ((TextView) map.requireView().findViewById(R.id.mapInfoWindowTitle)).getParent();
+        assertEquals("Trikots", ((TextView) window.findViewById(R.id.mapInfoWindowSubtitle)).getText().toString());
+        window.performClick();
+        Intent route = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertEquals("http://maps.google.com/maps?saddr=53.55,10.0&daddr=53.5872,9.8986", route.getDataString());
+    }
+
+    /** The host has no OpenGL: GPUImage's off-screen rendering hands the picture back unfiltered. */
+    @Implements(GPUImage.class)
+    public static class HostGPUImage {
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+            return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+    }
+
+    @Test
+    @Config(shadows = HostGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void selfieEditorShowsServerFramesTakesSavesAndSharesAPicture() throws Exception {
+        String yesterday = OffsetDateTime.now(ZoneOffset.ofHours(2)).minusDays(1).withNano(0).toString();
+        String filters = "{\"data\":[{\"handle\":\"ergebnis\",\"url\":\"/img/e.png\",\"keywords\":[\"selfie-filter\",\"selfie-filter-score\"]},"
+                + "{\"handle\":\"rahmen\",\"url\":\"/img/r.png\",\"keywords\":[\"selfie-filter\",\"selfie-filter-static\"]}]}";
+        api = new MockApi().json("/clubs/1/current_seasons/schedule", "{\"data\":[" + Fixtures.match(301, 5, yesterday, false, 3, 1).replaceFirst("\\{", "{\"division\":{\"name\":\"1. Liga\"},") + "]}")
+                .json("/clubs/1/files", filters).start(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        // Opened the way the selfie page's triangle opens it, on a device with OpenGL ES 2 (GPUImage needs it).
+        ActivityController<SelfieActivity> controller = Robolectric.buildActivity(SelfieActivity.class, new Intent(context, SelfieActivity.class));
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf(controller.get().getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gles2);
+        SelfieActivity selfie = controller.setup().get();
+
+        // The server's two frames, behind the frame of yesterday's win; the score frame shows that match.
+        de.rensavo.hsv.views.selfie.SelfieFiltersContainer frames = selfie.findViewById(R.id.selfieFiltersContainer);
+        await(() -> frames.getFilterCount() == 3);
+        ArrayList<View> score = new ArrayList<>();
+        await(() -> {
+            frames.findViewsWithText(score, selfie.getString(R.string.selfie_score_holder, "3", "1"), View.FIND_VIEWS_WITH_TEXT);
+            return !score.isEmpty();
+        });
+
+        // The camera stand-in takes the picture; then it is saved and shared.
+        selfie.findViewById(R.id.btnTakeSelfie).performClick();
+        await(() -> selfie.findViewById(R.id.reviewButtonsContainer).getVisibility() == View.VISIBLE);
+        selfie.findViewById(R.id.storeSelfieBtn).performClick();
+        assertEquals(selfie.getString(R.string.selfie_image_stored), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        selfie.findViewById(R.id.btnShareSelfie).performClick();
+        Intent share = shadowOf(selfie).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    private static ViewPager pager(MainActivity main) {
+        return current(main).requireView().findViewById(R.id.anchorViewPager);
+    }
+
+    private static View marker(HsvMapFragment map, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        map.requireView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static DialogFragment filterDialog(MainActivity main) {
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FilterFragment");
     }
 
     private static Fragment current(MainActivity main) {

@@ -173,10 +173,9 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
 
     @Override
     public void showPlaces(@Nullable PlacesData response) {
-        if (response != null) {
-            // Showing places is not supported; any non-null response fails here.
-            response.getPlaces();
-            throw null;
+        if (response != null && response.getPlaces() != null && presenter != null) {
+            presenter.setPlaces(response.getPlaces());
+            return;
         }
         Timber.d("map response places empty or null: "+response);
     }

@@ -78,8 +78,8 @@ public class MapPresenter {
 		// Registered so a BlueMapFiltersChangedEvent reaches onEvent and rebuilds the markers.
 		EventBus.getDefault().register(this);
 
-		// The result goes to view.showPlaces on the main thread. It is not stored in this
-		// presenter's places list.
+		// The result goes to view.showPlaces on the main thread, which hands the places back
+		// through setPlaces.
 		loadPlaces(context, view);
 	}
 
@@ -258,6 +258,11 @@ public class MapPresenter {
 	//endregion
 
 	//region -> Getters/Setters
+
+	void setPlaces(@NonNull ArrayList<Place> places) {
+		this.places = places;
+		reloadPlaceMarkers();
+	}
 
 	@NonNull
 	GoogleMap getMap() {
