@@ -26,6 +26,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galvimex.andhambourg.R;
 import com.google.android.material.tabs.TabLayout;
 
+import de.rallalor.core.utils.preferences.APIPreferences;
 import de.rensavo.hsv.activities.MainActivity;
 import de.rensavo.hsv.activities.SelfieActivity;
 import de.rensavo.hsv.adapter.AnchorPagerAdapter;
@@ -80,6 +81,13 @@ public class AnchorTest {
         TabLayout tabs = current(main).requireView().findViewById(R.id.anchorTabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(main.getString(R.string.anchor_hsv_tipp_title), tabs.getTabAt(2).getText());
+
+        // The intro overlay shows until its button is pressed, and then not again.
+        View overlay = current(main).requireView().findViewById(R.id.anchorOverlayContainer);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.findViewById(R.id.anchorOkButton).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertTrue(new APIPreferences(context).isAnchorFirstPageOverlayShown());
 
         await(() -> adapter.getFragmentAt(2) != null && adapter.getFragmentAt(2).getView() != null);
         WebView web = adapter.getFragmentAt(2).requireView().findViewById(R.id.webview);

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,15 +23,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvimex.andhambourg.R;
 
 import de.rallalor.core.api.models.network.Match;
+import de.rensavo.hsv.activities.ImageDetailsActivity;
 import de.rensavo.hsv.activities.MainActivity;
 import de.rensavo.hsv.adapter.compass.LiveCompassAdapter;
 import de.rensavo.hsv.adapter.compass.LiveCompassAdapter.LiveCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.fragments.RadioFragment;
 import de.rensavo.hsv.models.preferences.UserPreferences;
 import de.rensavo.hsv.models.preferences.UserPreferences.Audience;
 import de.rensavo.hsv.models.fragmentArgs.FormationFragmentArguments;
+import de.rensavo.hsv.utils.HSVIntentFactory;
+import de.rensavo.hsv.views.activityStream.ImageActivityItemView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,7 +47,10 @@ import javax.crypto.spec.SecretKeySpec;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +146,10 @@ public class LiveFragmentTest {
         assertEquals("Bundesliga 3. Spieltag", ((TextView) live.requireView().findViewById(R.id.matchBoxRoundDescriptionsTextView)).getText().toString());
         // Bundesliga: stream, results, standings, both line-ups, stats and polls.
         assertEquals(7, ((ViewPager) live.requireView().findViewById(R.id.liveViewPager)).getAdapter().getCount());
+
+        // The net-radio shortcut opens the radio.
+        live.requireView().findViewById(R.id.netRadioShortCut).performClick();
+        await(() -> find(activity, RadioFragment.class) != null);
     }
 
     @Test
@@ -160,6 +176,45 @@ public class LiveFragmentTest {
         assertTrue(shown, shown.matches("CardEventActivityItemView: 31' Gelb für Peters .*\\| AdBannerMatchDayItemView: .*"
                 + "\\| GoalEventActivityItemView: 22' .*1:0 Emil Vogt .*\\| CommentActivityItemView: Anpfiff im Volkspark .*"
                 + "\\| LineupCompleteActivityItemView: 9 Vogt 9 Peters .*"));
+    }
+
+    @Test
+    public void anImageOfTheStreamOpensInTheZoomScreenAndIsSharedAsImage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        api.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith(".png") ? new MockResponse().setBody(new Buffer().write(png.toByteArray())) : api.dispatch(request);
+            }
+        });
+        String emblems = "\"medium\":\"" + api.server.url("/");
+        api.json("/clubs/1/current_seasons/schedule.json", Fixtures.LIVE_SCHEDULE.replace("\"small\":\"http://localhost/", emblems))
+                .json("/tournaments/1/seasons/7/matches/201/match_facts", Fixtures.LIVE_FACTS.replace("\"small\":\"http://localhost/", emblems))
+                .json("/clubs/1/matches/201/matchday/activities", q("{'data':[" + item(1, "image", "16:00", "'comment':'Die Kurve','image_url':'" + api.server.url("/kurve.png")
+                        + "','image_width':40,'image_height':30,'source':null") + "," + item(2, "comment", "15:31", "'comment':'Anpfiff','source':null") + "]}"));
+        RecyclerView list = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2 && list.getLayoutManager().findViewByPosition(0) != null);
+        ImageActivityItemView row = (ImageActivityItemView) list.getLayoutManager().findViewByPosition(0);
+
+        row.findViewById(R.id.imageView).performClick();
+        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageDetailsActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(api.server.url("/kurve.png").toString(), zoom.getStringExtra(HSVIntentFactory.EXTRA_IMAGE_URL));
+
+        // The host has no media store: the test takes the image the share stores.
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        Uri imageUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(activity.getContentResolver()).registerOutputStream(imageUri, stored);
+        row.findViewById(R.id.itemShareContainer).performClick();
+        Intent[] chooser = new Intent[1];
+        await(() -> chooser[0] != null || (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getType(), share.getType().startsWith("image/"));
+        assertEquals(imageUri, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue("no image was stored", stored.size() > 0);
     }
 
     private static final String POLL = q("{'id':'301','question':'Spieler des Spiels?','status':'running','votes_count':%d,'starts_at':'2020-08-15T15:30:00+02:00',"
