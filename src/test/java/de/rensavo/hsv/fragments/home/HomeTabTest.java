@@ -1,23 +1,39 @@
 package de.rensavo.hsv.fragments.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvimex.andhambourg.R;
+
 import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.activities.SelfieActivity;
+import de.rensavo.hsv.adapter.ActivityItemsRecyclerAdapter;
 import de.rensavo.hsv.adapter.compass.HomeCompassAdapter.HomeCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.fragments.matchcenter.MatchCenterFragment;
 import de.rensavo.hsv.fragments.social.SocialMediaStreamFragment;
+import de.rensavo.hsv.models.enums.MyHSVFilter;
+import de.rensavo.hsv.models.preferences.MyHSVFilterPreferences;
+import de.rensavo.hsv.network.models.activityItems.NewsActivityItem;
+import de.rensavo.hsv.views.SettingsDialog;
+import de.rensavo.hsv.views.cards.SelfieTeaserCardView;
 
 import java.util.function.BooleanSupplier;
+
+import org.joda.time.DateTime;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +91,11 @@ public class HomeTabTest {
         await(() -> home.mMatchBoxesHListView.getAdapter() != null);
         ListAdapter boxes = home.mMatchBoxesHListView.getAdapter();
         assertTrue(String.valueOf(boxes.getCount()), boxes.getCount() >= 2);
+
+        // Tapping a box opens its match in the match center.
+        home.mMatchBoxesHListView.performItemClick(null, 1, 0);
+        MainActivity main = (MainActivity) home.requireActivity();
+        await(() -> find(main.getSupportFragmentManager(), MatchCenterFragment.class) != null);
     }
 
     @Test
@@ -82,11 +103,54 @@ public class HomeTabTest {
         api.json("/clubs/1/activities.json", "{\"data\":["
                 + "{\"id\":\"1\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"11\",\"teaser\":{\"title\":\"Derby won\"}}},"
                 + "{\"id\":\"2\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T09:00:00\",\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"12\",\"teaser\":{\"title\":\"New coach\"}}}]}");
-        HomeFragment home = home();
+        meinHsvList(home());
+    }
 
+    private static final String NEWS_AND_MATCH = "{\"data\":["
+            + "{\"id\":\"1\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"11\",\"teaser\":{\"title\":\"Derby won\"}}},"
+            + "{\"id\":\"3\",\"type\":\"match\",\"published_at\":\"2024-05-01T08:00:00\",\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"31\",\"match_id\":101,\"teams\":["
+            + Fixtures.team(1, "home", "HSV", 2, 1, false) + "," + Fixtures.team(2, "away", "Gegner", 1, 0, false) + "]}}]}";
+
+    private RecyclerView meinHsvList(HomeFragment home) throws Exception {
         await(() -> find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class) != null);
         RecyclerView list = find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        return list;
+    }
+
+    @Test
+    public void filterDialogHidesTheSwitchedOffKind() throws Exception {
+        api.json("/clubs/1/activities.json", NEWS_AND_MATCH);
+        HomeFragment home = home();
+        RecyclerView list = meinHsvList(home);
+        await(() -> ((ActivityItemsRecyclerAdapter) list.getAdapter()).getItems().get(0) instanceof NewsActivityItem);
+
+        home.mImageViewSettings.performClick();
+        await(() -> find(home.getChildFragmentManager(), SettingsDialog.class) != null);
+        View dialog = find(home.getChildFragmentManager(), SettingsDialog.class).getView();
+        ListView filters = dialog.findViewById(R.id.settings_list_view);
+        await(() -> filters.getChildCount() > MyHSVFilter.NEWS.ordinal());
+        filters.getChildAt(MyHSVFilter.NEWS.ordinal()).findViewById(R.id.settings_switch).performClick();
+        dialog.findViewById(R.id.button_ok).performClick();
+
+        assertFalse(new MyHSVFilterPreferences(app).isFilterEnabled(MyHSVFilter.NEWS));
+        await(() -> ((ActivityItemsRecyclerAdapter) list.getAdapter()).getItems().stream().noneMatch(i -> i instanceof NewsActivityItem));
+        assertTrue(((ActivityItemsRecyclerAdapter) list.getAdapter()).getItemCount() > 0);
+    }
+
+    @Test
+    public void recentWinShowsTheSelfieTeaserWhichOpensTheSelfieScreen() throws Exception {
+        String won = Fixtures.match(301, 4, DateTime.now().minusHours(3).toString("yyyy-MM-dd'T'HH:mm:ssZZ"), false, 2, 1);
+        api.json("/clubs/1/current_seasons/schedule.json", "{\"data\":[" + won + "]}").json("/clubs/1/activities.json", NEWS_AND_MATCH);
+        HomeFragment home = home();
+        RecyclerView list = meinHsvList(home);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView instanceof SelfieTeaserCardView);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SelfieActivity.class.getName(),
+                shadowOf(home.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

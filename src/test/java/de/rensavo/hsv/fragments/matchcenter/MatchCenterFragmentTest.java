@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,11 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvimex.andhambourg.R;
 
 import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.adapter.MatchBoxesAdapter;
 import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter;
 import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter.MatchCenterCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.models.navigation.OverlayMenuItem;
+import de.rensavo.hsv.views.SnappableHListView;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -43,9 +48,11 @@ public class MatchCenterFragmentTest {
         if (api != null) api.server.shutdown();
     }
 
-    private MockApi serve() {
-        return new MockApi()
-                .json("/clubs/1/current_seasons.json", Fixtures.TOURNAMENTS)
+    /** Serves the Bundesliga season, after the given tournaments and the routes that come first. */
+    private MockApi serve(String tournaments, String... pathsAndJson) {
+        MockApi api = new MockApi().json("/clubs/1/current_seasons.json", tournaments);
+        for (int i = 0; i < pathsAndJson.length; i += 2) api.json(pathsAndJson[i], pathsAndJson[i + 1]);
+        return api
                 .json("/clubs/1/current_seasons/schedule.json", Fixtures.SCHEDULE)
                 .json("/tournaments/1/seasons/", Fixtures.SEASON);
     }
@@ -67,7 +74,7 @@ public class MatchCenterFragmentTest {
 
     @Test
     public void showsCompassOfTheRelevantMatchAndItsMatchDay() throws Exception {
-        api = serve().start(RuntimeEnvironment.getApplication());
+        api = serve(Fixtures.TOURNAMENTS).start(RuntimeEnvironment.getApplication());
         MatchCenterFragment fragment = openMatchCenter();
         ViewPager pager = fragment.requireView().findViewById(R.id.match_center_view_pager);
         await(() -> pager.getAdapter() != null);
@@ -87,10 +94,32 @@ public class MatchCenterFragmentTest {
 
     @Test
     public void failedScheduleShowsTheRetryMessage() throws Exception {
-        api = serve().fail("/clubs/1/current_seasons/schedule.json").start(RuntimeEnvironment.getApplication());
+        api = serve(Fixtures.TOURNAMENTS).fail("/clubs/1/current_seasons/schedule.json").start(RuntimeEnvironment.getApplication());
         MatchCenterFragment fragment = openMatchCenter();
         View message = fragment.requireView().findViewById(R.id.messageToUserLayout);
         await(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.loadingProgressBar).getVisibility());
+    }
+
+    @Test
+    public void choosingTheCupInTheSpinnerLoadsItsMatchesAndTabs() throws Exception {
+        String cup = Fixtures.match(301, 1, "2020-08-12T20:45:00+02:00", false, 3, 0).replace("\"tournament\":{\"id\":1,", "\"tournament\":{\"id\":3,");
+        // Bundesliga and DFB-Pokal are offered; friendlies have no place in the match center.
+        api = serve("{\"data\":[{\"id\":50,\"tournament_id\":1},{\"id\":60,\"tournament_id\":3},{\"id\":70,\"tournament_id\":15}]}",
+                "/clubs/1/current_seasons/schedule.json?tournament_ids%5B%5D=3", "{\"data\":[" + cup + "]}",
+                "/tournaments/3/seasons/", "{\"data\":{\"id\":8,\"tournament_id\":3,\"divisions\":[]}}").start(RuntimeEnvironment.getApplication());
+        MatchCenterFragment fragment = openMatchCenter();
+        Spinner spinner = fragment.requireView().findViewById(R.id.match_center_tournaments_spinner);
+        ViewPager pager = fragment.requireView().findViewById(R.id.match_center_view_pager);
+        await(() -> spinner.getAdapter() != null && pager.getAdapter() != null);
+        assertEquals(2, spinner.getCount());
+        assertEquals("DFB-Pokal", ((TextView) spinner.getAdapter().getDropDownView(1, null, spinner)).getText().toString());
+
+        spinner.getAdapter().getDropDownView(1, null, spinner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // The cup has no table: the compass drops the standings, and the boxes hold the cup match.
+        await(() -> pager.getAdapter().getCount() == 5);
+        SnappableHListView boxes = fragment.requireView().findViewById(R.id.match_boxes_hlistview);
+        await(() -> ((MatchBoxesAdapter) boxes.getAdapter()).getCount() == 3 && ((MatchBoxesAdapter) boxes.getAdapter()).getItem(0).id == 301);
+        assertEquals(1, spinner.getSelectedItemPosition());
     }
 }
