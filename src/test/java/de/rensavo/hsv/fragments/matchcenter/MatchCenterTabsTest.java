@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.models.extras.MatchIntentExtra;
 import de.rallalor.core.api.models.network.Match;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -202,6 +205,19 @@ public class MatchCenterTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("HSV macht Druck", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // The summary is shared as its picture; the host has no media store, so the test takes what is stored.
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        Uri imageUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        shadowOf(list.getContext().getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(list.getContext().getContentResolver()).registerOutputStream(imageUri, stored);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.itemButtonContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(imageUri, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue("no picture was stored", stored.size() > 0);
     }
 
     @Test
