@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -18,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvimex.andhambourg.R;
 
 import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.activities.NewsDetailsActivity;
 import de.rensavo.hsv.activities.SelfieActivity;
 import de.rensavo.hsv.adapter.ActivityItemsRecyclerAdapter;
 import de.rensavo.hsv.adapter.compass.HomeCompassAdapter.HomeCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
+import de.rensavo.hsv.fragments.HSVYoutubeFragment;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.fragments.matchcenter.MatchCenterFragment;
 import de.rensavo.hsv.fragments.social.SocialMediaStreamFragment;
@@ -156,7 +160,7 @@ public class HomeTabTest {
     @Test
     public void videosPageListsTheClubVideos() throws Exception {
         api.json("/clubs/1/videos.json", "{\"data\":["
-                + "{\"id\":\"1\",\"title\":\"Goals\",\"published_at\":\"2024-05-01T10:00:00+02:00\"},"
+                + "{\"id\":\"1\",\"title\":\"Goals\",\"published_at\":\"2024-05-01T10:00:00+02:00\",\"video_links\":[{\"url\":\"https://www.youtube.com/watch?v=goals1\"}]},"
                 + "{\"id\":\"2\",\"title\":\"Training\",\"published_at\":\"2024-04-30T10:00:00+02:00\"}]}");
         HomeFragment home = home();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
@@ -165,6 +169,19 @@ public class HomeTabTest {
         await(() -> find(home.getChildFragmentManager(), VideoFragment.class) != null);
         RecyclerView list = find(home.getChildFragmentManager(), VideoFragment.class).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+
+        // With the YouTube app on the device a tap plays the video over the main container; the share button shares its link.
+        PackageInfo youtube = new PackageInfo();
+        youtube.packageName = "com.google.android.youtube";
+        shadowOf(app.getPackageManager()).installPackage(youtube);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        row.findViewById(R.id.videoLayout).performClick();
+        MainActivity main = (MainActivity) home.requireActivity();
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container) instanceof HSVYoutubeFragment);
+        row.findViewById(R.id.itemButtonContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.youtube.com/watch?v=goals1"));
     }
 
     @Test
@@ -206,5 +223,10 @@ public class HomeTabTest {
         await(() -> find(home.getChildFragmentManager(), NewsFragment.class) != null);
         RecyclerView list = find(home.getChildFragmentManager(), NewsFragment.class).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        // A tap opens the article.
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewsDetailsActivity.class.getName(), shadowOf(home.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
