@@ -1,14 +1,20 @@
 package de.rensavo.hsv.fragments;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import de.rallalor.core.api.EndpointConfiguration;
 import de.rallalor.core.api.MatchDayApiFactory;
@@ -81,6 +87,15 @@ public class MockApi extends Dispatcher {
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
         return this;
+    }
+
+    /** Runs the main looper, its clock advancing with real time, until the condition holds or five seconds pass. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

@@ -1,5 +1,6 @@
 package de.rensavo.hsv.fragments;
 
+import static de.rensavo.hsv.fragments.MockApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import de.rensavo.hsv.notifications.FcmPreferences;
 import de.rensavo.hsv.views.RadioControlButton;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,14 +53,6 @@ public class MoreMenuTest {
     @After
     public void tearDown() throws Exception {
         api.server.shutdown();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private <T extends Fragment> T open(OverlayMenuItem item, Class<T> screen) throws Exception {

@@ -1,6 +1,6 @@
 package de.rensavo.hsv.fragments.home;
 
-import static de.rensavo.hsv.fragments.home.HomeTabTest.await;
+import static de.rensavo.hsv.fragments.MockApi.await;
 import static de.rensavo.hsv.fragments.home.HomeTabTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

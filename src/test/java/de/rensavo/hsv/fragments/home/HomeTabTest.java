@@ -1,5 +1,6 @@
 package de.rensavo.hsv.fragments.home;
 
+import static de.rensavo.hsv.fragments.MockApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import de.rensavo.hsv.network.models.activityItems.NewsActivityItem;
 import de.rensavo.hsv.views.SettingsDialog;
 import de.rensavo.hsv.views.cards.SelfieTeaserCardView;
 
-import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
 
@@ -62,14 +62,6 @@ public class HomeTabTest {
     @After
     public void tearDown() throws Exception {
         api.server.shutdown();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

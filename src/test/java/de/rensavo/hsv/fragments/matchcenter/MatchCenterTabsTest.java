@@ -1,5 +1,6 @@
 package de.rensavo.hsv.fragments.matchcenter;
 
+import static de.rensavo.hsv.fragments.MockApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,14 +91,6 @@ public class MatchCenterTabsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static List<String> texts(View view, List<String> into) {

@@ -173,7 +173,7 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
 
     @Override
     public void showPlaces(@Nullable PlacesData response) {
-        if (response != null && response.getPlaces() != null && presenter != null) {
+        if (response != null && response.getPlaces() != null) {
             presenter.setPlaces(response.getPlaces());
             return;
         }
