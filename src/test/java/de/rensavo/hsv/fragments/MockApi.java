@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -96,6 +97,18 @@ public class MockApi extends Dispatcher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Fails unless the view is shown, has a size and lies inside its window. */
+    public static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        String where = view + " at " + at[0] + "," + at[1] + " size " + view.getWidth() + "x" + view.getHeight();
+        assertTrue("not shown: " + where, view.isShown());
+        assertTrue("no size: " + where, view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("outside the window: " + where, at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

@@ -59,7 +59,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Match day as the app opens it when the API reports an open match day of HSV: the check-in first,
@@ -67,7 +66,7 @@ import org.robolectric.annotation.Config;
  * line-ups, standings, results).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // a tall screen, so the pages below the match box get room for their rows
+
 public class LiveFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

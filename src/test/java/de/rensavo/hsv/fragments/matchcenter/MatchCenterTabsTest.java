@@ -37,14 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Each match center tab as a push or match box opens it: MainActivity gets a MatchIntentExtra with
  * the match id and the page, and the tab shows what the club API sends for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
+
 public class MatchCenterTabsTest {
 
     /** A running match, both line-ups complete and the ticker on, so every tab is offered. */
