@@ -19,6 +19,8 @@ import de.rensavo.hsv.activities.NewsDetailsActivity;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
 
+import java.util.Locale;
+
 import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +73,8 @@ public class HsvWidgetTest {
         assertEquals(View.VISIBLE, widget.findViewById(R.id.widgetMatch).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.dinoClock).getVisibility());
         assertEquals("-", ((TextView) widget.findViewById(R.id.matchBoxFinalScoreHome)).getText().toString());
+        assertEquals(kickOff.toString("EEEE, dd.MM.yy - HH:mm", Locale.GERMAN) + " Uhr",
+                ((TextView) widget.findViewById(R.id.matchBoxDateTextView)).getText().toString());
         assertEquals("Derby won", ((TextView) widget.findViewById(R.id.titleNewsTop)).getText().toString());
         assertEquals("Training", ((TextView) widget.findViewById(R.id.titleNewsBottom)).getText().toString());
 

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,6 +41,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -181,11 +183,13 @@ public class AnchorTest {
         await(() -> selfie.findViewById(R.id.reviewButtonsContainer).getVisibility() == View.VISIBLE);
         selfie.findViewById(R.id.storeSelfieBtn).performClick();
         assertEquals(selfie.getString(R.string.selfie_image_stored), ShadowToast.getTextOfLatestToast());
+        String[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/HSV").list();
+        assertTrue(Arrays.toString(saved), saved.length == 1 && saved[0].matches("HSV-Selfie-\\d+\\.jpg"));
         shadowOf(Looper.getMainLooper()).idle();
         selfie.findViewById(R.id.btnShareSelfie).performClick();
         Intent share = shadowOf(selfie).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/selfies/hsv_selfie.jpg"));
     }
 
     private static ViewPager pager(MainActivity main) {

@@ -88,7 +88,8 @@ public class FeedActionsTest {
         NewsCardView news = card(list, NewsCardView.class);
         Intent share = chosen(tap(news.buttonShare));
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://hsv.test/news/11"));
+        assertEquals("HSV-News: Derby won", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Mehr dazu: https://hsv.test/news/11", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(NewsDetailsActivity.class.getName(), tap(news).getComponent().getClassName());
 
         // Without the Facebook app the post opens in the app's web screen.
