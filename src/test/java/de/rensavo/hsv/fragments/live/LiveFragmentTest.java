@@ -173,7 +173,7 @@ public class LiveFragmentTest {
         // Newest first; the second row is always the ad card, in place of the second-newest item.
         String shown = shown(list, true);
         assertTrue(shown, shown.matches("CardEventActivityItemView: 31' Gelb für Peters .*\\| AdBannerMatchDayItemView: .*"
-                + "\\| GoalEventActivityItemView: 22' .*1:0 Emil Vogt .*\\| CommentActivityItemView: Anpfiff im Volkspark .*"
+                + "\\| GoalEventActivityItemView: 22' 1:0 Tor für den HSV durch Emil Vogt .*\\| CommentActivityItemView: Anpfiff im Volkspark .*"
                 + "\\| LineupCompleteActivityItemView: 9 Vogt 9 Peters .*"));
     }
 
