@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import de.rensavo.hsv.activities.ConsentManagerActivity;
 import de.rensavo.hsv.activities.ImageDetailsActivity;
 import de.rensavo.hsv.activities.LicencesActivity;
 import de.rensavo.hsv.activities.MainActivity;
@@ -150,11 +150,10 @@ public final class HSVIntentFactory {
     }
 
     /**
-     * The consent layer is a service of its own that is not part of this app; the app's data
-     * settings are the place where the user manages what it may do.
+     * The screen where the user grants or refuses analysis and crash tracking.
      */
     public static Intent createConsentManagerIntent(@NonNull Activity activity, boolean fromSettings) {
-        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
+        return new Intent(activity, ConsentManagerActivity.class);
     }
 
     public static Intent createVideoChooserIntent(@NonNull Context context, @NonNull Uri uri) {

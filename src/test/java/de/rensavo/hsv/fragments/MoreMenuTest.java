@@ -2,31 +2,53 @@ package de.rensavo.hsv.fragments;
 
 import static de.rensavo.hsv.fragments.MockApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvimex.andhambourg.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.rallalor.core.service.RadioService;
+import de.rensavo.hsv.activities.ConsentManagerActivity;
 import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.common.tracking.EventPath;
+import de.rensavo.hsv.common.tracking.FirebaseEventTracker;
 import de.rensavo.hsv.fragments.esports.ESportsFragment;
 import de.rensavo.hsv.fragments.home.NewsFragment;
 import de.rensavo.hsv.fragments.squad.SquadFragment;
+import de.rensavo.hsv.models.navigation.MenuBottomItem;
 import de.rensavo.hsv.models.navigation.OverlayMenuItem;
 import de.rensavo.hsv.notifications.FcmBridge;
+import de.rensavo.hsv.notifications.FcmBridgeTest;
 import de.rensavo.hsv.notifications.FcmPreferences;
+import de.rensavo.hsv.utils.PrivacyPreferences;
 import de.rensavo.hsv.views.RadioControlButton;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +67,7 @@ public class MoreMenuTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MockApi api;
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +81,8 @@ public class MoreMenuTest {
 
     private <T extends Fragment> T open(OverlayMenuItem item, Class<T> screen) throws Exception {
         api.start(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         main.openOverlayMenuItem(item);
         Fragment shown = null;
         for (int i = 0; i < 200 && !(screen.isInstance(shown) && shown.getView() != null); i++) {
@@ -95,18 +120,83 @@ public class MoreMenuTest {
     }
 
     @Test
-    public void settingsGoalSwitchStoresTheTagAndRegistersAgain() throws Exception {
+    public void settingsShowsEachEntryLabelledAndLeavesTheBottomBarAsItWas() throws Exception {
+        api.json("/clubs/1/current_seasons.json", "{\"data\":[{\"id\":7,\"tournament_id\":1,\"team_id\":3}]}")
+                .json("/clubs/1/current_seasons/schedule.json", Fixtures.SCHEDULE);
         SettingsFragment settings = open(OverlayMenuItem.SETTINGS, SettingsFragment.class);
-        FcmPreferences preferences = new FcmPreferences(app);
-        boolean before = preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_GOALS);
+        MainActivity main = mainController.get();
+        ViewGroup tabs = main.findViewById(R.id.bottom_navigation_bar_item_container);
+
+        await(() -> settings.spinnerMatchdayGame.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        for (int id : new int[] {R.id.goal_switch, R.id.games_switch, R.id.news_switch, R.id.matchday_switch,
+                R.id.text_cookie_selection, R.id.settings_licence_button}) {
+            TextView entry = settings.requireView().findViewById(id);
+            MockApi.assertOnScreen(entry);
+            assertFalse(entry.getText().toString().trim().isEmpty());
+        }
+        // A release build hides the developer views, the match picker among them.
+        assertFalse(settings.requireView().findViewById(R.id.hiddenSettingsContainer).isShown());
+        assertSame(settings, main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container));
+        assertTrue("match center tab", tabs.getChildAt(MenuBottomItem.MATCH_CENTER.getIndex()).isShown());
+        assertFalse("live tab", tabs.getChildAt(MenuBottomItem.LIVE.getIndex()).isShown());
+    }
+
+    @Test
+    public void settingsNewsSwitchStoresTheTagAndRegistersTheTagsAgain() throws Exception {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseInstanceId.clearInstancesForTest();
+        FcmBridgeTest.installPlayServices();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.galvimex.andhambourg.firebaseinitprovider");
+        api.json("/notifications/devices", "");
+        SettingsFragment settings = open(OverlayMenuItem.SETTINGS, SettingsFragment.class);
         FcmBridge.reset();
 
-        settings.requireView().findViewById(R.id.goal_switch).performClick();
+        settings.requireView().findViewById(R.id.news_switch).performClick();
 
-        assertEquals(!before, preferences.isTagEnabled(FcmPreferences.FcmTag.MATCH_GOALS));
-        FcmBridge bridge = FcmBridge.getInstance(app);
-        // The registration run ends in a token or, without Google services, in an error.
-        await(() -> bridge.tokenSubject.hasValue() || bridge.errorSubject.hasValue());
+        assertFalse(new FcmPreferences(app).isTagEnabled(FcmPreferences.FcmTag.NEWS));
+        String posted = null;
+        for (int i = 0; i < 400 && posted == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = api.server.takeRequest(25, TimeUnit.MILLISECONDS);
+            String body = request == null ? "" : request.getBody().readUtf8();
+            if (request != null && request.getPath().startsWith("/notifications/devices") && !body.contains("hsv_news")) posted = body;
+        }
+        assertNotNull("the tags were not registered again", posted);
+        assertTrue(posted, posted.contains("\"tags\":[\"hsv_match_highlights\""));
+    }
+
+    @Test
+    public void consentFromSettingsDecidesWhetherTheUserIsTracked() throws Exception {
+        SettingsFragment settings = open(OverlayMenuItem.SETTINGS, SettingsFragment.class);
+        List<String> tracked = new ArrayList<>();
+        FirebaseEventTracker.getInstance(app).eventSubject.subscribe(tracked::add);
+
+        chooseConsent(settings, true);
+        // Back on Settings, its screen view is tracked.
+        assertTrue(tracked.toString(), tracked.contains(EventPath.mehr.name()));
+        assertTrue(PrivacyPreferences.getInstance().isCrashlyticsTrackingEnabled());
+
+        tracked.clear();
+        chooseConsent(settings, false);
+        assertEquals(new ArrayList<String>(), tracked);
+        assertFalse(PrivacyPreferences.getInstance().isCrashlyticsTrackingEnabled());
+    }
+
+    /** Opens the consent screen from Settings, sets both choices, saves and returns to Settings. */
+    private void chooseConsent(SettingsFragment settings, boolean grant) {
+        settings.requireView().findViewById(R.id.text_cookie_selection).performClick();
+        mainController.pause();
+        Activity consent = Robolectric.buildActivity(ConsentManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int id : new int[] {R.id.consent_analysis_switch, R.id.consent_crashlytics_switch}) {
+            SwitchCompat choice = consent.findViewById(id);
+            MockApi.assertOnScreen(choice);
+            if (choice.isChecked() != grant) choice.performClick();
+        }
+        consent.findViewById(R.id.consent_save_button).performClick();
+        assertTrue(consent.isFinishing());
+        mainController.resume();
     }
 
     @Test

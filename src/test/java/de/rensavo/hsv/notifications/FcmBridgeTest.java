@@ -102,13 +102,13 @@ public class FcmBridgeTest {
      * Google Play services as a device has them: the package, and the messenger service the token requests are
      * bound to, answering each request with a token for its sender.
      */
-    private void installPlayServices() {
+    public static void installPlayServices() {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         gms.applicationInfo = new ApplicationInfo();
         gms.applicationInfo.packageName = gms.packageName;
         gms.versionCode = 12_000_000;
-        shadowOf(context.getPackageManager()).installPackage(gms);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
         Handler service = new Handler(Looper.getMainLooper(), request -> {
             Bundle token = new Bundle();
             token.putString("registration_id", "token-for-" + request.getData().getBundle("data").getString("sender"));
