@@ -15,11 +15,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -82,9 +84,13 @@ public class AnchorTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals(main.getString(R.string.anchor_hsv_tipp_title), tabs.getTabAt(2).getText());
 
+        MockApi.assertOnScreen(tabs);
+
         // The intro overlay shows until its button is pressed, and then not again.
         View overlay = current(main).requireView().findViewById(R.id.anchorOverlayContainer);
-        assertEquals(View.VISIBLE, overlay.getVisibility());
+        MockApi.assertOnScreen(overlay.findViewById(R.id.anchorComponentText));
+        MockApi.assertOnScreen(overlay.findViewById(R.id.anchorOkButton));
+        assertTrue(((TextView) overlay.findViewById(R.id.anchorOkButton)).getText().length() > 0);
         overlay.findViewById(R.id.anchorOkButton).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
         assertTrue(new APIPreferences(context).isAnchorFirstPageOverlayShown());
@@ -94,8 +100,28 @@ public class AnchorTest {
         assertTrue(adapter.getFragmentAt(2) instanceof HSVTipFragment);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/betting_game/"));
 
-        // The selfie page's triangle opens the selfie screen.
-        adapter.getFragmentAt(1).requireView().findViewById(R.id.selfieTriangle).performClick();
+        // A failed load of the betting game shows the retry message; tapping it loads the page again.
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
+        View retry = adapter.getFragmentAt(2).requireView().findViewById(R.id.messageToUserLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        MockApi.assertOnScreen(retry);
+        assertTrue(((TextView) retry).getText().length() > 0);
+        int reloads = shadowOf(web).getReloadInvocations();
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
+
+        // The selfie page shows its own intro; after its OK, the two entries, and the first opens the selfie screen.
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View selfiePage = adapter.getFragmentAt(1).requireView();
+        MockApi.assertOnScreen(selfiePage.findViewById(R.id.anchorOkButton));
+        selfiePage.findViewById(R.id.anchorOkButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(!selfiePage.findViewById(R.id.anchorComponentTitle).isShown());
+        MockApi.assertOnScreen(selfiePage.findViewById(R.id.kopiMomentTriangle));
+        MockApi.assertOnScreen(selfiePage.findViewById(R.id.selfieTriangle));
+        selfiePage.findViewById(R.id.selfieTriangle).performClick();
         assertEquals(SelfieActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -112,7 +138,7 @@ public class AnchorTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(MenuBottomItem.ANCHOR.getIndex());
         await(() -> current(main) instanceof AnchorFragment && pager(main).getAdapter() != null
                 && ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0) != null);
-        pager(main).setCurrentItem(0);
+        pager(main).setCurrentItem(0, false);
         HsvMapFragment map = (HsvMapFragment) ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0);
         await(() -> marker(map, "Fanshop") != null && marker(map, "Kneipe") != null);
 
@@ -123,8 +149,15 @@ public class AnchorTest {
         shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(here);
 
         // Switching bars off keeps only the shop.
+        MockApi.assertOnScreen(map.requireView().findViewById(R.id.mapUserLocationButton));
+        MockApi.assertOnScreen(map.requireView().findViewById(R.id.mapFilterButton));
         map.requireView().findViewById(R.id.mapFilterButton).performClick();
         await(() -> filterDialog(main) != null);
+        // Each row shows its kind's icon and name beside the switch.
+        ViewGroup barRow = filterDialog(main).getDialog().findViewById(R.id.filterBarItem);
+        MockApi.assertOnScreen(barRow.getChildAt(0));
+        MockApi.assertOnScreen(barRow.getChildAt(1));
+        assertTrue(((TextView) barRow.getChildAt(1)).getText().length() > 0);
         filterDialog(main).getDialog().findViewById(R.id.filterBarItem).performClick();
         filterDialog(main).getDialog().findViewById(R.id.btnFilterOK).performClick();
         await(() -> marker(map, "Kneipe") == null);
@@ -177,8 +210,19 @@ public class AnchorTest {
         });
 
         // The camera stand-in takes the picture; then it is saved and shared.
+        MockApi.assertOnScreen(selfie.findViewById(R.id.btnTakeSelfie));
         selfie.findViewById(R.id.btnTakeSelfie).performClick();
         await(() -> selfie.findViewById(R.id.reviewButtonsContainer).getVisibility() == View.VISIBLE);
+
+        // The filter button slides the list of picture filters in above the review buttons.
+        MockApi.assertOnScreen(selfie.findViewById(R.id.btnFilterToggle));
+        selfie.findViewById(R.id.btnFilterToggle).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        RecyclerView filterList = selfie.findViewById(R.id.filtersRecycler);
+        MockApi.assertOnScreen(filterList.getChildAt(0));
+        MockApi.assertOnScreen(filterList.getChildAt(2));
+        selfie.findViewById(R.id.btnFilterToggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         selfie.findViewById(R.id.storeSelfieBtn).performClick();
         assertEquals(selfie.getString(R.string.selfie_image_stored), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
