@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,7 @@ import de.rensavo.hsv.notifications.FcmPreferences;
 import de.rensavo.hsv.views.RadioControlButton;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,13 +76,36 @@ public class MoreMenuTest {
     public void squadShowsPlayersWithAPositionOfTheMainTournamentTeam() throws Exception {
         api.json("/clubs/1/current_seasons.json", "{\"data\":[{\"id\":7,\"tournament_id\":1,\"team_id\":3}]}")
                 .json("/tournaments/1/seasons/7/teams/3", "{\"data\":{\"id\":3,\"players\":["
-                        + "{\"id\":1,\"name\":\"Striker\",\"position_regular\":\"forward\"},"
-                        + "{\"id\":2,\"name\":\"Keeper\",\"position_regular\":\"goalie\"},"
+                        + "{\"id\":1,\"name\":\"Striker\",\"position_regular\":\"forward\",\"portrait_image_url\":\"http://localhost/1.png\"},"
+                        + "{\"id\":2,\"name\":\"Keeper\",\"position_regular\":\"goalie\",\"portrait_image_url\":\"http://localhost/2.png\"},"
                         + "{\"id\":3,\"name\":\"Coach\"}]}}");
         SquadFragment squad = open(OverlayMenuItem.SQUAD, SquadFragment.class);
 
         await(() -> squad.viewPager.getAdapter() != null);
         assertEquals(2, squad.viewPager.getAdapter().getCount());
+        MockApi.assertOnScreen(squad.compass);
+        // The first page is the keeper's, his name shown as its header.
+        ArrayList<View> name = new ArrayList<>();
+        await(() -> {
+            squad.viewPager.findViewsWithText(name, "Keeper", View.FIND_VIEWS_WITH_TEXT);
+            return !name.isEmpty();
+        });
+        MockApi.assertOnScreen(name.get(0));
+    }
+
+    @Test
+    public void squadFailedLoadShowsRetryThatLoadsAgain() throws Exception {
+        api.fail("/clubs/1/current_seasons.json");
+        SquadFragment squad = open(OverlayMenuItem.SQUAD, SquadFragment.class);
+        View retry = squad.requireView().findViewById(R.id.messageToUserLayout);
+        await(retry::isShown);
+        MockApi.assertOnScreen(retry);
+
+        api.json("/clubs/1/current_seasons.json", "{\"data\":[{\"id\":7,\"tournament_id\":1,\"team_id\":3}]}")
+                .json("/tournaments/1/seasons/7/teams/3", "{\"data\":{\"id\":3,\"players\":[{\"id\":2,\"name\":\"Keeper\",\"position_regular\":\"goalie\"}]}}");
+        retry.performClick();
+        await(() -> squad.viewPager.getAdapter() != null && squad.viewPager.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, retry.getVisibility());
     }
 
     @Test
@@ -88,10 +114,34 @@ public class MoreMenuTest {
                 + "{\"type\":\"heading\",\"html\":\"Stadion\"},{\"type\":\"text\",\"html\":\"Volkspark\"}]}}");
         ClubFragment club = open(OverlayMenuItem.CLUB, ClubFragment.class);
 
-        await(() -> club.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PageFragment && f.getView() != null
-                && ((RecyclerView) f.requireView().findViewById(R.id.list_view)).getAdapter() != null
-                && ((RecyclerView) f.requireView().findViewById(R.id.list_view)).getAdapter().getItemCount() == 2));
+        await(() -> clubList(club) != null && clubList(club).getChildCount() == 2);
         assertEquals(3, club.mViewPager.getAdapter().getCount());
+        MockApi.assertOnScreen(club.mCompass);
+        MockApi.assertOnScreen(clubList(club).getChildAt(1));
+    }
+
+    @Test
+    public void clubPageFailedLoadShowsRetryThatLoadsAgain() throws Exception {
+        api.fail("/clubs/1/pages/");
+        ClubFragment club = open(OverlayMenuItem.CLUB, ClubFragment.class);
+        await(() -> clubPage(club) != null && clubPage(club).findViewById(R.id.messageToUserLayout).isShown());
+        View retry = clubPage(club).findViewById(R.id.messageToUserLayout);
+        MockApi.assertOnScreen(retry);
+
+        api.json("/clubs/1/pages/", "{\"data\":{\"handle\":\"stadion_hsv\",\"components\":[{\"type\":\"text\",\"html\":\"Volkspark\"}]}}");
+        retry.performClick();
+        await(() -> clubList(club).getChildCount() == 1);
+        MockApi.assertOnScreen(clubList(club).getChildAt(0));
+    }
+
+    /** The club page shown first, and its list. */
+    private static View clubPage(ClubFragment club) {
+        return club.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PageFragment && f.getView() != null
+                && f.requireView().getLeft() == club.mViewPager.getScrollX()).map(Fragment::requireView).findFirst().orElse(null);
+    }
+
+    private static RecyclerView clubList(ClubFragment club) {
+        return clubPage(club) == null ? null : clubPage(club).findViewById(R.id.list_view);
     }
 
     @Test
@@ -114,10 +164,15 @@ public class MoreMenuTest {
         String preroll = "http://localhost/preroll.mp3";
         api.json("/clubs/1/custom_fields.json", "{\"data\":[{\"key\":\"netradio_link\",\"value\":\"http://localhost/radio\"}]}")
                 .json("/clubs/1/files/netradio_preroll.json", "{\"data\":{\"handle\":\"netradio_preroll\",\"url\":\"" + preroll + "\"}}");
+        api.json("/clubs/1/current_seasons/schedule.json", "{\"data\":[" + NEXT_MATCH + "]}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preroll), new ShadowMediaPlayer.MediaInfo(1000, 0));
         RadioFragment radio = open(OverlayMenuItem.NETRADIO, RadioFragment.class);
         RadioControlButton button = radio.requireView().findViewById(R.id.radioControl);
         await(() -> button.getNetRadioURL() != null && button.getNetRadioPreRollUrl() != null);
+        TextView title = radio.requireView().findViewById(R.id.netradio_title);
+        await(() -> title.getText().toString().contains("Gegner"));
+        MockApi.assertOnScreen(title);
+        MockApi.assertOnScreen(button);
 
         button.performClick();
         Intent start = shadowOf(app).getNextStartedService();
@@ -134,11 +189,25 @@ public class MoreMenuTest {
         assertEquals(RadioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
+    private static final String NEXT_MATCH = Fixtures.match(301, 5, java.time.OffsetDateTime.now().plusDays(1).withNano(0).toString(), false, null, null)
+            .replace("post-event", "pre-event");
+
+    @Test
+    public void netRadioWithoutAMatchSaysSo() throws Exception {
+        RadioFragment radio = open(OverlayMenuItem.NETRADIO, RadioFragment.class);
+        TextView error = radio.requireView().findViewById(R.id.netradio_error_text);
+        await(error::isShown);
+        MockApi.assertOnScreen(error);
+        assertTrue(error.getText().length() > 0);
+        assertTrue(!radio.requireView().findViewById(R.id.radioControl).isShown());
+    }
+
     @Test
     public void eSportsOpensOnTheNewsOfItsCategory() throws Exception {
         api.json("/clubs/1/news?", "{\"data\":[{\"id\":\"5\",\"category_id\":\"" + NewsFragment.NewsCategory.ESPORTS.getCategoryId()
                 + "\",\"created_at\":\"2024-05-01T10:00:00\",\"teaser\":{\"title\":\"Cup won\"}}]}");
         ESportsFragment esports = open(OverlayMenuItem.ESPORTS, ESportsFragment.class);
+        MockApi.assertOnScreen(esports.mCompass);
 
         await(() -> esports.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsFragment && f.getView() != null
                 && ((NewsFragment) f).recyclerView.getAdapter() != null && ((NewsFragment) f).recyclerView.getAdapter().getItemCount() > 0));
@@ -152,5 +221,6 @@ public class MoreMenuTest {
         WebView web = shops.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof WebFragment).findFirst().get()
                 .requireView().findViewById(R.id.webview);
         assertEquals("https://shop.club.example/", shadowOf(web).getLastLoadedUrl());
+        MockApi.assertOnScreen(shops.mCompass);
     }
 }
