@@ -509,12 +509,12 @@ public class ClubApiServer {
             "tournament_id", seasonById(i(d, "season_id")).get("tournament_id"), "teams", teams);
     }
 
-    /** Ticker items, newest first; an item without "time" happened minutes_elapsed after kick-off. */
+    /** Ticker items, oldest first as the app expects them; an item without "time" happened minutes_elapsed after kick-off. */
     JsonArray ticker(JsonObject d) {
         JsonElement tid = seasonById(i(d, "season_id")).get("tournament_id");
         return stream(d.getAsJsonArray("ticker")).map(x -> merge(x, obj("tournament_id", tid,
                 "time", x.has("time") ? x.get("time") : ISO.format(OffsetDateTime.parse(s(d, "start"), PARSE).plusMinutes(i(x, "minutes_elapsed"))))))
-            .sorted(Comparator.comparing((JsonObject x) -> t(x, "time")).reversed())
+            .sorted(Comparator.comparing((JsonObject x) -> t(x, "time")))
             .collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
     }
 

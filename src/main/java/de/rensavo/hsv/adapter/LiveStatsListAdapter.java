@@ -35,6 +35,8 @@ public class LiveStatsListAdapter extends RecyclerView.Adapter<LiveStatsListAdap
     @Override
     public LiveStatsListAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LiveStatisticItemView itemView = new LiveStatisticItemView(activity);
+        // A row spans the list's width.
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new LiveStatsListAdapter.ViewHolder(itemView);
     }
 

@@ -145,7 +145,11 @@ public class MatchBoxesAdapter extends ArrayAdapter<Match, MatchBoxView> {
     @Override
     protected MatchBoxView createView(int position) {
 
-        return new MatchBoxView(getContext());
+        // Each box is as wide as SnappableHListView and calculateSidePadding assume.
+        MatchBoxView matchBoxView = new MatchBoxView(getContext());
+        matchBoxView.setLayoutParams(new AbsHListView.LayoutParams(getContext().getResources().getDimensionPixelSize(R.dimen.matchBoxWidth)
+                + getContext().getResources().getDimensionPixelSize(R.dimen.matchBoxHorizontalMargin) * 2, -1));
+        return matchBoxView;
 
     }
 

@@ -47,11 +47,13 @@ import timber.log.Timber;
 public class ShareableImageFactory
 {
 	/**
-	 * Dimensions start in dp and are turned into pixels in place by scaleDimensions; until then
-	 * they are used as raw pixels.
+	 * Dimensions in pixels, set from the dp values below by scaleDimensions; until then the dp
+	 * values are used as raw pixels.
 	 */
-	private static int footerHeight = 20;
-	private static int padding = 8;
+	private static final int FOOTER_HEIGHT_DP = 20;
+	private static final int PADDING_DP = 8;
+	private static int footerHeight = FOOTER_HEIGHT_DP;
+	private static int padding = PADDING_DP;
 	private static float scale = 1.0f;
 
 	/**
@@ -272,16 +274,16 @@ public class ShareableImageFactory
 	}
 
 	/**
-	 * Each call converts the current values again, so a second call scales them twice. Example:
+	 * Each call converts from the dp values, so every MainActivity start gives the same sizes. Example:
 	 * widthPixels 1080, density 3 gives scale 1.40625, footerHeight 20dp → 60 px → 84, padding 8dp
 	 * → 24 px → 33.
 	 */
 	public static void scaleDimensions(Resources resources) {
 		final DisplayMetrics metrics = resources.getDisplayMetrics();
 		scale = metrics.widthPixels / 768.0f;
-		footerHeight = (int) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, footerHeight, metrics) * scale);
+		footerHeight = (int) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, FOOTER_HEIGHT_DP, metrics) * scale);
 
-		padding = (int) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, metrics) * scale);
+		padding = (int) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PADDING_DP, metrics) * scale);
 	}
 
 	private static class ShareableImageRendererSnapshotImage extends ShareableImageRenderer {

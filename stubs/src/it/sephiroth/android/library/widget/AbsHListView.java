@@ -170,6 +170,10 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         int x = firstLeft;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.isLayoutRequested()) {
+                // Its content changed since it was measured (a text or an image arrived).
+                measureItem(child);
+            }
             child.layout(x, 0, x + child.getMeasuredWidth(), child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }

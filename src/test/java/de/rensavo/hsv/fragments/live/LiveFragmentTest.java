@@ -111,6 +111,10 @@ public class LiveFragmentTest {
     public void checkInAtTheStadiumOpensTheLiveScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> find(activity, CheckInFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.checkin_stadium, R.id.checkin_on_the_go, R.id.checkin_home, R.id.checkin_abbrechen}) {
+            MockApi.assertOnScreen(find(activity, CheckInFragment.class).requireView().findViewById(id));
+        }
 
         find(activity, CheckInFragment.class).requireView().findViewById(R.id.checkin_stadium).performClick();
         await(() -> find(activity, LiveFragment.class) != null);
@@ -145,6 +149,11 @@ public class LiveFragmentTest {
         assertEquals("Bundesliga 3. Spieltag", ((TextView) live.requireView().findViewById(R.id.matchBoxRoundDescriptionsTextView)).getText().toString());
         // Bundesliga: stream, results, standings, both line-ups, stats and polls.
         assertEquals(7, ((ViewPager) live.requireView().findViewById(R.id.liveViewPager)).getAdapter().getCount());
+        // Box with the score, audience spinner, radio shortcut, tabs and page all on screen.
+        for (int id : new int[] {R.id.matchBoxFinalScoreHome, R.id.matchBoxFinalScoreAway, R.id.matchBoxHomeTeamEmblemImageView, R.id.spinnerAudience,
+                R.id.netRadioShortCut, R.id.liveTabStrip, R.id.liveViewPager}) {
+            MockApi.assertOnScreen(live.requireView().findViewById(id));
+        }
 
         // The net-radio shortcut opens the radio.
         live.requireView().findViewById(R.id.netRadioShortCut).performClick();
@@ -251,6 +260,7 @@ public class LiveFragmentTest {
                 + ",{'alignment':'home'," + String.format(stats, 56, 9) + "]}}"));
         RecyclerView list = open(LiveCompassPage.LIVE_STATS, LiveStatsFragment.class).requireView().findViewById(R.id.simple_recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(list, false), shown(list, false).matches(app.getString(R.string.md_statistics_possession_title) + " 56 44 .*\\| "
                 + app.getString(R.string.md_statistics_shots_title) + " 9 3 .*"));
     }
@@ -260,11 +270,19 @@ public class LiveFragmentTest {
         api.json("/tournaments/1/seasons/7/matches/201/match_facts", Fixtures.LIVE_FACTS.replaceAll("\"teams\":.*]",
                 "\"substitutions\":[],\"teams\":[" + lineUp(1, "Vogt", "Busch") + "," + lineUp(2, "Peters", "Lund") + "]"));
         open(LiveCompassPage.LINE_UP_APP_TEAM, FormationFragment.class);
+        ViewPager pager = find(activity, LiveFragment.class).requireView().findViewById(R.id.liveViewPager);
         for (Fragment page : find(activity, LiveFragment.class).getChildFragmentManager().getFragments()) {
             if (!(page instanceof FormationFragment)) continue;
+            boolean own = FormationFragmentArguments.fromFragment((FormationFragment) page).team.club.id == 1;
+            // Each line-up as its tab shows it.
+            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                if (((LiveCompassAdapter) pager.getAdapter()).getPage(i) == (own ? LiveCompassPage.LINE_UP_APP_TEAM : LiveCompassPage.LINE_UP_OPPONENT)) {
+                    pager.setCurrentItem(i, false);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = page.requireView().findViewById(R.id.simple_recyclerview);
             await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-            boolean own = FormationFragmentArguments.fromFragment((FormationFragment) page).team.club.id == 1;
             assertTrue(shown(list, false), shown(list, false).matches(own ? "Vogt \\| .*\\| 20 Busch " : "Peters \\| .*\\| 20 Lund "));
         }
     }
@@ -313,6 +331,7 @@ public class LiveFragmentTest {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             View row = list.getLayoutManager().findViewByPosition(i);
+            MockApi.assertOnScreen(row);
             texts(row, shown.append(i == 0 ? "" : "| ").append(kinds ? row.getClass().getSimpleName() + ": " : ""));
         }
         return shown.toString();

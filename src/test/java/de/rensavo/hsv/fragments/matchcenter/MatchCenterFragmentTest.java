@@ -90,6 +90,19 @@ public class MatchCenterFragmentTest {
         // The match-day tab lists the round of the selected match: header, match, footer.
         RecyclerView list = pager.findViewById(R.id.simple_recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        MockApi.assertOnScreen(list.getChildAt(1).findViewById(R.id.matchDayFinalScoreTextView));
+        MockApi.assertOnScreen(list.getChildAt(1).findViewById(R.id.matchDayAwayTeamEmblemImageView));
+        MockApi.assertOnScreen(fragment.requireView().findViewById(R.id.match_center_compass));
+
+        // The strip shows the boxes, the selected match's box whole with its score.
+        SnappableHListView boxes = fragment.requireView().findViewById(R.id.match_boxes_hlistview);
+        View selected = boxes.getChildAt(((MatchBoxesAdapter) boxes.getAdapter()).getSelectedPosition() - boxes.getFirstVisiblePosition());
+        MockApi.assertOnScreen(selected.findViewById(R.id.matchBoxFinalScoreHome));
+        MockApi.assertOnScreen(selected.findViewById(R.id.matchBoxHomeTeamEmblemImageView));
+        // As wide as the strip's snapping and side padding take a box to be.
+        assertEquals(selected.getResources().getDimensionPixelSize(R.dimen.matchBoxWidth)
+                + 2 * selected.getResources().getDimensionPixelSize(R.dimen.matchBoxHorizontalMargin), selected.getWidth());
     }
 
     @Test
@@ -98,6 +111,8 @@ public class MatchCenterFragmentTest {
         MatchCenterFragment fragment = openMatchCenter();
         View message = fragment.requireView().findViewById(R.id.messageToUserLayout);
         await(() -> message.getVisibility() == View.VISIBLE);
+        MockApi.assertOnScreen(message);
+        assertTrue(((TextView) message).getText().length() > 0);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.loadingProgressBar).getVisibility());
     }
 

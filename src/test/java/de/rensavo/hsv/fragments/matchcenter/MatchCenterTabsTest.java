@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,14 +25,22 @@ import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter.MatchCenterCompa
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.models.extras.MatchIntentExtra;
+import de.rensavo.hsv.utils.HSVLiveTicker;
 import de.rallalor.core.api.models.network.Match;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,14 +72,37 @@ public class MatchCenterTabsTest {
         if (api != null) api.server.shutdown();
     }
 
+    /**
+     * The live ticker is a process singleton that keeps polling and replays its last error to the
+     * next ticker tab: each test gets a new one.
+     */
+    @Before
+    public void newLiveTicker() throws Exception {
+        Field ticker = HSVLiveTicker.class.getDeclaredField("instance");
+        ticker.setAccessible(true);
+        if (ticker.get(null) != null) ((HSVLiveTicker) ticker.get(null)).stop();
+        ticker.set(null, null);
+    }
+
     /** Opens the match center on a page, as a push does, and returns the page's list once it has rows. */
     private RecyclerView open(MatchCenterCompassPage page, int rows, String... pathsAndJson) throws Exception {
-        api = new MockApi();
-        for (int i = 0; i < pathsAndJson.length; i += 2) api.json("/tournaments/1/seasons/7/" + pathsAndJson[i], pathsAndJson[i + 1]);
+        api = new MockApi().start(RuntimeEnvironment.getApplication());
+        // Emblems are large pictures, so a row that does not bound them pushes its texts off screen.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        api.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith(".png") ? new MockResponse().setBody(new Buffer().write(png.toByteArray())) : api.dispatch(request);
+            }
+        });
+        String emblems = api.server.url("/").toString();
+        for (int i = 0; i < pathsAndJson.length; i += 2) {
+            api.json("/tournaments/1/seasons/7/" + pathsAndJson[i], pathsAndJson[i + 1].replace("http://localhost/", emblems));
+        }
         api.json("/clubs/1/current_seasons.json", Fixtures.TOURNAMENTS)
-                .json("/clubs/1/current_seasons/schedule.json", "{\"data\":[" + MATCH + "]}")
-                .json("/tournaments/1/seasons/", Fixtures.SEASON.replace(Fixtures.MATCH_2, MATCH))
-                .start(RuntimeEnvironment.getApplication());
+                .json("/clubs/1/current_seasons/schedule.json", ("{\"data\":[" + MATCH + "]}").replace("http://localhost/", emblems))
+                .json("/tournaments/1/seasons/", Fixtures.SEASON.replace(Fixtures.MATCH_2, MATCH).replace("http://localhost/", emblems));
         MatchIntentExtra extra = new MatchIntentExtra();
         extra.match = new Match();
         extra.match.id = 201;
@@ -92,23 +124,27 @@ public class MatchCenterTabsTest {
         return list;
     }
 
+    /** Adds the texts of the views on screen, checking that each is inside the window with a size. */
     private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            MockApi.assertOnScreen(view);
+            into.add(((TextView) view).getText().toString());
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
         }
         return into;
     }
 
-    /** Scrolls through the list and checks that each text is shown in some row. */
+    /** Scrolls through the list and checks that each text is shown on screen in some row. */
     private static void assertShows(RecyclerView list, String... expected) {
         List<String> shown = new ArrayList<>();
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            texts(list, shown);
+            texts(list.getLayoutManager().findViewByPosition(p), shown);
         }
-        for (String text : expected) assertTrue(text + " not in " + shown, shown.contains(text));
+        for (String text : expected) assertTrue(text + " not on screen in " + shown, shown.contains(text));
     }
 
     private static String player(int id, String name, String status) {
@@ -179,7 +215,7 @@ public class MatchCenterTabsTest {
         assertShows(own, "HsvTor", "HsvMitte", "HsvJoker", "HsvBank");
         // The opponent's tab follows: it made no substitution, so pitch, bench header and bench.
         ViewPager pager = own.getRootView().findViewById(R.id.match_center_view_pager);
-        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         assertShows(currentList(pager, 4), "GegTor", "GegJoker", "GegBank");
     }
 
