@@ -222,11 +222,20 @@ public class MatchCenterTabsTest {
     @Test
     public void liveTickerShowsSummaryAndEventsAndSharesOne() throws Exception {
         String item = "{\"event_type\":\"%s\",\"type\":\"%s\",\"club_id\":1,\"minutes_elapsed\":%d,\"comment\":\"%s\",\"time\":\"2020-08-15T17:00:00+02:00\"}";
-        RecyclerView list = open(MatchCenterCompassPage.LIVE_TICKER, 2, "matches/201/match_facts.json", FACTS, "matches/201/match_events.json",
-                "{\"data\":[" + String.format(item, "timetable_action_event", "event-end", 90, "Abpfiff") + ","
-                        + String.format(item, "comment_event", "", 12, "HSV macht Druck") + "]}");
-        // The match summary (score and substitution from the match facts) heads the list.
-        assertShows(list, "HSV macht Druck", "12'", "2:1", "1:0", "HsvJoker");
+        String goal = item.replace("}", ",\"final_score\":%d,\"opponent_final_score\":1,\"player_lastname\":\"Vogt\","
+                + "\"player_portrait_image_url\":\"http://localhost/p.png\"}");
+        // The API sends the ticker oldest first: kick-off, goals to 1:1 and 3:1, a comment, the final whistle.
+        RecyclerView list = open(MatchCenterCompassPage.LIVE_TICKER, 5, "matches/201/match_facts.json", FACTS, "matches/201/match_events.json",
+                "{\"data\":[" + String.format(item, "timetable_action_event", "period-start", 0, "Anpfiff") + ","
+                        + String.format(goal, "goal_comment_event", "", 22, "Tor", 1) + "," + String.format(goal, "goal_comment_event", "", 70, "Tor", 3) + ","
+                        + String.format(item, "comment_event", "", 80, "HSV macht Druck") + ","
+                        + String.format(item, "timetable_action_event", "event-end", 90, "Abpfiff") + "]}");
+        // The match summary (score and substitution from the match facts) heads the list, the newest event follows.
+        assertShows(list, "HSV macht Druck", "80'", "2:1", "1:0", "HsvJoker");
+        // The box of the live match takes the latest goal's score.
+        TextView home = list.getRootView().findViewById(R.id.match_boxes_hlistview).findViewById(R.id.matchBoxFinalScoreHome);
+        await(() -> "3".contentEquals(home.getText()));
+        MockApi.assertOnScreen(home);
 
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.ticker_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
