@@ -242,7 +242,8 @@ public class ClubApiServer {
 
     JsonArray page(Stream<JsonObject> s) {
         int limit = qi("limit", 10);
-        return s.skip((long) (qi("page", 1) - 1) * limit).limit(limit).collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
+        // The date-paged home feeds count pages from 0, the page-based lists from 1: both start at the first page.
+        return s.skip((long) (Math.max(qi("page", 1), 1) - 1) * limit).limit(limit).collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
     }
 
     /** Resolves relative dates ("@-7d15:30", "@-40m") and "{base}" in a copy of the data. */

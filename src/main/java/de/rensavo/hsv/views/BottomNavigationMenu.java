@@ -57,8 +57,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
     private boolean matchDay = false;
 
     /**
-     * Tracks the bar's offset state; hideBar and showBar move it by a relative amount, so calling
-     * either twice in a row would shift the bar twice.
+     * Tracks the bar's offset state; hideBar moves it below the screen edge and showBar back to 0.
      */
     private boolean bottomBarVisible = true;
     private MenuNavigationViewModel navigationViewModel;
@@ -125,12 +124,12 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
 
     private void hideBar() {
         bottomBarVisible = false;
-        mBottomNavigationBar.animate().translationYBy(mBottomNavigationBar.getMeasuredHeight());
+        mBottomNavigationBar.animate().translationY(mBottomNavigationBar.getMeasuredHeight());
     }
 
     private void showBar() {
         bottomBarVisible = true;
-        mBottomNavigationBar.animate().translationYBy(-mBottomNavigationBar.getMeasuredHeight());
+        mBottomNavigationBar.animate().translationY(0);
     }
 
     /**
@@ -167,16 +166,16 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
         mBottomNavigationBar.setBackgroundStyle(1);
 
         mBottomNavigationBar.setBarBackgroundColor(activeColor);
-        mBottomNavigationBar.setActiveColor(R.color.tabbar_icon_inactive);
-        mBottomNavigationBar.setInActiveColor(R.color.tabbar_icon_active);
+        mBottomNavigationBar.setActiveColor(R.color.tabbar_icon_active);
+        mBottomNavigationBar.setInActiveColor(R.color.tabbar_icon_inactive);
 
         // Tab order must match MenuBottomItem indices (home 0, match center 1, live 2, anchor 3,
         // more 4); b looks tabs up with values()[position], and c uses the literals 0 to 2.
-        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_home_off, ""));       // Start
-        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_off, ""));         // MC
-        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_live_on, ""));     // Live
-        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_anchor, ""));         // Ankerbereich
-        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_menu_off, ""));       // Mehr
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_home_off, "Start"));
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_off, "Matchcenter"));
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_live_on, "Live"));
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_anchor, "Anker"));
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_menu_off, "Mehr"));
 
         mBottomNavigationBar.initialise();
 

@@ -49,11 +49,12 @@ public class TournamentUtils {
     }
 
     /**
-     * The tournaments the match center offers; friendlies have no table or statistics.
+     * The tournaments the match center offers: the same as the listed ones, so every match of the
+     * strip, a friendly too, opens there.
      */
     @NonNull
     public static List<Integer> getEnabledTournamentIds(@NonNull Context context) {
-        return new ArrayList<>(COMPETITIVE_TOURNAMENT_IDS);
+        return getTournamentIds(context);
     }
 
     /**
