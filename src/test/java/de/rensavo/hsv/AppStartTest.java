@@ -13,10 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvimex.andhambourg.R;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.rensavo.hsv.activities.MainActivity;
 import de.rensavo.hsv.activities.SplashActivity;
+import de.rensavo.hsv.adapter.MatchBoxesAdapter;
+import de.rensavo.hsv.adapter.compass.HomeCompassAdapter.HomeCompassPage;
+import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.views.SnappableHListView;
+import de.rensavo.hsv.views.cards.FacebookCardView;
+import de.rallalor.core.api.models.network.Match;
+import de.rallalor.core.api.models.network.SeasonTournament;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +37,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -84,6 +97,14 @@ public class AppStartTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        // The splash shows its image and, once the matches are in, the selected match.
+        View match = splash.findViewById(R.id.splash_screen_clock_container);
+        for (int i = 0; i < 50 && !match.isShown(); i++) {
+            settle(100);
+        }
+        MockApi.assertOnScreen(splash.findViewById(R.id.main_splash_image));
+        MockApi.assertOnScreen(match);
+        MockApi.assertOnScreen(splash.findViewById(R.id.homeTeamLogo));
 
         Intent next = null;
         for (int i = 0; i < 150 && next == null; i++) {
@@ -101,6 +122,63 @@ public class AppStartTest {
         Files.write(new File(dir, "screen.txt").toPath(), String.join("\n", texts).getBytes(StandardCharsets.UTF_8));
         writeScreenshot(main.getWindow().getDecorView(), new File(dir, "screen.png"));
         assertTrue("the main screen shows no text: " + texts, !texts.isEmpty());
+
+        // On match day the check-in comes first; cancelled, the home tab is there with the bottom bar.
+        main.findViewById(R.id.checkin_abbrechen).performClick();
+        settle(1000);
+        ViewGroup tabs = main.findViewById(R.id.bottom_navigation_bar_item_container);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) {
+                MockApi.assertOnScreen(tabs.getChildAt(i));
+            }
+        }
+        List<String> tabTexts = new ArrayList<>();
+        collectTexts(tabs, tabTexts);
+        assertTrue(tabTexts.toString(), tabTexts.containsAll(Arrays.asList("Start", "Live", "Mehr")));
+        RecyclerView feed = main.findViewById(R.id.home_view_pager).findViewById(R.id.simple_recyclerview);
+        MockApi.assertOnScreen(feed.getChildAt(0));
+
+        // The Facebook tab shows the club's own posts from the club server, text and all.
+        ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(HomeCompassPage.FACEBOOK.ordinal(), false);
+        FacebookCardView post = null;
+        for (int i = 0; i < 50 && post == null; i++) {
+            settle(100);
+            post = find(main.findViewById(R.id.home_view_pager), FacebookCardView.class);
+        }
+        assertNotNull("no Facebook post on the Facebook tab", post);
+        MockApi.assertOnScreen(post.contentTextView);
+        assertTrue(post.contentTextView.getText().length() > 0);
+
+        // A friendly's box opens the match center with its tabs.
+        SnappableHListView boxes = main.findViewById(R.id.match_boxes_hlistview);
+        List<Match> matches = ((MatchBoxesAdapter) boxes.getAdapter()).getItems();
+        int friendly = 0;
+        while (matches.get(friendly).getTournament().id != SeasonTournament.FRIENDLY_MATCH) {
+            friendly++;
+        }
+        // List positions are one ahead of the matches: a spacer comes first.
+        boxes.performItemClick(null, friendly + 1, 0);
+        ViewPager compass = null;
+        for (int i = 0; i < 50 && (compass == null || compass.getAdapter() == null || compass.getAdapter().getCount() == 0); i++) {
+            settle(100);
+            compass = main.findViewById(R.id.match_center_view_pager);
+        }
+        assertTrue("the friendly's match center has no tabs", compass != null && compass.getAdapter() != null && compass.getAdapter().getCount() > 0);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void settle(long millis) throws InterruptedException {

@@ -1,11 +1,18 @@
 package de.rensavo.hsv.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,7 +23,12 @@ import de.rensavo.hsv.dalronor.HSVMuseumActivity;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.utils.HSVIntentFactory;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -27,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The detail screens, opened with the intents the app builds for them; page and image URLs point
@@ -60,6 +74,9 @@ public class DetailScreensTest {
         RecordedRequest request = api.server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("the image was not requested", request);
         assertEquals("/img/goal.png", request.getPath());
+        for (int id : new int[]{R.id.imageView_image_details, R.id.textView_image_details, R.id.button_fertig, R.id.imageButton_share}) {
+            MockApi.assertOnScreen(activity.findViewById(id));
+        }
     }
 
     @Test
@@ -70,22 +87,44 @@ public class DetailScreensTest {
 
         assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("Fanshop", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        MockApi.assertOnScreen(activity.findViewById(R.id.toolbar_title));
     }
 
     @Test
-    public void licencesScreenShowsItsTitle() {
+    public void licencesScreenListsTheLibrariesWithTheirLicences() {
         Activity activity = Robolectric.buildActivity(LicencesActivity.class,
                 HSVIntentFactory.createLicencesIntent(context)).setup().get();
 
         assertEquals(context.getString(R.string.licences), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        MockApi.assertOnScreen(activity.findViewById(R.id.toolbar_title));
+        TextView licences = activity.findViewById(R.id.licences_text);
+        MockApi.assertOnScreen((View) licences.getParent());
+        assertTrue(licences.getText().toString(), licences.getText().toString().contains("Retrofit 2.11.0: Apache License 2.0"));
     }
 
     @Test
-    public void museumScreenLoadsTheBeaconPage() {
+    public void museumScreenLoadsTheBeaconPageAndKeepsItPending() throws Exception {
         String url = api.server.url("/museum/raute").toString();
-        Activity activity = Robolectric.buildActivity(HSVMuseumActivity.class,
-                HSVIntentFactory.createMuseumIntent(context, url, "Die Raute", true)).setup().get();
+        ActivityController<HSVMuseumActivity> controller = Robolectric.buildActivity(HSVMuseumActivity.class,
+                HSVIntentFactory.createMuseumIntent(context, url, "Die Raute", true));
+        // The host's part: the system creates an activity whose manifest entry persists through
+        // onCreate(Bundle, PersistableBundle); Robolectric's create() calls onCreate(Bundle) only.
+        Properties config = new Properties();
+        config.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
+        String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
+        if (Pattern.compile("HSVMuseumActivity\"[^>]*android:persistableMode=\"persistAcrossReboots\"").matcher(manifest).find()) {
+            ReflectionHelpers.callInstanceMethod(controller, "attach", ReflectionHelpers.ClassParameter.from(Bundle.class, null));
+            InstrumentationRegistry.getInstrumentation().callActivityOnCreate(controller.get(), null, new PersistableBundle());
+            controller.start().postCreate(null).resume().visible();
+        } else {
+            controller.setup();
+        }
+        Activity activity = controller.get();
 
         assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        MockApi.assertOnScreen(activity.findViewById(R.id.toolbar));
+        // The launch URL is queued: Back offers the page again instead of closing the screen.
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
     }
 }

@@ -86,13 +86,17 @@ public class FeedActionsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
 
         NewsCardView news = card(list, NewsCardView.class);
+        MockApi.assertOnScreen(news.buttonShare);
         Intent share = chosen(tap(news.buttonShare));
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://hsv.test/news/11"));
         assertEquals(NewsDetailsActivity.class.getName(), tap(news).getComponent().getClassName());
 
         // Without the Facebook app the post opens in the app's web screen.
-        Intent post = tap(card(list, FacebookCardView.class).mOpenInSocialLayout);
+        FacebookCardView facebook = card(list, FacebookCardView.class);
+        MockApi.assertOnScreen(facebook.contentTextView);
+        MockApi.assertOnScreen(facebook.mOpenInSocialLayout);
+        Intent post = tap(facebook.mOpenInSocialLayout);
         assertEquals(WebActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("https://www.facebook.com/21", post.getStringExtra(HSVIntentFactory.EXTRA_URL));
 
@@ -101,7 +105,10 @@ public class FeedActionsTest {
         Uri imageUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
         shadowOf(main.getContentResolver()).setNextDatabaseIdForInserts(1);
         shadowOf(main.getContentResolver()).registerOutputStream(imageUri, stored);
-        Intent image = chosen(tap(card(list, MatchSummaryCardView.class).mItemButtonContainer));
+        MatchSummaryCardView summary = card(list, MatchSummaryCardView.class);
+        MockApi.assertOnScreen(summary.mainContentContainer);
+        MockApi.assertOnScreen(summary.mItemButtonContainer);
+        Intent image = chosen(tap(summary.mItemButtonContainer));
         assertEquals(imageUri, image.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue("no image was stored", stored.size() > 0);
     }

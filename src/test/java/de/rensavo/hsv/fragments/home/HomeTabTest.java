@@ -110,8 +110,20 @@ public class HomeTabTest {
     private RecyclerView meinHsvList(HomeFragment home) throws Exception {
         await(() -> find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class) != null);
         RecyclerView list = find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class).recyclerView;
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 && list.getChildCount() > 0);
+        MockApi.assertOnScreen(list.getChildAt(0));
         return list;
+    }
+
+    @Test
+    public void meinHsvPageThatFailsToLoadSaysSo() throws Exception {
+        api.fail("/clubs/1/activities.json");
+        HomeFragment home = home();
+        await(() -> find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class) != null);
+        View page = find(home.getChildFragmentManager(), ActivityItemRecycleViewFragment.class).requireView();
+        await(() -> page.findViewById(R.id.messageToUserLayout).isShown());
+        MockApi.assertOnScreen(page.findViewById(R.id.messageToUserTextView));
+        MockApi.assertOnScreen(page.findViewById(R.id.refresh_icon));
     }
 
     @Test
@@ -157,7 +169,7 @@ public class HomeTabTest {
         HomeFragment home = home();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 
-        home.mViewPager.setCurrentItem(HomeCompassPage.VIDEOS.ordinal());
+        home.mViewPager.setCurrentItem(HomeCompassPage.VIDEOS.ordinal(), false);
         await(() -> find(home.getChildFragmentManager(), VideoFragment.class) != null);
         RecyclerView list = find(home.getChildFragmentManager(), VideoFragment.class).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
@@ -167,6 +179,8 @@ public class HomeTabTest {
         youtube.packageName = "com.google.android.youtube";
         shadowOf(app.getPackageManager()).installPackage(youtube);
         View row = list.getLayoutManager().findViewByPosition(0);
+        MockApi.assertOnScreen(row.findViewById(R.id.videoLayout));
+        MockApi.assertOnScreen(row.findViewById(R.id.itemButtonContainer));
         row.findViewById(R.id.videoLayout).performClick();
         MainActivity main = (MainActivity) home.requireActivity();
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container) instanceof HSVYoutubeFragment);
@@ -211,12 +225,14 @@ public class HomeTabTest {
         HomeFragment home = home();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 
-        home.mViewPager.setCurrentItem(HomeCompassPage.NEWS.ordinal());
+        home.mViewPager.setCurrentItem(HomeCompassPage.NEWS.ordinal(), false);
         await(() -> find(home.getChildFragmentManager(), NewsFragment.class) != null);
         RecyclerView list = find(home.getChildFragmentManager(), NewsFragment.class).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         // A tap opens the article.
+        await(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        MockApi.assertOnScreen(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.contentTitleText));
         list.getLayoutManager().findViewByPosition(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewsDetailsActivity.class.getName(), shadowOf(home.requireActivity()).getNextStartedActivity().getComponent().getClassName());

@@ -104,7 +104,7 @@ public class MatchCenterFragmentTest {
     @Test
     public void choosingTheCupInTheSpinnerLoadsItsMatchesAndTabs() throws Exception {
         String cup = Fixtures.match(301, 1, "2020-08-12T20:45:00+02:00", false, 3, 0).replace("\"tournament\":{\"id\":1,", "\"tournament\":{\"id\":3,");
-        // Bundesliga and DFB-Pokal are offered; friendlies have no place in the match center.
+        // Bundesliga, DFB-Pokal and the friendlies are offered, as in the home strip.
         api = serve("{\"data\":[{\"id\":50,\"tournament_id\":1},{\"id\":60,\"tournament_id\":3},{\"id\":70,\"tournament_id\":15}]}",
                 "/clubs/1/current_seasons/schedule.json?tournament_ids%5B%5D=3", "{\"data\":[" + cup + "]}",
                 "/tournaments/3/seasons/", "{\"data\":{\"id\":8,\"tournament_id\":3,\"divisions\":[]}}").start(RuntimeEnvironment.getApplication());
@@ -112,7 +112,7 @@ public class MatchCenterFragmentTest {
         Spinner spinner = fragment.requireView().findViewById(R.id.match_center_tournaments_spinner);
         ViewPager pager = fragment.requireView().findViewById(R.id.match_center_view_pager);
         await(() -> spinner.getAdapter() != null && pager.getAdapter() != null);
-        assertEquals(2, spinner.getCount());
+        assertEquals(3, spinner.getCount());
         assertEquals("DFB-Pokal", ((TextView) spinner.getAdapter().getDropDownView(1, null, spinner)).getText().toString());
 
         spinner.getAdapter().getDropDownView(1, null, spinner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
