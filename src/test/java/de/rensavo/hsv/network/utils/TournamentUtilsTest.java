@@ -22,12 +22,13 @@ public class TournamentUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void friendliesAreListedButNotOfferedInTheMatchCenter() {
+    public void friendliesAreListedAndOfferedInTheMatchCenter() {
         DeveloperPreferences.getInstance(context).setStagingEnabled(false);
 
         assertTrue(TournamentUtils.getTournamentIds(context).contains(SeasonTournament.FRIENDLY_MATCH));
         assertFalse(TournamentUtils.getTournamentIds(context).contains(SeasonTournament.FRIENDLY_MATCH_STAGING));
-        assertFalse(TournamentUtils.getEnabledTournamentIds(context).contains(SeasonTournament.FRIENDLY_MATCH));
+        // A friendly's box in the strip opens the match center, so the match center offers friendlies too.
+        assertTrue(TournamentUtils.getEnabledTournamentIds(context).contains(SeasonTournament.FRIENDLY_MATCH));
         assertTrue(TournamentUtils.getEnabledTournamentIds(context).contains(TournamentUtils.getMainTournamentId(context)));
 
         DeveloperPreferences.getInstance(context).setStagingEnabled(true);
