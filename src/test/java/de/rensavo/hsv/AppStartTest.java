@@ -1,5 +1,6 @@
 package de.rensavo.hsv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,13 @@ public class AppStartTest {
                 MockApi.assertOnScreen(tabs.getChildAt(i));
             }
         }
+        // No empty strip between the content and the bar: without an ad the content reaches down to the bar.
+        int[] content = new int[2];
+        int[] bar = new int[2];
+        View container = main.findViewById(R.id.main_activity_fragment_container);
+        container.getLocationInWindow(content);
+        tabs.getLocationInWindow(bar);
+        assertEquals(bar[1], content[1] + container.getHeight());
         List<String> tabTexts = new ArrayList<>();
         collectTexts(tabs, tabTexts);
         assertTrue(tabTexts.toString(), tabTexts.containsAll(Arrays.asList("Start", "Live", "Mehr")));
