@@ -116,6 +116,9 @@ public class AppStartTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle(4000);
 
+        // On match day the check-in comes first; cancelled, the home tab is there with the bottom bar.
+        main.findViewById(R.id.checkin_abbrechen).performClick();
+        settle(1000);
         List<String> texts = new ArrayList<>();
         collectTexts(main.getWindow().getDecorView(), texts);
         File dir = new File("target/start");
@@ -123,10 +126,6 @@ public class AppStartTest {
         Files.write(new File(dir, "screen.txt").toPath(), String.join("\n", texts).getBytes(StandardCharsets.UTF_8));
         writeScreenshot(main.getWindow().getDecorView(), new File(dir, "screen.png"));
         assertTrue("the main screen shows no text: " + texts, !texts.isEmpty());
-
-        // On match day the check-in comes first; cancelled, the home tab is there with the bottom bar.
-        main.findViewById(R.id.checkin_abbrechen).performClick();
-        settle(1000);
         ViewGroup tabs = main.findViewById(R.id.bottom_navigation_bar_item_container);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) {

@@ -558,7 +558,7 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
             // gradient banner background and the expanded bottom navigation.
             mBannerLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.ad_gradient));
             this.showTransparentStatusBarMargins();
-            mBottomNavigationMenu.refreshSelection();
+            mBottomNavigationMenu.post(mBottomNavigationMenu::refreshSelection);
         }
     }
 

@@ -166,8 +166,8 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
         mBottomNavigationBar.setBackgroundStyle(1);
 
         mBottomNavigationBar.setBarBackgroundColor(activeColor);
-        mBottomNavigationBar.setActiveColor(R.color.tabbar_icon_active);
-        mBottomNavigationBar.setInActiveColor(R.color.tabbar_icon_inactive);
+        mBottomNavigationBar.setActiveColor(R.color.tabbar_icon_inactive);
+        mBottomNavigationBar.setInActiveColor(R.color.tabbar_icon_active);
 
         // Tab order must match MenuBottomItem indices (home 0, match center 1, live 2, anchor 3,
         // more 4); b looks tabs up with values()[position], and c uses the literals 0 to 2.
