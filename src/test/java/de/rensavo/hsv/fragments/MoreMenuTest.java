@@ -277,7 +277,7 @@ public class MoreMenuTest {
         assertEquals(RadioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    private static final String NEXT_MATCH = Fixtures.match(301, 5, java.time.OffsetDateTime.now().plusDays(1).withNano(0).toString(), false, null, null)
+    private static final String NEXT_MATCH = Fixtures.match(301, 5, org.joda.time.DateTime.now().plusDays(1).toString("yyyy-MM-dd'T'HH:mm:ssZZ"), false, null, null)
             .replace("post-event", "pre-event");
 
     @Test
