@@ -172,7 +172,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
         // Tab order must match MenuBottomItem indices (home 0, match center 1, live 2, anchor 3,
         // more 4); b looks tabs up with values()[position], and c uses the literals 0 to 2.
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_home_off, "Start"));
-        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_off, "Matchcenter"));
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_off, "Spiele"));
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_live_on, "Live"));
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_anchor, "Anker"));
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_menu_off, "Mehr"));
