@@ -36,7 +36,7 @@ public class TimeAgoTest {
     public void withinAMinuteIsJustNowOtherwiseRelative() {
         assertEquals(context.getString(R.string.just_now), TimeAgo.getTimeAgo(context, ago(30_000)));
         assertEquals(context.getString(R.string.just_now), TimeAgo.getTimeAgo(context, ago(-30_000)));
-        assertEquals("2 hours ago", TimeAgo.getTimeAgo(context, ago(2 * 3_600_000L)));
+        assertEquals("Vor 2 Stunden", TimeAgo.getTimeAgo(context, ago(2 * 3_600_000L)));
         assertNull(TimeAgo.getTimeAgo(null, ago(0)));
     }
 
