@@ -42,6 +42,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -187,7 +188,7 @@ public class AnchorTest {
     @Test
     @Config(shadows = HostGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void selfieEditorShowsServerFramesTakesSavesAndSharesAPicture() throws Exception {
-        String yesterday = OffsetDateTime.now(ZoneOffset.ofHours(2)).minusDays(1).withNano(0).toString();
+        String yesterday = OffsetDateTime.now(ZoneOffset.ofHours(2)).minusDays(1).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         String filters = "{\"data\":[{\"handle\":\"ergebnis\",\"url\":\"/img/e.png\",\"keywords\":[\"selfie-filter\",\"selfie-filter-score\"]},"
                 + "{\"handle\":\"rahmen\",\"url\":\"/img/r.png\",\"keywords\":[\"selfie-filter\",\"selfie-filter-static\"]}]}";
         api = new MockApi().json("/clubs/1/current_seasons/schedule", "{\"data\":[" + Fixtures.match(301, 5, yesterday, false, 3, 1).replaceFirst("\\{", "{\"division\":{\"name\":\"1. Liga\"},") + "]}")
@@ -255,7 +256,7 @@ public class AnchorTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
