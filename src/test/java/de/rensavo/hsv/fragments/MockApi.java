@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -32,6 +34,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * A MockWebServer serving JSON by path prefix, with the app's API URL setting pointed at it (and a
@@ -45,9 +48,18 @@ public class MockApi extends Dispatcher {
 
     public final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> routes = new LinkedHashMap<>();
+    private MockResponse image;
 
     public MockApi json(String pathPrefix, String body) {
         routes.put(pathPrefix, new MockResponse().setBody(body).setHeader("Content-Type", "application/json"));
+        return this;
+    }
+
+    /** Answers every path ending in .png with a blank picture of this size. */
+    public MockApi images(int width, int height) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        image = new MockResponse().setBody(new Buffer().write(png.toByteArray()));
         return this;
     }
 
@@ -59,6 +71,7 @@ public class MockApi extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath();
+        if (image != null && path.endsWith(".png")) return image;
         for (Map.Entry<String, MockResponse> route : routes.entrySet()) {
             if (path.startsWith(route.getKey())) return route.getValue();
         }

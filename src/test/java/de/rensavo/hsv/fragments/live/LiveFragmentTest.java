@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,10 +46,7 @@ import javax.crypto.spec.SecretKeySpec;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,14 +184,7 @@ public class LiveFragmentTest {
 
     @Test
     public void anImageOfTheStreamOpensInTheZoomScreenAndIsSharedAsImage() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        api.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().endsWith(".png") ? new MockResponse().setBody(new Buffer().write(png.toByteArray())) : api.dispatch(request);
-            }
-        });
+        api.images(40, 30);
         String emblems = "\"medium\":\"" + api.server.url("/");
         api.json("/clubs/1/current_seasons/schedule.json", Fixtures.LIVE_SCHEDULE.replace("\"small\":\"http://localhost/", emblems))
                 .json("/tournaments/1/seasons/7/matches/201/match_facts", Fixtures.LIVE_FACTS.replace("\"small\":\"http://localhost/", emblems))

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,10 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,14 +83,7 @@ public class MatchCenterTabsTest {
     private RecyclerView open(MatchCenterCompassPage page, int rows, String... pathsAndJson) throws Exception {
         api = new MockApi().start(RuntimeEnvironment.getApplication());
         // Emblems are large pictures, so a row that does not bound them pushes its texts off screen.
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        api.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().endsWith(".png") ? new MockResponse().setBody(new Buffer().write(png.toByteArray())) : api.dispatch(request);
-            }
-        });
+        api.images(1000, 1000);
         String emblems = api.server.url("/").toString();
         for (int i = 0; i < pathsAndJson.length; i += 2) {
             api.json("/tournaments/1/seasons/7/" + pathsAndJson[i], pathsAndJson[i + 1].replace("http://localhost/", emblems));
