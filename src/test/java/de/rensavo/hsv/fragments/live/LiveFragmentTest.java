@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,6 +32,10 @@ import de.rensavo.hsv.adapter.compass.LiveCompassAdapter.LiveCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.fragments.RadioFragment;
+import de.rensavo.hsv.fragments.matchcenter.MatchCenterFragment;
+import de.rensavo.hsv.fragments.home.HomeFragment;
+import de.rensavo.hsv.models.navigation.MenuBottomItem;
+import de.rensavo.hsv.models.navigation.OverlayMenuItem;
 import de.rensavo.hsv.models.preferences.UserPreferences;
 import de.rensavo.hsv.models.preferences.UserPreferences.Audience;
 import de.rensavo.hsv.models.fragmentArgs.FormationFragmentArguments;
@@ -55,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Match day as the app opens it when the API reports an open match day of HSV: the check-in first,
@@ -154,6 +162,45 @@ public class LiveFragmentTest {
         // The net-radio shortcut opens the radio.
         live.requireView().findViewById(R.id.netRadioShortCut).performClick();
         await(() -> find(activity, RadioFragment.class) != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screensAfterTheLiveScreenShowNoBlackAreas() throws Exception {
+        api.json("/clubs/1/current_seasons.json", Fixtures.TOURNAMENTS).json("/tournaments/1/seasons/", Fixtures.SEASON);
+        start(Audience.ON_SCREEN);
+        ViewGroup tabs = activity.findViewById(R.id.bottom_navigation_bar_item_container);
+        // Leaving the live screen destroys it, and its onDestroy turns the window black.
+        tabs.getChildAt(MenuBottomItem.HOME.getIndex()).performClick();
+        await(() -> find(activity, HomeFragment.class) != null && find(activity, LiveFragment.class) == null);
+        assertNoBlackArea();
+        activity.openOverlayMenuItem(OverlayMenuItem.MATCH_CENTER);
+        await(() -> find(activity, MatchCenterFragment.class) != null
+                && find(activity, MatchCenterFragment.class).requireView().findViewById(R.id.match_center_view_pager).isShown());
+        assertNoBlackArea();
+        tabs.getChildAt(MenuBottomItem.LIVE.getIndex()).performClick();
+        await(() -> find(activity, LiveFragment.class) != null);
+        assertNoBlackArea();
+    }
+
+    /** At most a tenth of the screens' area is black: the window's black never shows through. */
+    private void assertNoBlackArea() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = activity.findViewById(R.id.main_activity_fragment_container);
+        Bitmap bitmap = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        canvas.translate(-at[0], -at[1]);
+        activity.getWindow().getDecorView().draw(canvas);
+        int black = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 4) {
+            for (int x = 0; x < bitmap.getWidth(); x += 4) {
+                if (bitmap.getPixel(x, y) == Color.BLACK) black++;
+            }
+        }
+        int samples = ((bitmap.getWidth() + 3) / 4) * ((bitmap.getHeight() + 3) / 4);
+        assertTrue(black + " of " + samples + " black", black * 10 < samples);
     }
 
     @Test
