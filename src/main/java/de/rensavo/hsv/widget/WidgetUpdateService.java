@@ -240,6 +240,9 @@ public class WidgetUpdateService extends Service {
         remoteViews.setTextViewText(R.id.splash_screen_clock_years, String.format(Locale.GERMANY,"%02d", period.getYears()));
         remoteViews.setTextViewText(R.id.splash_screen_clock_days, String.format(Locale.GERMANY, "%02d", period.getDays()));
         remoteViews.setTextViewText(R.id.splash_screen_clock_hours, String.format(Locale.GERMANY, "%02d", period.getHours()));
+        remoteViews.setTextViewText(R.id.splash_screen_clock_years_title, context.getResources().getQuantityText(R.plurals.years, period.getYears()));
+        remoteViews.setTextViewText(R.id.splash_screen_clock_days_title, context.getResources().getQuantityText(R.plurals.days, period.getDays()));
+        remoteViews.setTextViewText(R.id.splash_screen_clock_hours_title, context.getResources().getQuantityText(R.plurals.hours, period.getHours()));
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, HSVIntentFactory.createMainIntent(context), PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.dinoClock, pendingIntent);
         clockUpdates.onNext(null);
