@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.galvimex.andhambourg.R;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.fragments.PageFragment;
 import de.rensavo.hsv.fragments.WebFragment;
 import de.rensavo.hsv.models.navigation.OverlayMenuItem;
@@ -57,9 +60,9 @@ public class AppScreensTest {
 
     private static final String IMPRINT_PAGE = "{\"data\":{\"handle\":\"impressum_hsv\",\"components\":["
             + "{\"type\":\"heading\",\"html\":\"Impressum\"},{\"type\":\"text\",\"html\":\"Club address\"}]}}";
-    private static final String NEWS_42 = "{\"data\":{\"id\":\"42\",\"category_id\":\"1\",\"category\":\"Profis\","
+    private static final String NEWS_42 = "{\"data\":{\"id\":\"42\",\"category_id\":\"1\",\"category\":\"Profis\",\"url\":\"https://hsv.test/news/42\","
             + "\"created_at\":\"2024-05-01T10:00:00\",\"teaser\":{\"title\":\"Derby won\"},\"components\":["
-            + "{\"title\":\"Derby won\",\"text_original\":\"<p>A great game.</p>\"},{\"subhead\":\"Voices\"}]}}";
+            + "{\"title\":\"Derby won\",\"subhead\":\"Nordderby\",\"images\":[{\"url\":\"img.png\",\"description\":\"Jubel\"}],\"text_original\":\"<p>A great game.</p>\"},{\"subhead\":\"Voices\"}]}}";
 
     /** One server for the class: the app builds its API clients once per process. */
     private static MockWebServer server;
@@ -155,6 +158,34 @@ public class AppScreensTest {
         assertTrue(list.getAdapter() instanceof HeaderViewListAdapter);
         assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertTrue(requestedPaths.toString(), requestedPaths.stream().anyMatch(p -> p.contains("/clubs/1/news/42")));
+        idleMainLooper();
+        // Title, sub-line and caption are inset from the screen's edges; the title is set larger.
+        for (int id : new int[]{R.id.news_details_title, R.id.news_details_sub_title, R.id.news_details_image_description_title}) {
+            TextView text = activity.findViewById(id);
+            MockApi.assertOnScreen(text);
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            assertTrue(text.getText() + " at the edge", at[0] + text.getCompoundPaddingLeft() > 0
+                    && at[0] + text.getWidth() - text.getCompoundPaddingRight() < text.getRootView().getWidth());
+        }
+        TextView title = activity.findViewById(R.id.news_details_title);
+        assertTrue(title.getTextSize() > ((TextView) activity.findViewById(R.id.news_details_sub_title)).getTextSize());
+        // "Teilen" is an action in the toolbar, not hidden in the overflow menu.
+        assertTrue(activity.findViewById(R.id.action_share) instanceof ActionMenuItemView);
+        MockApi.assertOnScreen(activity.findViewById(R.id.action_share));
+    }
+
+    @Test
+    public void missingNewsSaysThatLoadingFailed() {
+        NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class,
+                HSVIntentFactory.createNewsDetailsIntent(RuntimeEnvironment.getApplication(), 43)).setup().get();
+
+        TextView message = activity.findViewById(R.id.messageToUserLayout);
+        for (int i = 0; i < 100 && !message.isShown(); i++) {
+            idleMainLooper();
+        }
+        MockApi.assertOnScreen(message);
+        assertEquals("Laden fehlgeschlagen.\nTippen zum Wiederholen", message.getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import android.view.View;
 import android.webkit.WebView;
@@ -88,6 +89,11 @@ public class DetailScreensTest {
         assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("Fanshop", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         MockApi.assertOnScreen(activity.findViewById(R.id.toolbar_title));
+        // "Zurück" and "Vor" are actions in the toolbar, not hidden in the overflow menu.
+        for (int id : new int[]{R.id.action_back, R.id.action_forward}) {
+            assertTrue(activity.findViewById(id) instanceof ActionMenuItemView);
+            MockApi.assertOnScreen(activity.findViewById(id));
+        }
     }
 
     @Test

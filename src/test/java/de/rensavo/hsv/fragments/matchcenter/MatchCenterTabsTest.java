@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Each match center tab as a push or match box opens it: MainActivity gets a MatchIntentExtra with
@@ -207,7 +209,9 @@ public class MatchCenterTabsTest {
         assertShows(currentList(pager, 4), "GegTor", "GegJoker", "GegBank");
     }
 
+    /** Drawn natively, so texts have their real sizes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveTickerShowsSummaryAndEventsAndSharesOne() throws Exception {
         String item = "{\"event_type\":\"%s\",\"type\":\"%s\",\"club_id\":1,\"minutes_elapsed\":%d,\"comment\":\"%s\",\"time\":\"2020-08-15T17:00:00+02:00\"}";
         String goal = item.replace("}", ",\"final_score\":%d,\"opponent_final_score\":1,\"player_lastname\":\"Vogt\","
@@ -237,6 +241,13 @@ public class MatchCenterTabsTest {
         shadowOf(list.getContext().getContentResolver()).registerOutputStream(imageUri, stored);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        // The substitution row of the summary shows both players whole inside the row's 35dp.
+        for (int id : new int[]{R.id.ms_event_home_substitution_replacing_name, R.id.ms_event_home_substitution_original_name}) {
+            TextView name = list.getLayoutManager().findViewByPosition(0).findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(name.getText() + " cut", name.getGlobalVisibleRect(shown) && shown.height() == name.getHeight()
+                    && name.getLayout().getHeight() <= name.getHeight());
+        }
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.itemButtonContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
