@@ -15,9 +15,9 @@
 // now: "@-7d15:30" is 7 days ago at 15:30 local time, "@-40m" / "@2h" are minutes / hours from now;
 // each request turns them into dates like 2026-05-02T15:30:00+0200 (read by Joda and java.text
 // alike), so the data fits any day. "{base}" in a string becomes the server's own URL. Standings,
-// scorer, goal getter and fairness tables, season schedules, match facts, poll results and squads'
-// goals are computed from matches and squads. Registered devices and poll votes are kept in memory
-// and written to state.json in the data folder.
+// scorer, goal getter and fairness tables, season schedules, match facts, poll results, squads'
+// goals and whether a match has ticker comments are computed from matches and squads. Registered
+// devices and poll votes are kept in memory and written to state.json in the data folder.
 import com.google.gson.*;
 import com.sun.net.httpserver.*;
 import java.io.*;
@@ -314,7 +314,7 @@ public class ClubApiServer {
             boolean lineup = d.has("lineups") && d.getAsJsonObject("lineups").has("" + c);
             JsonObject x = merge(team(s, c), obj("alignment", te.get("alignment"),
                 "score", te.has("score") ? te.get("score") : obj("final", null, "halftime", null),
-                "lineup_complete", lineup, "liveticker", obj("comments_available", true),
+                "lineup_complete", lineup, "liveticker", obj("comments_available", d.has("ticker") && d.getAsJsonArray("ticker").size() > 0),
                 "matchday", obj("available", live || d.has("matchday"), "live", live)));
             if (lineup) x.add("formation", d.getAsJsonObject("lineups").getAsJsonObject("" + c).get("formation"));
             teams.add(x);

@@ -438,8 +438,8 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
         if (requestCode == PERMISSIONS_REQUEST_CODE_MAIN) {
             final PermissionRequestListener listener = this.permissionListeners.get(PERMISSIONS_REQUEST_CODE_MAIN);
             if (listener != null) {
-                listener.onPermissionResult(permissions, grantResults);
                 this.permissionListeners.remove(PERMISSIONS_REQUEST_CODE_MAIN);
+                listener.onPermissionResult(permissions, grantResults);
             }
         }
     }

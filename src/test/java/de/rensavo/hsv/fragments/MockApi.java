@@ -12,8 +12,13 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -49,6 +54,7 @@ public class MockApi extends Dispatcher {
     public final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> routes = new LinkedHashMap<>();
     private MockResponse image;
+    private Process club;
 
     public MockApi json(String pathPrefix, String body) {
         routes.put(pathPrefix, new MockResponse().setBody(body).setHeader("Content-Type", "application/json"));
@@ -79,13 +85,43 @@ public class MockApi extends Dispatcher {
     }
 
     public MockApi start(Context context) throws Exception {
+        server.setDispatcher(this);
+        server.start();
+        return start(context, server.url("/").toString());
+    }
+
+    /** Runs the replacement club server (stubs/server) with stubs/data on a free port and points the app at it, in place of the routes. */
+    public MockApi startClubServer(Context context) throws Exception {
+        String gson = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator)).filter(jar -> jar.matches(".*/gson-[0-9.]+\\.jar")).findFirst().get();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        club = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", gson, "stubs/server/ClubApiServer.java", "stubs/data", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(new File("target/club-server-" + port + ".log")).start();
+        for (int i = 0; i < 300 && !listening(port); i++) Thread.sleep(100);
+        return start(context, "http://127.0.0.1:" + port + "/");
+    }
+
+    private static boolean listening(int port) {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Stops the mock and the club server. */
+    public void stop() throws IOException {
+        server.shutdown();
+        if (club != null) club.destroy();
+    }
+
+    private MockApi start(Context context, String url) throws Exception {
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build());
         }
-        server.setDispatcher(this);
-        server.start();
-        String url = server.url("/").toString();
         clear(DeveloperPreferences.class, "instance");
         DeveloperPreferences.getInstance(context).edit(e -> e.putString(DeveloperPreferences.KEY_API_URL, url));
         EndpointConfiguration configuration = new EndpointConfiguration(url, "test-token", Locale.GERMANY, "test");

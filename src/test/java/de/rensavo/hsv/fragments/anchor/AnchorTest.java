@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -138,12 +139,7 @@ public class AnchorTest {
         api = new MockApi().json("/clubs/1/current_seasons", "{\"data\":[]}").json("/clubs/1/places", PLACES).start(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(MenuBottomItem.ANCHOR.getIndex());
-        await(() -> current(main) instanceof AnchorFragment && pager(main).getAdapter() != null
-                && ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0) != null);
-        pager(main).setCurrentItem(0, false);
-        HsvMapFragment map = (HsvMapFragment) ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0);
-        await(() -> marker(map, "Fanshop") != null && marker(map, "Kneipe") != null);
+        HsvMapFragment map = openMap(main);
 
         // The user's position comes from the network provider once the permission is there.
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -174,6 +170,43 @@ public class AnchorTest {
         Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertEquals("http://maps.google.com/maps?saddr=53.55,10.0&daddr=53.5872,9.8986", route.getDataString());
+    }
+
+    @Test
+    public void locationAllowedAfterARefusalGivesTheRouteItsDistance() throws Exception {
+        api = new MockApi().json("/clubs/1/current_seasons", "{\"data\":[]}").json("/clubs/1/places", PLACES).start(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HsvMapFragment map = openMap(main);
+
+        // The map asks for the location: the user says no, is asked again and says yes, each answer coming back as the system sends it.
+        for (int answer : new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.ACCESS_FINE_LOCATION})
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {answer}));
+        }
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(53.55);
+        here.setLongitude(10.0);
+        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        marker(map, "Fanshop").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView route = map.requireView().findViewById(R.id.mapInfoWindowRouteButton);
+        assertEquals(main.getString(R.string.calculate_route_string_with_distance, main.getString(R.string.distance_kilometers, 7)), route.getText().toString());
+        MockApi.assertOnScreen(route);
+    }
+
+    /** Opens the anchor tab on the places map, once its markers are in. */
+    private static HsvMapFragment openMap(MainActivity main) throws InterruptedException {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(MenuBottomItem.ANCHOR.getIndex());
+        await(() -> current(main) instanceof AnchorFragment && pager(main).getAdapter() != null
+                && ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0) != null);
+        pager(main).setCurrentItem(0, false);
+        HsvMapFragment map = (HsvMapFragment) ((AnchorPagerAdapter) pager(main).getAdapter()).getFragmentAt(0);
+        await(() -> marker(map, "Fanshop") != null && marker(map, "Kneipe") != null);
+        return map;
     }
 
     /** The host has no OpenGL: GPUImage's off-screen rendering hands the picture back unfiltered. */

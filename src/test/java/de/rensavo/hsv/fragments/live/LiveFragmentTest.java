@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,7 @@ import de.rensavo.hsv.models.preferences.UserPreferences.Audience;
 import de.rensavo.hsv.models.fragmentArgs.FormationFragmentArguments;
 import de.rensavo.hsv.utils.HSVIntentFactory;
 import de.rensavo.hsv.views.activityStream.ImageActivityItemView;
+import de.rensavo.hsv.views.activityStream.NewsActivityItemView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Base64;
@@ -78,7 +80,7 @@ public class LiveFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        if (api != null) api.server.shutdown();
+        if (api != null) api.stop();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -214,6 +216,21 @@ public class LiveFragmentTest {
         assertTrue("no image was stored", stored.size() > 0);
     }
 
+    @Test
+    public void newsOfTheClubServersStreamShowWithTheirPicture() throws Exception {
+        // The replacement club server with its own data: match 1009 runs, its stream holds a news item as the server sends it.
+        api.stop();
+        api = new MockApi().startClubServer(app);
+        checkedInMatch = 1009;
+        RecyclerView list = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> shown(list, true).contains("NewsActivityItemView: Rensavo empfängt Nordhafen Das Nordderby steigt heute in der Hafenpark-Arena. "));
+        View news = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i) instanceof NewsActivityItemView) news = list.getChildAt(i);
+        ImageView picture = news.findViewById(R.id.contentImage);
+        await(() -> picture.getDrawable() != null);
+        MockApi.assertOnScreen(picture);
+    }
+
     private static final String POLL = q("{'id':'301','question':'Spieler des Spiels?','status':'running','votes_count':%d,'starts_at':'2020-08-15T15:30:00+02:00',"
             + "'ends_at':'2099-01-01T00:00:00+01:00','choices':[{'id':1,'text':'Vogt','votes_count':2},{'id':2,'text':'Peters','votes_count':%d}]}");
 
@@ -332,11 +349,12 @@ public class LiveFragmentTest {
     }
 
     private MainActivity activity;
+    private int checkedInMatch = 201;
 
-    /** Starts the app checked in to match 201 as the given audience, on the live screen. */
+    /** Starts the app checked in to match 201 (or the match set) as the given audience, on the live screen. */
     private MainActivity start(Audience audience) throws Exception {
         Match checkedIn = new Match();
-        checkedIn.id = 201;
+        checkedIn.id = checkedInMatch;
         UserPreferences.getInstance(app).saveAudience(audience, checkedIn);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> find(activity, LiveFragment.class) != null);

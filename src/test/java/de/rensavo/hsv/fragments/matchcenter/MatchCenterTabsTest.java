@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvimex.andhambourg.R;
 
 import de.rensavo.hsv.activities.MainActivity;
+import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter;
 import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter.MatchCenterCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
@@ -64,7 +65,7 @@ public class MatchCenterTabsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (api != null) api.server.shutdown();
+        if (api != null) api.stop();
     }
 
     /**
@@ -91,17 +92,22 @@ public class MatchCenterTabsTest {
         api.json("/clubs/1/current_seasons.json", Fixtures.TOURNAMENTS)
                 .json("/clubs/1/current_seasons/schedule.json", ("{\"data\":[" + MATCH + "]}").replace("http://localhost/", emblems))
                 .json("/tournaments/1/seasons/", Fixtures.SEASON.replace(Fixtures.MATCH_2, MATCH).replace("http://localhost/", emblems));
+        ViewPager pager = openMatch(201, page);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        return currentList(pager, rows);
+    }
+
+    /** Opens the match center on a match and page (null: the one it picks), as a push does, and returns its pager. */
+    private static ViewPager openMatch(int id, MatchCenterCompassPage page) {
         MatchIntentExtra extra = new MatchIntentExtra();
         extra.match = new Match();
-        extra.match.id = 201;
+        extra.match.id = id;
         extra.initialPage = page;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("de.rensavo.hsv.extraNavigateTo", 1);
         extra.addToIntent(intent);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = activity.findViewById(R.id.match_center_view_pager);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
-        return currentList(pager, rows);
+        return activity.findViewById(R.id.match_center_view_pager);
     }
 
     private static RecyclerView currentList(ViewPager pager, int rows) throws Exception {
@@ -151,6 +157,20 @@ public class MatchCenterTabsTest {
     private static final String FACTS = "{\"data\":{\"match_id\":201,\"tournament_id\":1,\"teams\":[" + lineup(1, "Hsv", 1) + ","
             + lineup(2, "Geg", 11) + "],\"substitutions\":[{\"club_id\":1,\"team_id\":101,\"original_player_id\":2,"
             + "\"replacing_player_id\":3,\"minutes_elapsed\":60}],\"goals\":[],\"cards\":[]}}";
+
+    @Test
+    public void theClubServerOffersTheTickerOnlyForAMatchWithTickerItems() throws Exception {
+        api = new MockApi().startClubServer(RuntimeEnvironment.getApplication());
+        // The running league match has ticker items: the match center opens on its ticker.
+        ViewPager live = openMatch(1009, null);
+        await(() -> live.getAdapter() != null);
+        assertEquals(MatchCenterCompassPage.LIVE_TICKER, ((MatchCenterCompassAdapter) live.getAdapter()).getPage(live.getCurrentItem()));
+        // Next week's match has none: it opens on its round's matches.
+        ViewPager upcoming = openMatch(1011, null);
+        await(() -> upcoming.getAdapter() != null);
+        assertEquals(MatchCenterCompassPage.MATCH_DAY, ((MatchCenterCompassAdapter) upcoming.getAdapter()).getPage(upcoming.getCurrentItem()));
+        assertShows(currentList(upcoming, 4), "FC Nordhafen", "SV Rensavo", "TSV Elbtal", "SC Moorwerder");
+    }
 
     @Test
     public void scheduleListsTheSeasonsMatchesAndATapSelectsOne() throws Exception {
