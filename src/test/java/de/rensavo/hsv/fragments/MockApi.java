@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -122,6 +123,15 @@ public class MockApi extends Dispatcher {
         assertTrue("no size: " + where, view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue("outside the window: " + where, at[0] >= 0 && at[1] >= 0
                 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
+    }
+
+    /** Fails if the two views overlap on screen. */
+    public static void assertApart(View view, View other) {
+        Rect at = new Rect();
+        Rect otherAt = new Rect();
+        view.getGlobalVisibleRect(at);
+        other.getGlobalVisibleRect(otherAt);
+        assertTrue(view + " at " + at + " lies under " + other + " at " + otherAt, !Rect.intersects(at, otherAt));
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

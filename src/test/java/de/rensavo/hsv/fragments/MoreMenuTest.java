@@ -100,7 +100,8 @@ public class MoreMenuTest {
         api.json("/clubs/1/current_seasons.json", "{\"data\":[{\"id\":7,\"tournament_id\":1,\"team_id\":3}]}")
                 .json("/tournaments/1/seasons/7/teams/3", "{\"data\":{\"id\":3,\"players\":["
                         + "{\"id\":1,\"name\":\"Striker\",\"position_regular\":\"forward\",\"portrait_image_url\":\"http://localhost/1.png\"},"
-                        + "{\"id\":2,\"name\":\"Keeper\",\"position_regular\":\"goalie\",\"portrait_image_url\":\"http://localhost/2.png\"},"
+                        + "{\"id\":2,\"name\":\"Keeper\",\"position_regular\":\"goalie\",\"portrait_image_url\":\"http://localhost/2.png\","
+                        + "\"uniform_number\":1,\"matches_played\":34,\"goals\":12,\"assists\":10},"
                         + "{\"id\":3,\"name\":\"Coach\"}]}}");
         SquadFragment squad = open(OverlayMenuItem.SQUAD, SquadFragment.class);
 
@@ -114,6 +115,17 @@ public class MoreMenuTest {
             return !name.isEmpty();
         });
         MockApi.assertOnScreen(name.get(0));
+        // Scrolled up, his numbers show beside the position indicator, none under it.
+        RecyclerView list = (RecyclerView) name.get(0).getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (String key : new String[] {"Rückennummer", "Spiele", "Tore", "Vorlagen"}) {
+            ArrayList<View> row = new ArrayList<>();
+            list.findViewsWithText(row, key, View.FIND_VIEWS_WITH_TEXT);
+            View value = ((View) row.get(0).getParent()).findViewById(R.id.squad_value_textview);
+            MockApi.assertOnScreen(value);
+            MockApi.assertApart(value, squad.requireView().findViewById(R.id.player_indicator));
+        }
     }
 
     @Test
