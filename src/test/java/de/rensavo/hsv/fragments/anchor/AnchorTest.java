@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -186,13 +188,16 @@ public class AnchorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = HostGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void selfieEditorShowsServerFramesTakesSavesAndSharesAPicture() throws Exception {
         String yesterday = OffsetDateTime.now(ZoneOffset.ofHours(2)).minusDays(1).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         String filters = "{\"data\":[{\"handle\":\"ergebnis\",\"url\":\"/img/e.png\",\"keywords\":[\"selfie-filter\",\"selfie-filter-score\"]},"
                 + "{\"handle\":\"rahmen\",\"url\":\"/img/r.png\",\"keywords\":[\"selfie-filter\",\"selfie-filter-static\"]}]}";
         api = new MockApi().json("/clubs/1/current_seasons/schedule", "{\"data\":[" + Fixtures.match(301, 5, yesterday, false, 3, 1).replaceFirst("\\{", "{\"division\":{\"name\":\"1. Liga\"},") + "]}")
-                .json("/clubs/1/files", filters).start(context);
+                .images(100, 100).start(context);
+        // The server gives its frames' full addresses.
+        api.json("/clubs/1/files", filters.replace("/img/", api.server.url("/img/").toString()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
@@ -211,6 +216,15 @@ public class AnchorTest {
             frames.findViewsWithText(score, selfie.getString(R.string.selfie_score_holder, "3", "1"), View.FIND_VIEWS_WITH_TEXT);
             return !score.isEmpty();
         });
+        // Swiped to the score frame: the match's title and the match teaser stand apart.
+        ((ViewPager) selfie.findViewById(R.id.selfieFilterPager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ArrayList<View> title = new ArrayList<>();
+        frames.findViewsWithText(title, "Bundesliga 5. Spieltag", View.FIND_VIEWS_WITH_TEXT);
+        View teaser = ((View) title.get(0).getParent().getParent()).findViewById(R.id.teaserGameContainer);
+        MockApi.assertOnScreen(title.get(0));
+        MockApi.assertOnScreen(teaser);
+        MockApi.assertApart(title.get(0), teaser);
 
         // The camera stand-in takes the picture; then it is saved and shared.
         MockApi.assertOnScreen(selfie.findViewById(R.id.btnTakeSelfie));
@@ -223,7 +237,13 @@ public class AnchorTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         RecyclerView filterList = selfie.findViewById(R.id.filtersRecycler);
         MockApi.assertOnScreen(filterList.getChildAt(0));
-        MockApi.assertOnScreen(filterList.getChildAt(2));
+        // Each name shows whole, the longest too, with nothing of the frame behind the list.
+        TextView name = filterList.getChildAt(2).findViewById(R.id.filterName);
+        assertEquals("Schwarz-Weiß", name.getText().toString());
+        MockApi.assertOnScreen(name);
+        assertEquals(0, name.getLayout().getEllipsisCount(name.getLineCount() - 1));
+        assertTrue(name.getLayout().getHeight() <= name.getHeight());
+        assertEquals(PixelFormat.OPAQUE, ((View) filterList.getParent()).getBackground().getOpacity());
         selfie.findViewById(R.id.btnFilterToggle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         selfie.findViewById(R.id.storeSelfieBtn).performClick();
