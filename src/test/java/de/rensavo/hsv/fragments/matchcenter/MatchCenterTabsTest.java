@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -169,18 +171,31 @@ public class MatchCenterTabsTest {
     private static final String PLAYERS = "{\"data\":{\"players\":[" + scorer(1, "Stürmer", 7) + "," + scorer(2, "Flügel", 4) + "]}}";
 
     private static String scorer(int rank, String name, int goals) {
-        return "{\"rank\":" + rank + ",\"name\":\"" + name + "\",\"lastname\":\"" + name + "\",\"goals\":" + goals
+        return "{\"rank\":" + rank + ",\"name\":\"" + name + "\",\"firstname\":\"Jan\",\"lastname\":\"" + name + "\",\"goals\":" + goals
                 + ",\"assists\":1,\"points\":" + (goals + 1) + ",\"club\":{\"id\":" + rank + ",\"emblem\":{\"small\":\"http://localhost/e.png\"}}}";
+    }
+
+    /** The first row, the own club's player on dark cerulean: the text has at least 3:1 contrast on it. */
+    private static void assertReadsOnOwnClubRow(RecyclerView list, int textId) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(0);
+        int text = ((TextView) row.findViewById(textId)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(text, ((ColorDrawable) row.getBackground()).getColor()) >= 3);
     }
 
     @Test
     public void scorersListThePlayers() throws Exception {
-        assertShows(open(MatchCenterCompassPage.SCORER, 2, "scorer.json", PLAYERS), "Stürmer", "Flügel", "Tor7", "Pkt5");
+        RecyclerView list = open(MatchCenterCompassPage.SCORER, 2, "scorer.json", PLAYERS);
+        assertShows(list, "Stürmer", "Flügel", "Tor7", "Pkt5");
+        assertReadsOnOwnClubRow(list, R.id.scorer_name_textview);
     }
 
     @Test
     public void goalGettersListThePlayers() throws Exception {
-        assertShows(open(MatchCenterCompassPage.GOAL_GETTER, 2, "goalgetter.json", PLAYERS), "Stürmer", "Flügel", "7", "4");
+        RecyclerView list = open(MatchCenterCompassPage.GOAL_GETTER, 2, "goalgetter.json", PLAYERS);
+        assertShows(list, "Jan", "Stürmer", "Flügel", "7", "4");
+        assertReadsOnOwnClubRow(list, R.id.goal_getter_name_textview);
     }
 
     @Test
