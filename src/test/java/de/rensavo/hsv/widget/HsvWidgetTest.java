@@ -133,7 +133,7 @@ public class HsvWidgetTest {
         api = new MockApi().fail("/").start(context);
 
         View widget = startWidget(R.id.messageToUserLayout);
-        assertEquals("Laden fehlgeschlagen.\nTippen zum Neuladen.", ((TextView) widget.findViewById(R.id.widgetMessageTextView)).getText().toString());
+        assertEquals("Laden fehlgeschlagen.\nTippen zum Wiederholen", ((TextView) widget.findViewById(R.id.widgetMessageTextView)).getText().toString());
         assertWhole(widget, R.id.widgetMessageTextView);
     }
 
