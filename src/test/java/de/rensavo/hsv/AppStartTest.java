@@ -34,7 +34,6 @@ import de.rallalor.core.api.models.network.SeasonTournament;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -64,23 +63,9 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (isListening()) {
-            return;
+        if (!MockApi.listening(PORT)) {
+            server = MockApi.runClubServer(PORT);
         }
-        String gson = null;
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            if (entry.matches(".*/gson-[0-9.]+\\.jar")) {
-                gson = entry;
-            }
-        }
-        String java = System.getProperty("java.home") + "/bin/java";
-        new File("target").mkdirs();
-        server = new ProcessBuilder(java, "-cp", gson, "stubs/server/ClubApiServer.java", "stubs/data", String.valueOf(PORT))
-                .redirectErrorStream(true).redirectOutput(new File("target/club-server.log")).start();
-        for (int i = 0; i < 200 && !isListening(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("club server did not start", isListening());
     }
 
     @AfterClass
@@ -219,14 +204,6 @@ public class AppStartTest {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static boolean isListening() {
-        try (Socket ignored = new Socket("127.0.0.1", PORT)) {
-            return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 }

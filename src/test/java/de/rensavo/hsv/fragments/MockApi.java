@@ -93,18 +93,26 @@ public class MockApi extends Dispatcher {
 
     /** Runs the replacement club server (stubs/server) with stubs/data on a free port and points the app at it, in place of the routes. */
     public MockApi startClubServer(Context context) throws Exception {
-        String gson = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator)).filter(jar -> jar.matches(".*/gson-[0-9.]+\\.jar")).findFirst().get();
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        club = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", gson, "stubs/server/ClubApiServer.java", "stubs/data", String.valueOf(port))
-                .redirectErrorStream(true).redirectOutput(new File("target/club-server-" + port + ".log")).start();
-        for (int i = 0; i < 300 && !listening(port); i++) Thread.sleep(100);
+        club = runClubServer(port);
         return start(context, "http://127.0.0.1:" + port + "/");
     }
 
-    private static boolean listening(int port) {
+    /** Starts the replacement club server (stubs/server) with stubs/data on the port, once it listens there. */
+    public static Process runClubServer(int port) throws Exception {
+        String gson = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator)).filter(jar -> jar.matches(".*/gson-[0-9.]+\\.jar")).findFirst().get();
+        new File("target").mkdirs();
+        Process club = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", gson, "stubs/server/ClubApiServer.java", "stubs/data", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(new File("target/club-server-" + port + ".log")).start();
+        for (int i = 0; i < 300 && !listening(port); i++) Thread.sleep(100);
+        assertTrue("club server did not start", listening(port));
+        return club;
+    }
+
+    public static boolean listening(int port) {
         try (Socket socket = new Socket("127.0.0.1", port)) {
             return true;
         } catch (IOException e) {
