@@ -259,7 +259,9 @@ public class AnchorTest {
         MockApi.assertOnScreen(teaser);
         MockApi.assertApart(title.get(0), teaser);
 
-        // The camera stand-in takes the picture; then it is saved and shared.
+        // The camera stand-in takes the picture once the score frame has loaded (the shutter ignores a frame still
+        // loading); then it is saved and shared.
+        await(frames::isCurrentPageUnavailable);
         MockApi.assertOnScreen(selfie.findViewById(R.id.btnTakeSelfie));
         selfie.findViewById(R.id.btnTakeSelfie).performClick();
         await(() -> selfie.findViewById(R.id.reviewButtonsContainer).getVisibility() == View.VISIBLE);
