@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -19,6 +20,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -176,6 +178,23 @@ public class MockApi extends Dispatcher {
         view.getGlobalVisibleRect(at);
         other.getGlobalVisibleRect(otherAt);
         assertTrue(view + " at " + at + " lies under " + other + " at " + otherAt, !Rect.intersects(at, otherAt));
+    }
+
+    /** Fails unless a shown text of just the word lies whole, on one line, on the area (a control, or the column it labels). */
+    public static TextView assertWordOn(View area, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        area.getRootView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        Rect on = new Rect();
+        area.getGlobalVisibleRect(on);
+        for (View view : found) {
+            TextView text = (TextView) view;
+            Rect at = new Rect();
+            if (text.isShown() && text.getGlobalVisibleRect(at) && on.contains(at) && word.contentEquals(text.getText()) && text.getLineCount() == 1
+                    && text.getLayout().getLineWidth(0) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight()) {
+                return text;
+            }
+        }
+        throw new AssertionError("no whole '" + word + "' on " + area + " at " + on);
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

@@ -126,6 +126,10 @@ public class MoreMenuTest {
             MockApi.assertOnScreen(value);
             MockApi.assertApart(value, squad.requireView().findViewById(R.id.player_indicator));
         }
+        // Each position indicator shows its group's word.
+        for (int word : new int[] {R.string.goalie, R.string.defenseman, R.string.mid_fielder, R.string.striker}) {
+            MockApi.assertWordOn(squad.requireView().findViewById(R.id.player_indicator), app.getString(word));
+        }
     }
 
     @Test

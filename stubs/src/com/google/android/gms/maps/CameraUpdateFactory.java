@@ -10,11 +10,11 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom, null, 0);
+        return new CameraUpdate(latLng, zoom, null, 0, 0, 0);
     }
 
-    /** Centres on the bounds; the width and height are the view's size the bounds must fit in. */
+    /** Centres on the bounds at the zoom that fits them in width x height pixels less the padding on each side. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-        return new CameraUpdate(bounds.getCenter(), Float.NaN, bounds, padding);
+        return new CameraUpdate(bounds.getCenter(), Float.NaN, bounds, width, height, padding);
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,10 +30,9 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout surface = new FrameLayout(inflater.getContext());
-        map = new GoogleMap(surface);
-        surface.post(this::deliver);
-        return surface;
+        map = new GoogleMap(inflater.getContext());
+        map.surface.post(this::deliver);
+        return map.surface;
     }
 
     private void deliver() {

@@ -1,6 +1,7 @@
 package de.rensavo.hsv.fragments.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -73,7 +76,7 @@ public class AnchorTest {
 
     @After
     public void tearDown() throws Exception {
-        api.server.shutdown();
+        api.stop();
     }
 
     @Test
@@ -198,6 +201,60 @@ public class AnchorTest {
         TextView route = map.requireView().findViewById(R.id.mapInfoWindowRouteButton);
         assertEquals(main.getString(R.string.calculate_route_string_with_distance, main.getString(R.string.distance_kilometers, 7)), route.getText().toString());
         MockApi.assertOnScreen(route);
+    }
+
+    @Test
+    public void placesStandApartAndOpenAndCloseTheirWindowsByTouch() throws Exception {
+        api = new MockApi().startClubServer(context);
+        // No position yet, as at a first start (the fragment keeps the last one in a static field).
+        java.lang.reflect.Field last = HsvMapFragment.class.getDeclaredField("lastKnownLocation");
+        last.setAccessible(true);
+        last.set(null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Today's match opens its check-in first; the user cancels it.
+        await(() -> main.findViewById(R.id.checkin_abbrechen) != null);
+        main.findViewById(R.id.checkin_abbrechen).performClick();
+        HsvMapFragment map = openMap(main);
+        current(main).requireView().findViewById(R.id.anchorOverlayContainer).findViewById(R.id.anchorOkButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Each place of the club's data at its icon's size, apart from the others.
+        View surface = ((ViewGroup) map.requireView().findViewById(R.id.map)).getChildAt(0);
+        String[] names = {"Fanshop Hafenpark", "Parkplatz Nord", "Fankneipe Anker", "Fanfest am Tor 3"};
+        for (int i = 0; i < names.length; i++) {
+            View place = marker(map, names[i]);
+            MockApi.assertOnScreen(place);
+            assertTrue(place.getWidth() * 4 < surface.getWidth() && place.getHeight() * 4 < surface.getHeight());
+            for (int j = 0; j < i; j++) MockApi.assertApart(place, marker(map, names[j]));
+        }
+        MockApi.assertWordOn(map.requireView().findViewById(R.id.mapUserLocationButton), "Mein Standort");
+
+        // A touch on a place opens its window by it, with its name and route; a touch on the map beside closes it.
+        int[] corner = new int[2];
+        surface.getLocationInWindow(corner);
+        for (String name : new String[] {"Fanfest am Tor 3", "Fankneipe Anker"}) {
+            View place = marker(map, name);
+            int[] at = new int[2];
+            place.getLocationInWindow(at);
+            tap(main, at[0] + place.getWidth() / 2, at[1] + place.getHeight() / 2);
+            TextView title = map.requireView().findViewById(R.id.mapInfoWindowTitle);
+            assertEquals(name, title.getText().toString());
+            MockApi.assertOnScreen(title);
+            MockApi.assertOnScreen(map.requireView().findViewById(R.id.mapInfoWindowRouteButton));
+            View window = (View) title.getParent();
+            assertTrue(window.getBottom() == place.getTop() || window.getTop() == place.getBottom());
+            tap(main, corner[0] + 40, corner[1] + surface.getHeight() - 40);
+            assertNull(map.requireView().findViewById(R.id.mapInfoWindowTitle));
+        }
+    }
+
+    /** A finger's tap on the window at x, y. */
+    private static void tap(Activity activity, int x, int y) {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the anchor tab on the places map, once its markers are in. */

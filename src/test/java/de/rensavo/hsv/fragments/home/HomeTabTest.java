@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvimex.andhambourg.R;
 
@@ -133,6 +135,8 @@ public class HomeTabTest {
         RecyclerView list = meinHsvList(home);
         await(() -> ((ActivityItemsRecyclerAdapter) list.getAdapter()).getItems().get(0) instanceof NewsActivityItem);
 
+        await(() -> ((View) home.mImageViewSettings.getParent()).getWidth() > 0);
+        TextView word = MockApi.assertWordOn(home.mImageViewSettings, "Filter");
         home.mImageViewSettings.performClick();
         await(() -> find(home.getChildFragmentManager(), SettingsDialog.class) != null);
         View dialog = find(home.getChildFragmentManager(), SettingsDialog.class).getView();
@@ -144,6 +148,11 @@ public class HomeTabTest {
         assertFalse(new MyHSVFilterPreferences(app).isFilterEnabled(MyHSVFilter.NEWS));
         await(() -> ((ActivityItemsRecyclerAdapter) list.getAdapter()).getItems().stream().noneMatch(i -> i instanceof NewsActivityItem));
         assertTrue(((ActivityItemsRecyclerAdapter) list.getAdapter()).getItemCount() > 0);
+
+        // The button's word goes with it on the pages that hide it.
+        ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, word.getWidth());
     }
 
     @Test

@@ -33,7 +33,7 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        map.showInfoWindow(this);
+        map.showInfoWindow(this, view);
     }
 
     public void remove() {
