@@ -7,6 +7,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -195,6 +197,16 @@ public class MockApi extends Dispatcher {
             }
         }
         throw new AssertionError("no whole '" + word + "' on " + area + " at " + on);
+    }
+
+    /** A finger's tap at x, y of the view, dispatched from its window's root, so whatever lies on top there gets it. */
+    public static void tap(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

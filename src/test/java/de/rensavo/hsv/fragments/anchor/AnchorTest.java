@@ -18,8 +18,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -230,31 +228,18 @@ public class AnchorTest {
         MockApi.assertWordOn(map.requireView().findViewById(R.id.mapUserLocationButton), "Mein Standort");
 
         // A touch on a place opens its window by it, with its name and route; a touch on the map beside closes it.
-        int[] corner = new int[2];
-        surface.getLocationInWindow(corner);
         for (String name : new String[] {"Fanfest am Tor 3", "Fankneipe Anker"}) {
             View place = marker(map, name);
-            int[] at = new int[2];
-            place.getLocationInWindow(at);
-            tap(main, at[0] + place.getWidth() / 2, at[1] + place.getHeight() / 2);
+            MockApi.tap(place, place.getWidth() / 2, place.getHeight() / 2);
             TextView title = map.requireView().findViewById(R.id.mapInfoWindowTitle);
             assertEquals(name, title.getText().toString());
             MockApi.assertOnScreen(title);
             MockApi.assertOnScreen(map.requireView().findViewById(R.id.mapInfoWindowRouteButton));
             View window = (View) title.getParent();
             assertTrue(window.getBottom() == place.getTop() || window.getTop() == place.getBottom());
-            tap(main, corner[0] + 40, corner[1] + surface.getHeight() - 40);
+            MockApi.tap(surface, 40, surface.getHeight() - 40);
             assertNull(map.requireView().findViewById(R.id.mapInfoWindowTitle));
         }
-    }
-
-    /** A finger's tap on the window at x, y. */
-    private static void tap(Activity activity, int x, int y) {
-        View root = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the anchor tab on the places map, once its markers are in. */

@@ -136,8 +136,9 @@ public class HomeTabTest {
         await(() -> ((ActivityItemsRecyclerAdapter) list.getAdapter()).getItems().get(0) instanceof NewsActivityItem);
 
         await(() -> ((View) home.mImageViewSettings.getParent()).getWidth() > 0);
+        // The button shows its word; a tap on the word reaches the button.
         TextView word = MockApi.assertWordOn(home.mImageViewSettings, "Filter");
-        home.mImageViewSettings.performClick();
+        MockApi.tap(word, word.getWidth() / 2, word.getHeight() / 2);
         await(() -> find(home.getChildFragmentManager(), SettingsDialog.class) != null);
         View dialog = find(home.getChildFragmentManager(), SettingsDialog.class).getView();
         ListView filters = dialog.findViewById(R.id.settings_list_view);
