@@ -31,7 +31,6 @@ import de.rallalor.core.api.EndpointConfiguration;
 import de.rallalor.core.api.MatchDayApiFactory;
 import de.rallalor.core.api.RallaLorApiClient;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -103,7 +102,7 @@ public class AppScreensTest {
      * are dropped.
      */
     private static void pointApiAt(Context context, String url) throws Exception {
-        clearStatic(DeveloperPreferences.class, "instance");
+        MockApi.clear(DeveloperPreferences.class, "instance");
         context.getSharedPreferences("developer_preferences", Context.MODE_PRIVATE).edit()
                 .putString(DeveloperPreferences.KEY_API_URL, url).commit();
         EndpointConfiguration configuration = new EndpointConfiguration(url,
@@ -111,9 +110,9 @@ public class AppScreensTest {
         RallaLorApiClient.setEndpointConfiguration(configuration);
         MatchDayApiFactory.setEndpointConfiguration(configuration);
         RallaLorApiClient.setClubId(1);
-        clearStatic(HsvApiFactory.class, "instance");
-        clearStatic(RallaLorApiClient.class, "instance");
-        clearStatic(MatchDayApiFactory.class, "api");
+        MockApi.clear(HsvApiFactory.class, "instance");
+        MockApi.clear(RallaLorApiClient.class, "instance");
+        MockApi.clear(MatchDayApiFactory.class, "api");
     }
 
     /** The host's part at process start: the init provider the manifest declares starts Firebase. */
@@ -124,12 +123,6 @@ public class AppScreensTest {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, context.getPackageName() + ".firebaseinitprovider");
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
-    }
-
-    private static void clearStatic(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     @Test

@@ -209,7 +209,8 @@ public class MockApi extends Dispatcher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void clear(Class<?> type, String field) throws Exception {
+    /** Empties a class's static field, as a new process would find it. */
+    public static void clear(Class<?> type, String field) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);

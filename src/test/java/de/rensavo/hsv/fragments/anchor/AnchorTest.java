@@ -205,9 +205,7 @@ public class AnchorTest {
     public void placesStandApartAndOpenAndCloseTheirWindowsByTouch() throws Exception {
         api = new MockApi().startClubServer(context);
         // No position yet, as at a first start (the fragment keeps the last one in a static field).
-        java.lang.reflect.Field last = HsvMapFragment.class.getDeclaredField("lastKnownLocation");
-        last.setAccessible(true);
-        last.set(null, null);
+        MockApi.clear(HsvMapFragment.class, "lastKnownLocation");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Today's match opens its check-in first; the user cancels it.
         await(() -> main.findViewById(R.id.checkin_abbrechen) != null);
