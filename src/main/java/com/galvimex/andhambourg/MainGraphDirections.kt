@@ -284,7 +284,7 @@ class MainGraphDirections private constructor() {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ActionGlobalZoomImageActivity) return false
-      if (this.imageUrls != other.imageUrls) return false
+      if (!Arrays.equals(this.imageUrls, other.imageUrls)) return false
       if (this.selectedImageUrl != other.selectedImageUrl) return false
       return true
     }
