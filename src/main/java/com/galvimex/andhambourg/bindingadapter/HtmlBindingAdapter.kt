@@ -100,8 +100,8 @@ private fun Spannable.plainTextLinksToClickableSpan() {
     val linkRegex = Regex("\\s(http[^\\s]+)")
 
     linkRegex.findAll(this).forEach {
-        val start = it.range.first
-        val end = it.range.last
+        val start = it.range.first + 1
+        val end = it.range.last + 1
         val currentSpans = getSpans(start, end, ClickableSpan::class.java)
         if (currentSpans.isEmpty()) {
             setSpan(getClickAction(it.value.trim()), start, end, 0)
