@@ -131,7 +131,7 @@ fun setImageUrl(
             this
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(radius = 10, sampling = 8)))
                 .transition(DrawableTransitionOptions.withCrossFade(factory))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         } ?: this
     }
     requestBuilder.into(imageView)
