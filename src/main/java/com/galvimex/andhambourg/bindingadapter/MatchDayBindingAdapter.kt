@@ -99,17 +99,18 @@ fun resizeText(
     }
     // The size is recomputed on every layout pass because the height is only known after layout. A
     // null textSizePercentage adds no listener at all.
+    val basePaddingTop = textView.paddingTop
     textView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
         val height = textView.height.toFloat()
         // Text size is a fraction of the view height in pixels: 0.5 on an 80 px tall view gives 40
         // px text.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePercentage * height)
         // A missing paddingTopPercentage counts as 0, so no padding is added. With 0.1 on an 80 px
-        // view, 8 px is added on top of the current top padding.
+        // view, 8 px is added on top of the original top padding.
         val paddingTop = (height * (paddingTopPercentage ?: 0f)).roundToInt()
         textView.setPadding(
             textView.paddingLeft,
-            textView.paddingTop + paddingTop,
+            basePaddingTop + paddingTop,
             textView.paddingRight,
             textView.paddingBottom
         )
@@ -328,9 +329,9 @@ fun setStatisticRatio(
         (firstValue / sumValues * 100).toInt()
     }
     progressBar.progress = ratio
-    // The HSV-home drawable is used only when HSV is the first value and the match is at home.
-    // Every other combination uses the opponent drawable.
-    val drawable = if (statistic.isFirstValueHsv && isHomeMatch) {
+    // The HSV-home drawable is used when the match is at home. Away matches use the opponent
+    // drawable.
+    val drawable = if (isHomeMatch) {
         R.drawable.progress_statistics_hsv_home
     } else {
         R.drawable.progress_statistics_opponent_home
