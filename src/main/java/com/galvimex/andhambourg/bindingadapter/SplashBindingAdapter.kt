@@ -63,12 +63,14 @@ private fun setSplashVideoViewUrl(
             mPlayer.setMediaItem(mediaItem)
             // The listener runs on its own executor thread, so the visibility change is posted to
             // the main looper. The view stays hidden until preparation completes.
+            val executor = Executors.newSingleThreadExecutor()
             mPlayer.prepare().addListener(Runnable {
+                executor.shutdown()
                 mPlayer.play()
                 Handler(Looper.getMainLooper()).post {
                     visibility = View.VISIBLE
                 }
-            }, Executors.newSingleThreadExecutor())
+            }, executor)
 
             setPlayer(mPlayer)
             // surface view
