@@ -1,6 +1,7 @@
 package com.galvimex.andhambourg.bindingadapter
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -34,9 +35,12 @@ fun WebView.setHtml(
     // covered.
     webViewClient = object : WebViewClient() {
       override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        ContextCompat.startActivity(context,
-                Intent(Intent.ACTION_VIEW, Uri.parse(url)), bundleOf()
-        )
+        try {
+          ContextCompat.startActivity(context,
+                  Intent(Intent.ACTION_VIEW, Uri.parse(url)), bundleOf()
+          )
+        } catch (e: ActivityNotFoundException) {
+        }
         return true
       }
 
@@ -45,16 +49,19 @@ fun WebView.setHtml(
           request: WebResourceRequest?
       ): Boolean {
           request?.url?.let {
-              ContextCompat.startActivity(context,
-                      Intent(Intent.ACTION_VIEW, it), bundleOf()
-              )
+              try {
+                  ContextCompat.startActivity(context,
+                          Intent(Intent.ACTION_VIEW, it), bundleOf()
+                  )
+              } catch (e: ActivityNotFoundException) {
+              }
           }
         return true
       }
 
       override fun onPageFinished(view: WebView?, url: String?) {
           if (progress == 100) {
-              alpha = 0f
+              alpha = 1f
               setVisibility(true)
           }
           super.onPageFinished(view, url)
