@@ -46,7 +46,7 @@ fun MenuItem(
         .clickable(interactionSource = interactionSource, indication = null, enabled = true, onClick = onClick)
         .padding(top = 16.dp)
     ) {
-        Column(modifier = modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)) {
+        Column(modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 // The tint is applied only when a color is given. Otherwise the drawable keeps its
                 // own colors.
@@ -80,7 +80,7 @@ fun MenuItem(
         }
         // Divider line, indented past the icon when one is shown
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = if (icon == null) 0.dp else 64.dp, 12.dp, 0.dp, 0.dp)
                 .height(1.dp)
