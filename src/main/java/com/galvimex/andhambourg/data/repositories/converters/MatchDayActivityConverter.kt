@@ -19,7 +19,7 @@ object MatchDayActivityConverter {
                 // Anything that is not an ad banner is assumed to be an ActivityListEvent; any
                 // other ActivityListItem subtype throws ClassCastException here.
                 val activity = (activityListItem as ActivityListEvent).item
-                Timber.a.d("MatchDayActivityConverter convert activity ${activity.type}")
+                Timber.d("MatchDayActivityConverter convert activity ${activity.type}")
                 // Each branch's converter casts the payload without checking it, so a type must
                 // only be routed to the converter whose payload class it carries. Unlisted or null
                 // types fall back to CommentConverter, which then gets the same unchecked
