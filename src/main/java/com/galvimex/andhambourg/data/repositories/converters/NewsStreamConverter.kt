@@ -117,12 +117,12 @@ object NewsStreamConverter {
                 .toInstant(),
             video.title,
             video.description,
-            // The YouTube video id is the part of the first link after "v="
+            // The YouTube video id is the "v" parameter of the first link, or for a short link its last path segment
             video
                 .videoLinks
                 .firstOrNull()
                 ?.url
-                ?.let { url -> url.substring(url.indexOf("v=") + 2) }
+                ?.let { url -> if (url.contains("v=")) url.substringAfter("v=").substringBefore("&") else url.substringAfterLast("/").substringBefore("?") }
                 ?: return null,
             video.coverImage?.large,
             video.previewImages.large
