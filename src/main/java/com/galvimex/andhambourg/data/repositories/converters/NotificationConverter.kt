@@ -23,7 +23,7 @@ object NotificationConverter {
         val title = remoteMessage.notification?.title ?: ""
         val body = remoteMessage.notification?.body ?: ""
         val tag = remoteMessage.notification?.tag ?: ""
-        val topic = PushTopicConverter.convert(u.topic)
+        val topic = PushTopicConverter.convert(u?.topic)
         return Notification(newsId, matchId, seasonId, tournamentId, topic, title, body, tag)
     }
 }
