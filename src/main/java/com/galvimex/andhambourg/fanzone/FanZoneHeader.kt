@@ -39,7 +39,10 @@ fun FanZoneHeader(sponsorLogoURL: String? = null) {
         horizontalArrangement = Arrangement.Center
     ) {
         // club emblem
-        if (painter.state is AsyncImagePainter.State.Success || sponsorLogoURL == "") {
+        if (painter.state is AsyncImagePainter.State.Success ||
+            painter.state is AsyncImagePainter.State.Error ||
+            sponsorLogoURL.isNullOrEmpty()
+        ) {
             Image(
                 painter =  painterResource(id = R.drawable.ic_club_emblem),
                 contentDescription = "",
@@ -61,7 +64,7 @@ fun FanZoneHeader(sponsorLogoURL: String? = null) {
         }
 
         // sponsor emblem
-        if (sponsorLogoURL != "") {
+        if (!sponsorLogoURL.isNullOrEmpty() && painter.state !is AsyncImagePainter.State.Error) {
             Image(
                 painter = painter,
                 contentDescription = null,
