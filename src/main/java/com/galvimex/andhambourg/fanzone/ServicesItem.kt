@@ -31,9 +31,9 @@ import com.galvimex.andhambourg.theme.HsvTheme
 @Composable
 fun ServicesItem(modifier: Modifier = Modifier, label: String, @DrawableRes icon: Int? = null, onClick: () -> Unit) {
     val initialStyle = HsvTheme.typography.body.bold
-    // Kept across recompositions, so each shrink step builds on the previous one instead of
-    // restarting from the theme style.
-    var textStyle by remember { mutableStateOf(initialStyle) }
+    // Kept across recompositions for the same label and theme style, so each shrink step builds
+    // on the previous one instead of restarting from the theme style.
+    var textStyle by remember(label, initialStyle) { mutableStateOf(initialStyle) }
     var showText by remember {
         mutableStateOf(false)
     }
