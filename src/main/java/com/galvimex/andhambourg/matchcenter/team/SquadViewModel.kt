@@ -102,14 +102,14 @@ class SquadViewModel : ViewModel() {
 
     /**
      * tournamentId is set synchronously before the posted ids arrive, so the calls they start use
-     * it. targetId always goes to home and othersId to away; homeIsTarget only sets the selection.
+     * it. homeIsTarget decides whether targetId or othersId goes to home, and sets the selection.
      */
     fun init(tournamentId: Int, targetId: Int, othersId: Int, homeTeamName: String, awayTeamName: String, homeIsTarget: Boolean) {
         this.tournamentId = tournamentId
 
         //Both teams ids
-        homeTeamId.postValue(targetId)
-        awayTeamId.postValue(othersId)
+        homeTeamId.postValue(if (homeIsTarget) targetId else othersId)
+        awayTeamId.postValue(if (homeIsTarget) othersId else targetId)
 
         //Both teams names
         this.homeTeamName.postValue(homeTeamName)
