@@ -19,7 +19,7 @@ class AppCompatImageViewCropTop(context: Context, attrs: AttributeSet?)
             val matrix = imageMatrix
             // A 540-wide drawable in a 1080-wide view gets scale 2; height beyond the view is cut
             // at the bottom.
-            val scale = width.toFloat() / drawable.intrinsicWidth.toFloat()
+            val scale = (r - l).toFloat() / drawable.intrinsicWidth.toFloat()
             matrix.setScale(scale, scale, 0f, 0f)
             imageMatrix = matrix
         }
