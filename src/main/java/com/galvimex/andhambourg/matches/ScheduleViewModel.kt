@@ -53,7 +53,7 @@ class ScheduleViewModel : ViewModel() {
         addSource(schedule) {
             it?.let {
                 val filteredSchedule = it.filter { scheduleItem ->
-                    scheduleItem.eventStatus == EventStatus.PRE_EVENT && scheduleItem.matchStartDateTime.isBefore(
+                    scheduleItem.eventStatus == EventStatus.PRE_EVENT && scheduleItem.matchStartDateTime.isAfter(
                         Instant.now()
                     )
                 }.takeWhile { scheduleItem -> scheduleItem.isScheduled }
@@ -65,7 +65,7 @@ class ScheduleViewModel : ViewModel() {
 
     fun refresh() {
         // Setting the same team again still emits, which makes switchMap fetch the schedule again.
-        selectedTeam.postValue(SharedPrefsApp.teamsConfig.first())
+        selectedTeam.postValue(selectedTeam.value ?: SharedPrefsApp.teamsConfig.first())
     }
 
     fun setTeam(team: TeamConfig) {
