@@ -77,7 +77,8 @@ class RankingViewModel : ViewModel(), ItemClickListener {
      * fetches again.
      */
     fun refresh() {
-        _selectedTeam.postValue(SharedPrefsApp.teamsConfig.first())
+        clickedItemHistory = Pair(-1, -1)
+        _selectedTeam.postValue(_selectedTeam.value ?: SharedPrefsApp.teamsConfig.first())
     }
 
     fun setTeam(team: TeamConfig) {
