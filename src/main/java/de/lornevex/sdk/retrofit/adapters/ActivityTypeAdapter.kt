@@ -151,9 +151,8 @@ class ActivityTypeAdapter : JsonDeserializer<Activity> {
                 gson.fromJson(element, Video::class.java)
             ActivityType.YOUTUBE_VIDEO ->
                 gson.fromJson(element, YouTube::class.java)
-            // UNKNOWN has no payload class. The exception aborts deserializing the whole Activity,
-            // so it is reached only when a "source" is present alongside a type that resolves to
-            // UNKNOWN.
+            // UNKNOWN has no payload class. The exception would abort deserializing the whole
+            // Activity, so the payload is not parsed when the type resolves to UNKNOWN.
             ActivityType.UNKNOWN ->
                 throw IllegalArgumentException("unknown Activity found: $type")
         }
@@ -226,7 +225,7 @@ class ActivityTypeAdapter : JsonDeserializer<Activity> {
                     // Handles "source" arriving first. For {"source":{…},"type":"GOAL_EVENT"}, the
                     // source is stored on the first key and parsed as Goal here. Without a
                     // "source" key, payload stays null.
-                    if (sourceElement != null) {
+                    if (sourceElement != null && activityType != ActivityType.UNKNOWN) {
                         payload = parseSource(sourceElement!!, activityType)
                     }
                 }
