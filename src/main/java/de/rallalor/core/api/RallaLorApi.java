@@ -175,7 +175,7 @@ public interface RallaLorApi {
 
 
     @HEAD("clubs/{clubID}/pages/{handle}.json")
-    Observable<Response> getPageHead(@Path("handle") String handle);
+    Observable<retrofit2.Response<Void>> getPageHead(@Path("handle") String handle);
 
     /**
      * Same URL as getPageHead. The HEAD variant gets headers only and no body to parse.
