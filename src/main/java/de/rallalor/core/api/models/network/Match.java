@@ -75,6 +75,11 @@ public class Match implements Serializable {
         return ((Match) obj).id == this.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Returns null unless there are exactly two teams. If the first team lacks the requested
      * alignment, the second is returned without checking its own alignment.
