@@ -22,6 +22,11 @@ public class GalleryImage implements Serializable {
         return (this == object) || ((object instanceof GalleryImage) && (id == ((GalleryImage) object).id));
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Only the preview size is mapped.
      */
