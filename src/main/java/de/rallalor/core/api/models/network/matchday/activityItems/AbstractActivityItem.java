@@ -195,16 +195,16 @@ public abstract class AbstractActivityItem implements Serializable, Comparable<A
         return id.hashCode();
     }
 
-    /** Newest first; items with equal or missing dates and different ids fall back to their sequence. */
+    /** Newest first; items with equal dates and different ids, or with a missing date, fall back to their sequence. */
     @Override
     public int compareTo(@NonNull AbstractActivityItem activityItem) {
-        // The && terms bind tighter than ||, so dates are compared when both are set and differ,
-        // or when the ids match. Comparing the argument's date against this one puts later dates
+        // Dates are compared when both are set and either differ or the ids match. Comparing the
+        // argument's date against this one puts later dates
         // first. Otherwise sequence 3 against 5 gives -2, so the lower sequence comes first.
         return activityItem.publishedAt != null
                 && publishedAt != null
-                && activityItem.publishedAt.compareTo(publishedAt) != 0
-                || id.equals(activityItem.id) ? activityItem.publishedAt
+                && (activityItem.publishedAt.compareTo(publishedAt) != 0
+                || id.equals(activityItem.id)) ? activityItem.publishedAt
                 .compareTo(publishedAt) : sequence - activityItem.sequence;
     }
 }
