@@ -28,10 +28,13 @@ public class VideoActivityItem extends AbstractActivityItem {
     @SerializedName("video_links")
     public List<VideoLink> videoLinks;
 
-    /** Returns the part of the URL after the last YouTube embed prefix. */
+    /** Returns the part of the URL after the last YouTube embed prefix, or null if the URL has none. */
     public static String getVideoId(String videoUrl)
     {
         int videoUrlStartPos = videoUrl.lastIndexOf(YOUTUBE_STRING);
+        if (videoUrlStartPos < 0) {
+            return null;
+        }
 
         return videoUrl.substring(videoUrlStartPos + YOUTUBE_STRING.length());
     }
