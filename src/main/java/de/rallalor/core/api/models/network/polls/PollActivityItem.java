@@ -95,6 +95,8 @@ public class PollActivityItem extends AbstractActivityItem {
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        int result = sourceId != null ? sourceId.hashCode() : 0;
+        result = 31 * result + (publishedAt != null ? publishedAt.hashCode() : 0);
+        return result;
     }
 }
