@@ -45,7 +45,7 @@ public class PausableOperator<TInput, TToggle extends Observable<Boolean>> imple
         };
 
         // Built without the child, so it does not share the child's subscriptions. It ends on the
-        // toggle's own completion or error.
+        // toggle's own completion or error, or when the child unsubscribes.
         Subscriber<Boolean> toggleSub = new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
@@ -65,6 +65,7 @@ public class PausableOperator<TInput, TToggle extends Observable<Boolean>> imple
                 running.set(run);
             }
         };
+        child.add(toggleSub);
         toggle.unsafeSubscribe(toggleSub);
 
         return source;
