@@ -130,6 +130,9 @@ public class RadioService extends Service implements
         // Any ad state except PLAYED selects the preroll URL. A null URL stops the service before
         // anything is prepared. Each call builds a new MediaPlayer.
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             String url;
             if (adState != AdState.PLAYED) {
@@ -162,6 +165,9 @@ public class RadioService extends Service implements
                 mediaPlayer.prepareAsync();
 
                 // The Wi-Fi lock keeps the radio awake while streaming. releaseResources frees it.
+                if (wifiLock != null && wifiLock.isHeld()) {
+                    wifiLock.release();
+                }
                 WifiManager wm = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, RadioService.class.getSimpleName());
                 wifiLock.acquire();
