@@ -23,7 +23,8 @@ import rx.schedulers.Schedulers;
 
 public class MatchUtils {
     /**
-     * A null list, or no match whose own team has an available, live matchday, gives null.
+     * A null list, or no match whose own team has an available matchday (also live when
+     * onlyLiveMatches is set), gives null.
      */
     @Nullable
     public static Match findFirstMatchWithMatchday(final List<Match> matches, boolean onlyLiveMatches) {
@@ -205,7 +206,7 @@ public class MatchUtils {
         }
 
         Matchday matchday = team.matchday;
-        return matchday != null && matchday.isMatchDayAvailable && matchday.isMatchDayLive;
+        return matchday != null && matchday.isMatchDayAvailable && (!onlyLive || matchday.isMatchDayLive);
     }
 
     /**
