@@ -300,6 +300,14 @@ public abstract class AbstractRadioControlButton extends AppCompatButton
 	@Override protected void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
+		if (DeviceUtils.isAtLeastLollipop() && mediaSession == null)
+		{
+			mediaSession = new MediaSession(getContext(), "NETRADIO_NATIV");
+			mediaSession.setActive(true);
+			mediaSession.setCallback(new MyCallback());
+			mediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
+			transportControls = mediaSession.getController().getTransportControls();
+		}
 		RadioService.setStateListener(stateChangeListener);
 	}
 
@@ -321,6 +329,12 @@ public abstract class AbstractRadioControlButton extends AppCompatButton
 	@Override protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
+		RadioService.setStateListener(null);
+		if (mediaSession != null)
+		{
+			mediaSession.release();
+			mediaSession = null;
+		}
 	}
 
 	/**
