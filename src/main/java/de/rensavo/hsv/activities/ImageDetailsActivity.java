@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.galvimex.andhambourg.R;
@@ -87,7 +88,13 @@ public class ImageDetailsActivity extends AppCompatActivity {
             // SIZE_ORIGINAL keeps the source resolution instead of scaling down to the view size,
             // which matters when zooming.
             brb.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-            brb.into(imageView);
+            brb.into(new BitmapImageViewTarget(imageView) {
+                @Override
+                protected void setResource(Bitmap resource) {
+                    super.setResource(resource);
+                    bitmap = resource;
+                }
+            });
         }
 
         titleView.setText(comment);

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvimex.andhambourg.R;
@@ -78,6 +80,23 @@ public class DetailScreensTest {
         for (int id : new int[]{R.id.imageView_image_details, R.id.textView_image_details, R.id.button_fertig, R.id.imageButton_share}) {
             MockApi.assertOnScreen(activity.findViewById(id));
         }
+    }
+
+    @Test
+    public void imageZoomSharesTheLoadedImage() throws Exception {
+        api.images(40, 30);
+        ImageActivityItem item = new ImageActivityItem();
+        item.imageURL = api.server.url("/img/goal.png").toString();
+        Activity activity = Robolectric.buildActivity(ImageDetailsActivity.class,
+                HSVIntentFactory.createImageDetailsIntent(context, item)).setup().get();
+        ImageView image = activity.findViewById(R.id.imageView_image_details);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        activity.findViewById(R.id.imageButton_share).performClick();
+        assertNotNull("nothing was shared", shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
