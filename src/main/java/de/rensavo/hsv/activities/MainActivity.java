@@ -190,6 +190,10 @@ public class MainActivity extends RxAppCompatActivity implements SharedPreferenc
      */
     @Override
     protected void onStarted() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         // Toggle the match day state whenever the current match changes
         LifecycleObservable.bindActivityLifecycle(lifecycle(), AppObservable.bindActivity(this, MatchDayModel.getInstance(this).matchSubject))
                 .subscribeOn(Schedulers.io())
