@@ -314,6 +314,12 @@ public class NewsDetailsActivity extends AppCompatActivity implements AdUtil.AdV
 		viewModel.load();
 	}
 
+	@Override
+	protected void onDestroy() {
+		subscriptions.clear();
+		super.onDestroy();
+	}
+
 	/**
 	 * If the whole article fits on screen, no scroll will ever happen, so reading counts at once.
 	 * Example: 5 rows, last visible 4, bottom 900 <= height 1000 calls enableLoading. Otherwise
