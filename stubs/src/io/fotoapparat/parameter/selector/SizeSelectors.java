@@ -5,16 +5,16 @@ import io.fotoapparat.parameter.Size;
 
 public class SizeSelectors {
 
-    /** The size with the fewest pixels. */
-    public static SelectorFunction<Size> smallestSize() {
+    /** The size with the most pixels. */
+    public static SelectorFunction<Size> biggestSize() {
         return items -> {
-            Size smallest = null;
+            Size biggest = null;
             for (Size size : items) {
-                if (smallest == null || size.width * size.height < smallest.width * smallest.height) {
-                    smallest = size;
+                if (biggest == null || size.width * size.height > biggest.width * biggest.height) {
+                    biggest = size;
                 }
             }
-            return smallest;
+            return biggest;
         };
     }
 }

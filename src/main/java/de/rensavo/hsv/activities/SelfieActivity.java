@@ -557,7 +557,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
 
             case CAMERA_PERMISSION_REQUEST:
                 // If request is cancelled, the result arrays are empty.
-                if (permissions.length > 0 && permissions[0].equals(permission.CAMERA) && grantResults[0] != PERMISSION_GRANTED)
+                if (permissions.length == 0 || (permissions[0].equals(permission.CAMERA) && grantResults[0] != PERMISSION_GRANTED))
                 {
                     // Permissions are requested while still in INITIAL, so onBackPressed() falls
                     // through to super.onBackPressed() and the screen closes.
@@ -1171,6 +1171,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         if (bitmapPhoto == null || bitmapPhoto.bitmap == null)
         {
             Timber.i("No picture taken. Aborted.");
+            changeState(SelfieState.IN_SELFIE_TAKING_MODE);
             return;
         }
         // A photo that arrives after finish() has been called is dropped without changing state.
@@ -1363,7 +1364,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
     {
         FotoapparatBuilder builder = Fotoapparat.with(this);
         builder.into(cameraView);
-        builder.photoSize(AspectRatioSelectors.standardRatio(SizeSelectors.smallestSize()));
+        builder.photoSize(AspectRatioSelectors.standardRatio(SizeSelectors.biggestSize()));
         builder.lensPosition(LensPositionSelectors.lensPosition(position));
         builder.focusMode(Selectors.firstAvailable(
                 FocusModeSelectors.continuousFocus(),
