@@ -181,11 +181,12 @@ public class SplashActivity extends AppCompatActivity {
         // PublishSubject does not replay, so an earlier emission would be lost and finish would
         // never be scheduled.
         SplashScreenImageLoader imageLoader = new SplashScreenImageLoader();
-        imageLoader.imageSubject.asObservable()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        this::onSplashImageReady,
-                        e -> Timber.d("onPostCreate" + e));
+        subscriptions.add(
+                imageLoader.imageSubject.asObservable()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                this::onSplashImageReady,
+                                e -> Timber.d("onPostCreate" + e)));
 
         // Orientation selects which image set is requested and which local directory is checked.
         imageLoader.loadSplashImage(
