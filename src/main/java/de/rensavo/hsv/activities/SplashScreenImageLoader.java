@@ -51,6 +51,7 @@ class SplashScreenImageLoader {
                 mainSplashImage.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                mainSplashImage.setImageResource(R.drawable.hsv_splash);
             }
         } else {
             // Not stored yet. The bundled drawable is shown now and the URL is handed to
