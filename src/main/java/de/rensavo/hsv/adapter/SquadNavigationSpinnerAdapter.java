@@ -1,6 +1,7 @@
 package de.rensavo.hsv.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.galvimex.andhambourg.R;
@@ -35,7 +36,7 @@ public class SquadNavigationSpinnerAdapter extends ArrayAdapter<String, TextView
         textView.setPadding(padding, padding, padding, padding);
         textView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         textView.setTextColor(getContext().getResources().getColor(R.color.black));
-        textView.setTextSize(getContext().getResources().getDimension(R.dimen.navigationSpinnerTextSize));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.navigationSpinnerTextSize));
         textView.setTypeface(TypefaceUtils.load(getContext().getAssets(), "fonts/HsvSans-Bold.ttf"));
 
         return textView;
