@@ -138,8 +138,7 @@ public class StandingItemAdapter extends RecyclerView.Adapter<StandingItemAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
-        // Only team rows are bound here. Headers get their text when they are created, and the
-        // footer has nothing to bind.
+        // Team rows and headers are bound here. The footer has nothing to bind.
         if (viewHolder.itemView instanceof StandingItemView) {
             StandingItemView itemView = viewHolder.getItemView();
             // Sets the state without animation, so a recycled view matches the current selection
@@ -159,6 +158,8 @@ public class StandingItemAdapter extends RecyclerView.Adapter<StandingItemAdapte
             });
 
             itemViews.put(position, itemView);
+        } else if (items.get(position) instanceof ListHeader) {
+            ((TextView) viewHolder.itemView).setText(((ListHeader) items.get(position)).title);
         }
     }
 
@@ -167,7 +168,7 @@ public class StandingItemAdapter extends RecyclerView.Adapter<StandingItemAdapte
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ViewType type = ViewType.values()[viewType];
         switch (type) {
-            // The header text is read from items.get(0) when the view is created, and is not set
+            // The header text is read from items.get(0) when the view is created, and is set
             // again on bind.
             case HEADER:
                 TextView headerView = createHeaderView();
