@@ -79,6 +79,10 @@ public class StandingsListListAdapter extends RecyclerView.Adapter<StandingsList
 
     @Override
     public void onBindViewHolder(ViewHolderItem viewHolderItem, int position) {
+        int staleIndex = itemViews.indexOfValue(viewHolderItem.itemView);
+        if (staleIndex >= 0) {
+            itemViews.removeAt(staleIndex);
+        }
         if (this.items.get(position) instanceof StandingItemRow) {
             StandingItemView itemView = viewHolderItem.getItemView();
 
