@@ -46,6 +46,11 @@ public class PollQuestionsAdapter extends RecyclerView.Adapter<PollQuestionsAdap
      */
     private int participatedChoice = -1;
 
+    /**
+     * The poll whose vote request is still pending, null if none.
+     */
+    private PollActivityItem votingPoll;
+
     public void loadPoll(Context context, PollActivityItem poll) {
         this.context = context.getApplicationContext();
         this.poll = poll;
@@ -63,18 +68,27 @@ public class PollQuestionsAdapter extends RecyclerView.Adapter<PollQuestionsAdap
     }
 
     private void vote(ChoicesEntity choice) {
-        if (isResultVisible()) {
+        if (isResultVisible() || votingPoll == poll) {
             return;
         }
         final PollActivityItem votedPoll = poll;
+        votingPoll = votedPoll;
         MatchDayApiFactory.getApi(context)
                 .voteForQuestion(Integer.valueOf(votedPoll.id), PollUtils.createVoteRequest(getUuid(), choice.id, votedPoll.id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onVoted(votedPoll, choice, result), e -> Timber.e(e, "vote"));
+                .subscribe(result -> onVoted(votedPoll, choice, result), e -> {
+                    if (votingPoll == votedPoll) {
+                        votingPoll = null;
+                    }
+                    Timber.e(e, "vote");
+                });
     }
 
     private void onVoted(PollActivityItem votedPoll, ChoicesEntity choice, PollActivityItem result) {
+        if (votingPoll == votedPoll) {
+            votingPoll = null;
+        }
         PollsDatabase.getInstance(context).saveChoice(votedPoll.id, choice.id);
         // The view may have been rebound to another poll in the meantime.
         if (votedPoll != poll) {
