@@ -56,7 +56,7 @@ public class PostFiltersAdapter extends RecyclerView.Adapter<PostFiltersAdapter.
         Bitmap croppedImage = Bitmap.createBitmap(scaled, (scaled.getWidth() - imageSize) / 2, (scaled.getHeight() - imageSize) / 2, imageSize, imageSize);
         // createBitmap can hand back its source when the crop covers it all, and recycling that
         // would destroy the result.
-        if (croppedImage != scaled) {
+        if (croppedImage != scaled && scaled != originalImage) {
             scaled.recycle();
         }
         return croppedImage;
@@ -82,10 +82,8 @@ public class PostFiltersAdapter extends RecyclerView.Adapter<PostFiltersAdapter.
         // The caller's list is copied, so later changes to it do not reach the adapter.
         this.filters.clear();
         this.filters.addAll(filters);
-        // Without a preview, bind draws no image, so a refresh waits for setPreviewBitmap.
-        if (previewBitmap != null) {
-            notifyDataSetChanged();
-        }
+        // The item count may have changed, so the list is refreshed even without a preview.
+        notifyDataSetChanged();
     }
 
     @Override
