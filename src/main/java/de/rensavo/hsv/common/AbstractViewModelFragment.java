@@ -38,6 +38,12 @@ public abstract class AbstractViewModelFragment<T extends AbstractContextViewMod
     }
 
     @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         subscriptions.clear();
