@@ -52,11 +52,13 @@ public class AdUtil {
                 @Override
                 public void onBannerAdFailedToLoad(final SASBannerView bannerView, final Exception e) {
                     listener.onAdExistenceChecked(false);
+                    activity.runOnUiThread(sasBannerView::onDestroy);
                 }
 
                 @Override
                 public void onBannerAdLoaded(final SASBannerView bannerView, final SASAdElement adElement) {
                     listener.onAdExistenceChecked(true);
+                    activity.runOnUiThread(sasBannerView::onDestroy);
                 }
             });
             sasBannerView.loadAd(placement);
@@ -161,11 +163,13 @@ public class AdUtil {
             @Override
             public void onInterstitialAdDismissed(final SASInterstitialManager sasInterstitialManager) {
                 Timber.d("loading Interstitial onInterstitialAdDismissed ");
+                interstitialManager.onDestroy();
             }
 
             @Override
             public void onInterstitialAdFailedToLoad(final SASInterstitialManager sasInterstitialManager, final Exception e) {
                 Timber.w("loading Interstitial onInterstitialAdFailedToLoad error: %s", e.getMessage());
+                interstitialManager.onDestroy();
             }
 
             @Override
@@ -197,7 +201,7 @@ public class AdUtil {
 
     public static void loadContentBannerAd(@NonNull final SASBannerView bannerView, final int pageId, final int formatId, final String target) {
         Timber.d("SmartAdServerContentPresenter - Requesting Ad with following PageID: %s FormatId: %s Target: %s", pageId, formatId, target);
-        final SASAdPlacement placement = new SASAdPlacement(80681L, pageId, formatId, "");
+        final SASAdPlacement placement = new SASAdPlacement(80681L, pageId, formatId, target);
         bannerView.setBannerListener(new SimpleBannerListener() {
             @Override
             public void onBannerAdFailedToLoad(final SASBannerView view, final Exception e) {
@@ -216,9 +220,9 @@ public class AdUtil {
                         // 1080 with a 320x50 ad gives 1080 / 320 * 50 = 168.75, rounded to 169.
                         params.height = Math.round((float) bannerView.getMeasuredWidth() / adElement.getPortraitWidth() * adElement.getPortraitHeight());
                         bannerView.setLayoutParams(params);
-                        // Overwrite the ad element's portrait size with the applied layout params,
-                        // so later reads see the scaled size.
-                        adElement.setPortraitWidth(params.width);
+                        // Overwrite the ad element's portrait size with the measured width and the
+                        // applied height, so later reads see the scaled size.
+                        adElement.setPortraitWidth(bannerView.getMeasuredWidth());
                         adElement.setPortraitHeight(params.height);
 
                         bannerView.setVisibility(View.VISIBLE);

@@ -57,4 +57,9 @@ public class SASBannerView extends FrameLayout {
             new Handler(Looper.getMainLooper()).post(() -> listener.onBannerAdFailedToLoad(this, new Exception("No ad to deliver for " + placement)));
         }
     }
+
+    /** Releases the view: no ad is ever held here, so only the listener is dropped. */
+    public void onDestroy() {
+        bannerListener = null;
+    }
 }

@@ -55,4 +55,9 @@ public class SASInterstitialManager {
             interstitialListener.onInterstitialAdFailedToShow(this, new Exception("No ad loaded"));
         }
     }
+
+    /** Releases the manager: no ad is ever held here, so only the listener is dropped. */
+    public void onDestroy() {
+        interstitialListener = null;
+    }
 }
