@@ -71,11 +71,6 @@ public class SquareTransformation implements Transformation<Bitmap> {
 		canvas.drawBitmap(sourceBitmap, cropRect, cropRect, paint);
 		canvas.save();
 
-		sourceBitmap.recycle();
-		if (!sourceBitmap.equals(destinationBitmap)) {
-			sourceBitmap.recycle();
-		}
-
 		// Wrapped with the pool so Glide can reuse the bitmap once it is released.
 		return BitmapResource.obtain(destinationBitmap, bitmapPool);
 	}
