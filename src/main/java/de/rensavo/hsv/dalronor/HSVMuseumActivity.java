@@ -100,6 +100,22 @@ public class HSVMuseumActivity extends WebActivity
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Timber.d("onCreate():");
+
+        if (pendingUrls == null) {
+            pendingUrls = new ArrayList<>();
+        }
+
+        // Seed the list with the launch url so a back press before acceptance offers it.
+        if (pendingUrls.isEmpty()) {
+            pendingUrls.add(url);
+        }
+
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.clear();
         MenuInflater inflater = getMenuInflater();

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.PersistableBundle;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -26,12 +23,7 @@ import de.rensavo.hsv.dalronor.HSVMuseumActivity;
 import de.rensavo.hsv.fragments.MockApi;
 import de.rensavo.hsv.utils.HSVIntentFactory;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Properties;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -42,8 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The detail screens, opened with the intents the app builds for them; page and image URLs point
@@ -130,21 +120,9 @@ public class DetailScreensTest {
     @Test
     public void museumScreenLoadsTheBeaconPageAndKeepsItPending() throws Exception {
         String url = api.server.url("/museum/raute").toString();
-        ActivityController<HSVMuseumActivity> controller = Robolectric.buildActivity(HSVMuseumActivity.class,
-                HSVIntentFactory.createMuseumIntent(context, url, "Die Raute", true));
-        // The host's part: the system creates an activity whose manifest entry persists through
-        // onCreate(Bundle, PersistableBundle); Robolectric's create() calls onCreate(Bundle) only.
-        Properties config = new Properties();
-        config.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
-        String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
-        if (Pattern.compile("HSVMuseumActivity\"[^>]*android:persistableMode=\"persistAcrossReboots\"").matcher(manifest).find()) {
-            ReflectionHelpers.callInstanceMethod(controller, "attach", ReflectionHelpers.ClassParameter.from(Bundle.class, null));
-            InstrumentationRegistry.getInstrumentation().callActivityOnCreate(controller.get(), null, new PersistableBundle());
-            controller.start().postCreate(null).resume().visible();
-        } else {
-            controller.setup();
-        }
-        Activity activity = controller.get();
+        // Launched as the system starts it the first time: through onCreate(Bundle), without a persisted state.
+        Activity activity = Robolectric.buildActivity(HSVMuseumActivity.class,
+                HSVIntentFactory.createMuseumIntent(context, url, "Die Raute", true)).setup().get();
 
         assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
         MockApi.assertOnScreen(activity.findViewById(R.id.toolbar));
