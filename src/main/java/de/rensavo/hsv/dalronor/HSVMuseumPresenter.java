@@ -67,10 +67,10 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT: intents that differ only in extras share one
-        // PendingIntent, whose extras are replaced by this call.
+        // The notification id is the request code, so each notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT replaces the extras only for the same id.
         PendingIntent resultPendingIntent =
-                PendingIntent.getActivity(context, 0, resultIntent == null ? new Intent(
+                PendingIntent.getActivity(context, notificationId, resultIntent == null ? new Intent(
                         Intent.ACTION_VIEW, uri) : resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = builder.setContentIntent(resultPendingIntent)
                 .setContentTitle(title)
