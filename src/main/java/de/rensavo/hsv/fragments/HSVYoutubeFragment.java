@@ -3,6 +3,7 @@ package de.rensavo.hsv.fragments;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -22,6 +23,9 @@ import timber.log.Timber;
  * non-null.
  */
 public class HSVYoutubeFragment extends YouTubePlayerSupportFragment implements YouTubePlayer.OnInitializedListener, MainActivity.ConfigurationChangedListener {
+    private static final String ARG_VIDEO_ID = "videoId";
+    private static final String ARG_TRACKING_ACTION = "trackingAction";
+    private static final String ARG_TRACKING_LABEL = "trackingLabel";
     private String mVideoId;
     private Activity activity;
     private YouTubePlayer mYouTubePlayer;
@@ -38,7 +42,26 @@ public class HSVYoutubeFragment extends YouTubePlayerSupportFragment implements 
         fragment.activity = activity;
         fragment.trackingAction = trackingAction;
         fragment.trackingLabel = trackingLabel;
+        Bundle args = new Bundle();
+        args.putString(ARG_VIDEO_ID, videoId);
+        args.putString(ARG_TRACKING_ACTION, trackingAction);
+        args.putString(ARG_TRACKING_LABEL, trackingLabel);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            mVideoId = args.getString(ARG_VIDEO_ID);
+            trackingAction = args.getString(ARG_TRACKING_ACTION);
+            trackingLabel = args.getString(ARG_TRACKING_LABEL);
+        }
     }
 
     @Override
