@@ -120,10 +120,11 @@ public class PageFragment extends AbstractViewModelFragment<PageViewModel> {
     @Override
     public void onResume() {
         super.onResume();
-        // Page views are tracked only when refreshOnResume is false.
-        if (!refreshOnResume) {
-            getViewModel().trackPageView();
+        // Pages created with refreshOnResume reload on every resume; page views are always tracked.
+        if (refreshOnResume) {
+            getViewModel().reload();
         }
+        getViewModel().trackPageView();
     }
 
 
