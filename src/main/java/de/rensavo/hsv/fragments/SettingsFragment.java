@@ -47,6 +47,7 @@ import de.rallalor.core.utils.DeviceUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -103,6 +104,8 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
 
     @BindView(R.id.currentAppVersion)
     TextView mCurentAppVersion;
+
+    private Subscription schedulesSubscription;
 
     @Nullable
     @Override
@@ -406,9 +409,18 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
 
         // Schedules are also requested from onMatchdayAccessChanged. Each arriving list rebuilds
         // the adapter.
-        getViewModel().getSchedulesSubject().observeOn(AndroidSchedulers.mainThread()).filter(this::isAttached).subscribe(this::populateMatchdays);
+        schedulesSubscription = getViewModel().getSchedulesSubject().observeOn(AndroidSchedulers.mainThread()).filter(this::isAttached).subscribe(this::populateMatchdays);
         getViewModel().loadSeasonSchedules();
         mainActivity.showToolbar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (schedulesSubscription != null) {
+            schedulesSubscription.unsubscribe();
+            schedulesSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
