@@ -42,6 +42,7 @@ import de.rallalor.core.utils.ErrorHandlingWebViewClient;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 
 import timber.log.Timber;
@@ -79,6 +80,8 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
     private Context context;
 
     private final PublishSubject<String> urlSubject = PublishSubject.create();
+
+    private Subscription urlSubscription;
 
     /**
      * Pager callback. selected is set before the current URL is pushed, so isPageAllowed sees the
@@ -161,6 +164,15 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
         getView().setOnKeyListener((v, keyCode, event) -> handleKeyEvent(v, keyCode, event));
     }
 
+    @Override
+    public void onDestroyView() {
+        if (urlSubscription != null) {
+            urlSubscription.unsubscribe();
+            urlSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -193,7 +205,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
         // URLs from setPrimaryVisible and from finished pages go through hasReferer and
         // isPageAllowed before trackPage. The second handler gets any throwable, tagged
         // "onViewCreated".
-        urlSubject.filter(this::hasReferer)
+        urlSubscription = urlSubject.filter(this::hasReferer)
                 .filter(this::isPageAllowed)
                 .subscribe(this::trackPage, throwable -> {
                     Timber.e(throwable, "onViewCreated");
