@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galvimex.andhambourg.R;
@@ -43,6 +44,8 @@ import timber.log.Timber;
 public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, AdUtil.AdExistenceListener {
     @Nullable
     private AnchorPagerAdapter pagerAdapter;
+    @Nullable
+    private Unbinder unbinder;
 
     @BindView(R.id.anchorTabLayout)
     TabLayout anchorTabLayout;
@@ -157,7 +160,7 @@ public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, 
      * stay created.
      */
     private void setupPagerAdapter(@NonNull Activity activity) {
-        pagerAdapter = new AnchorPagerAdapter(activity, getFragmentManager());
+        pagerAdapter = new AnchorPagerAdapter(activity, getChildFragmentManager());
         anchorViewPager.setAdapter(pagerAdapter);
         anchorViewPager.setOffscreenPageLimit(2);
         anchorViewPager.setCurrentItem(2);
@@ -219,13 +222,22 @@ public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_anchor, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setupPager();
         initAds();
         setupOverlay();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**

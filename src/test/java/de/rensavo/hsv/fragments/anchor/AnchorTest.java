@@ -343,7 +343,7 @@ public class AnchorTest {
     }
 
     private static DialogFragment filterDialog(MainActivity main) {
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FilterFragment");
+        return (DialogFragment) current(main).getChildFragmentManager().findFragmentByTag("FilterFragment");
     }
 
     private static Fragment current(MainActivity main) {
