@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.galvimex.andhambourg.R;
 
@@ -42,6 +43,8 @@ public class HSVSelfieFragment extends HsvFragment implements Trackable {
     @BindView(R.id.anchorOkButton)
     AppCompatButton anchorOkButton;
 
+    private Unbinder unbinder;
+
     /**
      * Both triangles open the same activity.
      */
@@ -59,9 +62,18 @@ public class HSVSelfieFragment extends HsvFragment implements Trackable {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle bundle) {
         final View view = inflater.inflate(R.layout.fragment_hsv_selfie, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupViews();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
