@@ -33,9 +33,11 @@ public class HashtagGalleryFragment extends Fragment implements BackNavigatable 
 
         // The child manager ties the stream fragment to this fragment's lifecycle.
         final FragmentManager fragmentManager = getChildFragmentManager();
-        fragmentManager.beginTransaction()
-                .add(R.id.streamContainer, SocialMediaStreamFragment.newInstance(new GallerySocialMediaStream()))
-                .commit();
+        if (fragmentManager.findFragmentById(R.id.streamContainer) == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.streamContainer, SocialMediaStreamFragment.newInstance(new GallerySocialMediaStream()))
+                    .commit();
+        }
 
         return view;
     }
