@@ -67,6 +67,7 @@ public class BlueMapFilterFragment extends DialogFragment {
             // a change.
             if (!newFilters.equals(selectedFilters)) {
                 EventBus.getDefault().post(new BlueMapFiltersChangedEvent());
+                selectedFilters = newFilters;
             }
         }
     }
