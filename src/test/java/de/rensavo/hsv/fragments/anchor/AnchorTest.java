@@ -181,9 +181,16 @@ public class AnchorTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HsvMapFragment map = openMap(main);
 
-        // The map asks for the location: the user says no, is asked again and says yes, each answer coming back as the system sends it.
+        // The map asks for the location and the user says no, so it asks no more; back on the map it asks again and the user
+        // says yes, each answer coming back as the system sends it.
         for (int answer : new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
-            if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            if (answer == PackageManager.PERMISSION_GRANTED) {
+                assertNull("asked again at once", shadowOf(main).getNextStartedActivityForResult());
+                ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(MenuBottomItem.HOME.getIndex());
+                await(() -> !(current(main) instanceof AnchorFragment));
+                map = openMap(main);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            }
             shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.ACCESS_FINE_LOCATION})
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {answer}));

@@ -61,6 +61,9 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
     @Nullable
     private static Location lastKnownLocation;
 
+    @Nullable
+    private static MySimpleLocationListener activeLocationListener;
+
     @BindView(R.id.mapUserLocationButton)
     ImageButton userLocationButton;
 
@@ -88,13 +91,18 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
         boolean locationGranted = activity.hasFineLocationPermission();
         presenter.setMyLocationLayerEnabled(locationGranted);
         if (!locationGranted) {
-            // Re-runs this method from the permission callback; if permission is still missing, it
-            // requests again.
-            activity.requestFineLocationPermission((permissions, grantResults) -> requestUserLocation(activity, presenter));
+            // Re-runs this method from the permission callback once permission has been granted; a
+            // denial ends the request.
+            activity.requestFineLocationPermission((permissions, grantResults) -> {
+                if (activity.hasFineLocationPermission()) {
+                    requestUserLocation(activity, presenter);
+                }
+            });
         } else {
             LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
-                SimpleLocationListener simpleLocationListener = new MySimpleLocationListener(locationManager, presenter);
+                MySimpleLocationListener simpleLocationListener = new MySimpleLocationListener(locationManager, presenter);
+                activeLocationListener = simpleLocationListener;
                 // Network provider, at least 300 ms and 1000 m between updates; the listener
                 // removes itself after its first fix.
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 300, 1000, simpleLocationListener);
@@ -219,6 +227,15 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (activeLocationListener != null) {
+            activeLocationListener.stop();
+            activeLocationListener = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.mapFilterButton)
     public void onFilterButtonClick() {
         FragmentManager fragmentManager = getFragmentManager();
@@ -263,6 +280,12 @@ public class HsvMapFragment extends HsvFragment implements Trackable, MapPresent
                 locationManager.removeUpdates(this);
             }
             presenter.updateLocation(location, false);
+        }
+
+        void stop() {
+            if (locationManager != null) {
+                locationManager.removeUpdates(this);
+            }
         }
     }
 }
