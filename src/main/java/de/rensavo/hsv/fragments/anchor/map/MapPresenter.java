@@ -62,6 +62,8 @@ public class MapPresenter {
 	private List<Marker> markers = new ArrayList<>();
 	@NonNull
 	private ArrayList<Place> places = new ArrayList<>();
+	@Nullable
+	private Marker stadiumMapMarker;
 	/**
 	 * Static, so every presenter shares it. Only extendBounds sets it, and updateCamera reads it
 	 * straight after, so a value from another call must not be relied on.
@@ -444,7 +446,10 @@ public class MapPresenter {
 				.title(context.getString(R.string.stadium_club_page)).anchor(.5f, 1f)
 				.icon(draweableIcon);
 
-		map.addMarker(stadiumMarker);
+		if (stadiumMapMarker != null) {
+			stadiumMapMarker.remove();
+		}
+		stadiumMapMarker = map.addMarker(stadiumMarker);
 
 		// The stadium view uses a closer zoom, 15, and is animated, unlike updateCamera's moves.
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(stadiumLocation,15);
