@@ -89,6 +89,8 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
 
     protected ActivityItemsRecyclerAdapter adapter;
 
+    private FragmentItemOnScroll currentOnScroll;
+
     /**
      * Only set by newInstance and never written to the bundle, so a fragment recreated by the
      * system has null here. Every use checks for null first.
@@ -206,7 +208,11 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
      * instance is both a scroll listener and input to the layout manager.
      */
     private void setupLayoutManager() {
+        if (currentOnScroll != null) {
+            recyclerView.removeOnScrollListener(currentOnScroll);
+        }
         FragmentItemOnScroll onScroll = new FragmentItemOnScroll(scrollListener, pullToRefreshLayout);
+        currentOnScroll = onScroll;
         recyclerView.addOnScrollListener(onScroll);
         RecyclerView.LayoutManager layoutManager = new CustomStaggeredLinearLayoutManager(this.getContext(), onScroll);
         recyclerView.setLayoutManager(layoutManager);
