@@ -66,15 +66,16 @@ import timber.log.Timber;
  */
 public class NewsFragment extends RxFragment {
     /**
-     * Static, so the value from the latest newInstance or newInstanceForCategory call applies to
-     * every NewsFragment.
+     * Set by newInstance or newInstanceForCategory and applies to this NewsFragment only.
      */
-    private static String categoryId = null;
+    private String categoryId = null;
+    private static final String ARG_CATEGORY_ID = "categoryId";
 
     @NonNull
     private static final HomeCompassAdapter.HomeCompassPage compassPage = HomeCompassAdapter.HomeCompassPage.NEWS;
     private ActivityItemsRecyclerAdapter adapter;
     private OnFragmentScrolledListener scrollListener;
+    private FragmentItemOnScroll attachedOnScroll;
     private NewsItemsViewModel viewModel;
     @BindView(R.id.simple_recyclerview)
     public RecyclerView recyclerView;
@@ -99,6 +100,10 @@ public class NewsFragment extends RxFragment {
         final NewsFragment newsFragment = new NewsFragment();
         newsFragment.scrollListener = scrollListener;
         newsFragment.categoryId = categoryId;
+        // Also kept in the arguments, so a fragment that the system recreates shows the same category.
+        final Bundle arguments = new Bundle();
+        arguments.putString(ARG_CATEGORY_ID, categoryId);
+        newsFragment.setArguments(arguments);
         return newsFragment;
     }
 
@@ -115,11 +120,15 @@ public class NewsFragment extends RxFragment {
 
     /**
      * addOnScrollListener adds rather than replaces. Each call, from onCreateView and every
-     * configuration change, attaches one more FragmentItemOnScroll.
+     * configuration change, first removes the FragmentItemOnScroll attached by the previous call.
      */
     private void updateLayoutManager() {
         final FragmentItemOnScroll onScroll = new FragmentItemOnScroll(scrollListener, pullToRefreshLayout);
 
+        if (attachedOnScroll != null) {
+            recyclerView.removeOnScrollListener(attachedOnScroll);
+        }
+        attachedOnScroll = onScroll;
         recyclerView.addOnScrollListener(onScroll);
         final CustomStaggeredLinearLayoutManager staggeredLayoutManager = new CustomStaggeredLinearLayoutManager(getContext(), onScroll);
         recyclerView.setLayoutManager(staggeredLayoutManager);
@@ -198,6 +207,9 @@ public class NewsFragment extends RxFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // The view model is rebuilt with every view, so categoryId is read at view creation.
+        if (getArguments() != null) {
+            categoryId = getArguments().getString(ARG_CATEGORY_ID);
+        }
         if (categoryId == null) {
             viewModel = new NewsItemsViewModel(getContext());
         } else {
@@ -342,6 +354,8 @@ public class NewsFragment extends RxFragment {
 
         public final BehaviorSubject<List<AbstractActivityItem>> itemsSubject = BehaviorSubject.create();
 
+        private boolean selfieTeaserAdded;
+
         public NewsItemsViewModel(final Context context) {
             super(context);
             pagingViewModel = new PageBasedPageableNetworkLoadingViewModel<>(getContext(), pageInfoVoidPair -> loadNewsPage(pageInfoVoidPair));
@@ -377,12 +391,13 @@ public class NewsFragment extends RxFragment {
         }
 
         /**
-         * The teaser goes at index 0 of this page's list. A page of 20 news with a recent win
-         * therefore emits 21 items.
+         * The teaser goes at index 0 of the first page's list only. A first page of 20 news with a
+         * recent win therefore emits 21 items.
          */
         private void emitItemsWithSelfie(@NonNull final ArrayList<AbstractActivityItem> items, @Nullable Match match) {
-            if (match != null) {
+            if (match != null && !selfieTeaserAdded) {
                 items.add(0, new SelfieTeaserActivityItem());
+                selfieTeaserAdded = true;
             }
 
             itemsSubject.onNext(items);
@@ -416,8 +431,9 @@ public class NewsFragment extends RxFragment {
         }
 
         private void emitCategoryItems(@NonNull final ArrayList<AbstractActivityItem> items, @Nullable Match match) {
-            if (match != null) {
+            if (match != null && !selfieTeaserAdded) {
                 items.add(0, new SelfieTeaserActivityItem());
+                selfieTeaserAdded = true;
             }
 
             itemsSubject.onNext(items);
@@ -456,7 +472,7 @@ public class NewsFragment extends RxFragment {
          * Forwards to pagingViewModel.refresh. It is used on start, on pull-to-refresh and on
          * retry.
          */
-        public void loadNextPage() { pagingViewModel.refresh(null); }
+        public void loadNextPage() { selfieTeaserAdded = false; pagingViewModel.refresh(null); }
 
         public NewsItemsViewModel(final Context context, final String categoryId) {
             super(context);
