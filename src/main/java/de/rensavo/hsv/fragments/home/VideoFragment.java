@@ -45,6 +45,7 @@ import org.joda.time.DateTime;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.lifecycle.LifecycleObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
@@ -232,7 +233,7 @@ public class VideoFragment extends RxFragment {
         super.onStart();
         // viewModel is created in onCreateView, which runs before onStart. Every start reloads
         // from the first page.
-        viewModel.refresh();
+        refresh();
     }
 
     /***
@@ -246,7 +247,7 @@ public class VideoFragment extends RxFragment {
         mLoadingFailedLayout.setVisibility(View.GONE);
         mVerticalDividerView.setVisibility(View.GONE);
 
-        viewModel.refresh();
+        refresh();
     }
 
     /***
@@ -315,7 +316,7 @@ public class VideoFragment extends RxFragment {
     @Override
     protected void onStarted() {
         // All view updates below are observed on the Android main thread.
-        viewModel.items.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showItems);
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), viewModel.items.skip(viewModel.items.hasValue() ? 1 : 0).observeOn(AndroidSchedulers.mainThread())).subscribe(this::showItems);
 
         viewModel.getLoadingViewModel().loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
@@ -340,7 +341,7 @@ public class VideoFragment extends RxFragment {
         });
 
         // The adapter emits the id of the selected video.
-        adapter.selectedIdSubject.subscribe(this::openYoutube, e -> Timber.e(e, "onCreateView()"));
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), adapter.selectedIdSubject).subscribe(this::openYoutube, e -> Timber.e(e, "onCreateView()"));
     }
 
     /***
@@ -422,6 +423,10 @@ public class VideoFragment extends RxFragment {
     }
 
     private void refresh() {
+        if (adapter.getItems() != null) {
+            adapter.getItems().clear();
+            adapter.notifyDataSetChanged();
+        }
         viewModel.refresh();
     }
 }
