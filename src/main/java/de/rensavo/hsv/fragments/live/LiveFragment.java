@@ -118,8 +118,8 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
 
     private void bindAudienceSpinner(List<Pair<String, Audience>> audiences) {
         mSpinnerAudience.setAdapter(new AudienceSpinnerAdapter(getContext(), viewModel, android.R.layout.simple_spinner_item, audiences));
-        // The audience field is only assigned in onCreate, so this preselects the choice stored
-        // for this match rather than a later spinner selection.
+        // The audience field holds the choice stored for this match or the latest spinner
+        // selection, so this preselects the current choice.
         mSpinnerAudience.setSelection(viewModel.audienceIndex(audience), false /* without animation */);
     }
 
@@ -274,6 +274,7 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
      * pager must already hold a LiveCompassAdapter for the cast to succeed.
      */
     private void onAudienceSelected(Audience audience) {
+        this.audience = audience;
         UserPreferences.getInstance(getActivity()).saveAudience(audience, match);
         FcmBridge.getInstance(getActivity().getApplicationContext()).start();
         ((LiveCompassAdapter) mViewPager.getAdapter()).setAudience(audience);
@@ -408,7 +409,7 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
         // held by MatchDayModel, with the context of the view created here.
         LifecycleObservable.bindFragmentLifecycle(lifecycle(), Observable.interval(0, 30, TimeUnit.SECONDS)
                 //Map each tick to the current match
-                .flatMap(tick -> getMatchDayObservable(tick))
+                .flatMap(tick -> getMatchDayObservable(tick).first())
                 //Get the match facts
                 .concatMap(match -> MatchDayApiFactory.getApi(view.getContext()).getMatchFacts(match.tournament.id, match.season.getId(), match.id).subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread()))
