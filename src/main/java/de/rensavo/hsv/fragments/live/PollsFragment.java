@@ -206,9 +206,11 @@ public class PollsFragment extends HsvViewPagerFragment implements View.OnClickL
                 .subscribe(this::scrollToTop, throwable -> Timber.d("error %s", throwable.getMessage()));
 
         // Reloads whenever the audience selected in the shared LiveViewModel changes.
-        LifecycleObservable.bindFragmentLifecycle(lifecycle(),
-                AppObservable.bindFragment(this, liveViewModel.selectedAudience))
-                .subscribe(this::onAudienceChanged, throwable -> Timber.d("error %s", throwable.getMessage()));
+        if (liveViewModel != null) {
+            LifecycleObservable.bindFragmentLifecycle(lifecycle(),
+                    AppObservable.bindFragment(this, liveViewModel.selectedAudience))
+                    .subscribe(this::onAudienceChanged, throwable -> Timber.d("error %s", throwable.getMessage()));
+        }
     }
 
     private void scrollToTop(Void aVoid) {
