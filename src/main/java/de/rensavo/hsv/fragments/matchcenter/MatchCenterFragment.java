@@ -333,8 +333,10 @@ public class MatchCenterFragment extends AbstractViewModelFragment<MatchCenterVi
     View view = inflater.inflate(R.layout.match_center_fragment, container, false);
     ButterKnife.bind(this, view);
 
-    mLoadingFailedLayoutMatches.setOnClickListener(this::onMatchesRetryClick);
-    mLoadingFailedLayoutMatches.setOnClickListener(this::onCompassRetryClick);
+    mLoadingFailedLayoutMatches.setOnClickListener(v -> {
+      onMatchesRetryClick(v);
+      onCompassRetryClick(v);
+    });
 
     setHasOptionsMenu(true);
 

@@ -114,6 +114,14 @@ public class MatchCenterFragmentTest {
         MockApi.assertOnScreen(message);
         assertTrue(((TextView) message).getText().length() > 0);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.loadingProgressBar).getVisibility());
+
+        // Once the schedule answers again, a tap on the message loads the strip and the compass.
+        api.json("/clubs/1/current_seasons/schedule.json", Fixtures.SCHEDULE);
+        message.performClick();
+        SnappableHListView boxes = fragment.requireView().findViewById(R.id.match_boxes_hlistview);
+        ViewPager pager = fragment.requireView().findViewById(R.id.match_center_view_pager);
+        await(() -> boxes.getAdapter() != null && boxes.getAdapter().getCount() > 0 && pager.getAdapter() != null && pager.isShown());
+        assertEquals(View.GONE, message.getVisibility());
     }
 
     @Test
