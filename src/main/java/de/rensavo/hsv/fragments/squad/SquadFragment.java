@@ -268,7 +268,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
 
     // region Helper method.
     private SquadCompassAdapter createCompassAdapter(List players) {
-        return new SquadCompassAdapter(getFragmentManager(), players);
+        return new SquadCompassAdapter(getChildFragmentManager(), players);
     }
 
     private SquadNavigationSpinnerAdapter createSpinnerAdapter(List playerPositions) {
