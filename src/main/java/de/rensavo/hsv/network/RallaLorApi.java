@@ -25,7 +25,7 @@ import de.rallalor.core.api.models.network.statistic.season.Scorer;
 
 import java.util.List;
 
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -78,7 +78,7 @@ public interface RallaLorApi {
   Observable<List<Video>> getVideos(@Query("page") Integer page, @Query("limit") Integer limit);
 
   @POST("notifications/devices")
-  Observable<Response> registerPushNotificationDevice(@Body Device device);
+  Observable<ResponseBody> registerPushNotificationDevice(@Body Device device);
 
   @GET("clubs/{clubID}/streams.json")
   Observable<List<SocialStream>> getAvailableSocialStreams();
