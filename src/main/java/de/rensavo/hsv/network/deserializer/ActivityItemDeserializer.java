@@ -68,15 +68,15 @@ public class ActivityItemDeserializer implements JsonDeserializer<AbstractActivi
             item.add("external_url", rootElement.get("external_url"));
             item.add("profile_image_url", rootElement.get("profile_image_url"));
 
-            // Copy the image and video URLs only when they are not JSON null
+            // Copy the image and video URLs only when they are present and not JSON null
             JsonElement imageUrlElement = rootElement.get("image_url");
             // Skipping a JSON null keeps any image_url the source object already carries.
-            if (!imageUrlElement.isJsonNull()) {
+            if (imageUrlElement != null && !imageUrlElement.isJsonNull()) {
                 item.addProperty("image_url", imageUrlElement.getAsString());
             }
 
             JsonElement videoUrlElement = rootElement.get("video_url");
-            if (!videoUrlElement.isJsonNull()) {
+            if (videoUrlElement != null && !videoUrlElement.isJsonNull()) {
                 item.addProperty("video_url", videoUrlElement.getAsString());
             }
 
