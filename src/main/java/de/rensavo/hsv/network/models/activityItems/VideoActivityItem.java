@@ -41,6 +41,9 @@ public class VideoActivityItem extends AbstractActivityItem {
     public String getVideoId() {
         // Keeps what follows the watch prefix, e.g. ".../watch?v=abc123" gives "abc123". If the
         // prefix is absent, lastIndexOf gives -1 and the first 31 characters are cut off.
+        if (getVideoURL() == null) {
+            return null;
+        }
         return getVideoURL().substring(getVideoURL().lastIndexOf(YOUTUBE_STRING) + YOUTUBE_STRING.length());
     }
 
