@@ -74,9 +74,10 @@ public class FcmBridge {
 
         Device device = new Device(registrationId, tags);
 
-        // A successful call reaches onRegistrationResponse. A failure is only logged and never
-        // reaches errorSubject.
+        // A successful call reaches onRegistrationResponse. A failure is logged and published
+        // on errorSubject.
         RallaLorApiClient.getApi(context).registerPushNotificationDevice(device).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRegistrationResponse, throwable -> {
+            errorSubject.onNext(throwable);
             Timber.e(throwable, "push :: registerDeviceWithTags error %s", throwable.getLocalizedMessage());
         });
     }
