@@ -69,9 +69,9 @@ public class FcmService extends FirebaseMessagingService {
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
         taskStackBuilder.addNextIntent(baseIntent);
 
-        // Request code 0 with FLAG_CANCEL_CURRENT replaces any pending intent built this way
-        // before, so only the newest one stays valid.
-        PendingIntent resultPendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The match id as request code with FLAG_CANCEL_CURRENT replaces any pending intent built
+        // before for the same match, so only the newest one for that match stays valid.
+        PendingIntent resultPendingIntent = taskStackBuilder.getPendingIntent(pushData.matchId, PendingIntent.FLAG_CANCEL_CURRENT);
 
         if (resultPendingIntent != null) {
             // Pushes for the same match get the same id. A matchId of 0 falls back to the current
@@ -192,7 +192,7 @@ public class FcmService extends FirebaseMessagingService {
         taskStackBuilder.addNextIntent(baseIntent);
         taskStackBuilder.addNextIntent(HSVIntentFactory.createNewsDetailsIntentWithDetail(this, pushData.id, pushNotificationData.message));
 
-        PendingIntent resultPendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent resultPendingIntent = taskStackBuilder.getPendingIntent(pushData.id, PendingIntent.FLAG_CANCEL_CURRENT);
 
         if (resultPendingIntent != null) {
             // The news id doubles as the notification id, so a second push for the same news

@@ -1,11 +1,13 @@
 package de.rensavo.hsv.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -81,6 +83,22 @@ public class FcmServiceTest {
         assertEquals(NewsDetailsActivity.class.getName(), news[news.length - 1].getComponent().getClassName());
 
         receive("{\"tag\":\"something_else\"}");
+        assertEquals("Tor für den HSV", awaitNotification(1).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void anEarlierNewsPushStillOpensItsNewsAfterANewerOne() throws Exception {
+        receive("{\"tag\":\"hsv_news\",\"data\":{\"news_id\":42}}");
+        PendingIntent first = awaitNotification(42).contentIntent;
+        receive("{\"tag\":\"hsv_news\",\"data\":{\"news_id\":43}}");
+        awaitNotification(43);
+
+        assertFalse(shadowOf(first).isCanceled());
+    }
+
+    @Test
+    public void pushWithAnEmptyDataListIsShownPlain() throws Exception {
+        receive("{\"tag\":\"hsv_news\",\"data\":[]}");
         assertEquals("Tor für den HSV", awaitNotification(1).extras.getString(Notification.EXTRA_TEXT));
     }
 }
