@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
+import java.util.Map;
 
 import timber.log.Timber;
 
@@ -26,13 +27,24 @@ public class DataDeserializer implements JsonDeserializer<PushMessagePayload> {
 
     JsonObject jsonObject = json.getAsJsonObject();
 
-    PushMessagePayload pushMessagePayload = gson.fromJson(jsonObject, typeOfT);
-
     JsonElement dataJsonString = jsonObject.get("data");
 
     // A missing data field and an empty JSON array both count as no data, and data is left null.
     final boolean isDataObjectEmpty =
         dataJsonString == null || (dataJsonString.isJsonArray() && dataJsonString.getAsJsonArray().size() == 0);
+
+    // Empty data is left out of the first parse, which expects an object for data.
+    JsonObject payloadObject = jsonObject;
+    if (isDataObjectEmpty) {
+      payloadObject = new JsonObject();
+      for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+        if (!"data".equals(entry.getKey())) {
+          payloadObject.add(entry.getKey(), entry.getValue());
+        }
+      }
+    }
+
+    PushMessagePayload pushMessagePayload = gson.fromJson(payloadObject, typeOfT);
 
     if (isDataObjectEmpty) {
       pushMessagePayload.data = null;
