@@ -48,7 +48,7 @@ public class PushNotificationData {
                 int soundResource = context.getResources().getIdentifier(name, "raw", context.getPackageName());
                 soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + soundResource);
                 // this will crash if resource is nil so we check it
-                context.getResources().openRawResource(soundResource);
+                context.getResources().openRawResource(soundResource).close();
             } catch (Exception e) {
                 // Set default sound if open resource failed
                 soundUri = null;
