@@ -168,8 +168,14 @@ public class HSVLiveTicker
         {
             // Polling stops after the first result for a match that is not live. The field is
             // nulled so a later start can subscribe again.
-            subscription.unsubscribe();
-            subscription = null;
+            synchronized (this)
+            {
+                if (subscription != null)
+                {
+                    subscription.unsubscribe();
+                    subscription = null;
+                }
+            }
         }
     }
 
@@ -178,6 +184,12 @@ public class HSVLiveTicker
      */
     private void onLoadError(Throwable throwable)
     {
+        // The stream has terminated; clear it so a later start or refresh can subscribe again.
+        synchronized (this)
+        {
+            subscription = null;
+        }
+
         // Stop loading.
         loadingSubject.onNext(false);
     }
@@ -297,7 +309,7 @@ public class HSVLiveTicker
     /**
      * Stops polling of ticker items.
      */
-    public void stop()
+    public synchronized void stop()
     {
         // Clear items.
         tickerItemsSubject.onNext(new ArrayList<>());
@@ -325,7 +337,7 @@ public class HSVLiveTicker
     /**
      * Gets ticker items for given match.
      */
-    public void start(Match match, Season season)
+    public synchronized void start(Match match, Season season)
     {
         // Store match and season reference.
         this.match = match;
