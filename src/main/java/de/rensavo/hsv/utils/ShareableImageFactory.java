@@ -68,6 +68,7 @@ public class ShareableImageFactory
 							? shareContainer.findViewById(R.id.shareContentContainer) : shareContainer;
 					return ShareableImageFactory.renderStatisticImage(context, participatingView, statisticsWithMatchData);
 				})
+				.observeOn(Schedulers.computation())
 				.filter(bitmap -> bitmap != null)
 				.map(bitmap -> HSVIntentFactory.createBitmapShareIntentWithText(context, context.getString(stringId), bitmap, context.getString(R.string.md_generic_share_url)))
 				.filter(intent -> intent != null)
@@ -107,6 +108,7 @@ public class ShareableImageFactory
 						return ShareableImageFactory.renderDefaultImage(context, participatingView, model);
 					}
 				})
+				.observeOn(Schedulers.computation())
 				.filter(bitmap -> bitmap != null)
 				.map(bitmap -> HSVIntentFactory.createBitmapShareIntentWithText(context, context.getString(stringId), bitmap, context.getString(R.string.md_generic_share_url)))
 				.filter(intent -> intent != null)
@@ -270,7 +272,8 @@ public class ShareableImageFactory
 		// later.
 		return Observable.just(match.teams.get(teamIndex).club.emblem.mediumImageUrl)
 				.subscribeOn(Schedulers.io())
-				.map(url -> BitmapFetcher.fetchBitmapFromUrl(context, url));
+				.map(url -> BitmapFetcher.fetchBitmapFromUrl(context, url))
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**
