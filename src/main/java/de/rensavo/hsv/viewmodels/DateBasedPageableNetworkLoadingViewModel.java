@@ -43,10 +43,10 @@ public class DateBasedPageableNetworkLoadingViewModel<M extends List<L>, L> exte
         super(ctx, implementation);
         this.lastDateProvider = lastDateProvider;
 
-        // A page whose size is not a multiple of 10 marks the end. For example, 7 items stops
-        // paging, while 10 or 20 items allows the next request.
+        // A missing or empty page, or one whose size is not a multiple of 10, marks the end. For
+        // example, 7 items stops paging, while 10 or 20 items allows the next request.
         data
-                .map(l -> Pair.create(l, l != null && l.size() % 10 != 0))
+                .map(l -> Pair.create(l, l == null || l.isEmpty() || l.size() % 10 != 0))
                 .subscribe(this::onPageLoaded, this::onPageError);
     }
 
