@@ -111,7 +111,7 @@ public class MatchBoxesViewModel extends AbstractContextViewModel implements AdU
     public void openMatch(int position) {
         if (matches != null && position >= 0 && matches.size() - 1 >= position) {
             // an explicitly selected index takes precedence
-            if (this.selectedIndex != -1) {
+            if (this.selectedIndex >= 0 && matches.size() - 1 >= this.selectedIndex) {
                 position = this.selectedIndex;
             }
 
