@@ -27,10 +27,10 @@ public class PageBasedPageableNetworkLoadingViewModel<M extends List, I> extends
     public PageBasedPageableNetworkLoadingViewModel(Context ctx, LoadingImplementation<Pair<PageInfo, I>, M> implementation) {
         super(ctx, implementation);
 
-        // A page whose size is not a multiple of 10 ends paging. For example, 10 items moves on to
+        // A page that is empty or whose size is not a multiple of 10 ends paging. For example, 10 items moves on to
         // page 2, while 4 items stops.
         data
-                .map(l -> Pair.create(l, l != null && l.size() % 10 != 0))
+                .map(l -> Pair.create(l, l != null && (l.size() == 0 || l.size() % 10 != 0)))
                 .subscribe(this::onPageLoaded, this::onPageError);
     }
 
