@@ -166,9 +166,9 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
      * 10 further page loads; only resetAndReload sets the counter back to zero.
      */
     private void onItemsLoaded(ArrayList<AbstractActivityItem> items, ImmutableList<AbstractActivityItem> itemEmptyCheck, Match match) {
-        if(match != null) {
-            // Index 0 of this batch, not of activityItemList. On a later page the teaser is
-            // appended after the items already shown.
+        if(match != null && FluentIterable.from(activityItemList).filter(SelfieTeaserActivityItem.class).isEmpty()) {
+            // Index 0 of this batch, not of activityItemList. Added only while activityItemList
+            // holds no teaser yet.
             items.add(0, new SelfieTeaserActivityItem());
         }
 
