@@ -37,7 +37,7 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
      * the teaser goes to index 0, so it shows first.
      */
     private void addSelfieTeaser(List<AbstractActivityItem> items, Match match) {
-        if (match != null) {
+        if (match != null && (items.isEmpty() || !(items.get(0) instanceof SelfieTeaserItem))) {
             items.add(0, new SelfieTeaserItem());
             itemsSubject.onNext(items);
         }
@@ -81,29 +81,39 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
         public PollItemsReplaceOperator() {
             MatchDayApiFactory.getApi(getContext())
                     .getPolls(match.getId())
-                    .subscribe(polls::onNext);
+                    .subscribe(polls::onNext, polls::onError);
         }
 
         @Override
         public Subscriber<? super AbstractActivityItem> call(final Subscriber<? super AbstractActivityItem> downstream) {
             return new Subscriber<AbstractActivityItem>() {
+                private int pending = 0;
+                private boolean done = false;
 
                 @Override
-                public void onCompleted() {
-                    if (!downstream.isUnsubscribed()) {
+                public synchronized void onCompleted() {
+                    done = true;
+                    if (pending == 0 && !downstream.isUnsubscribed()) {
+                        downstream.onCompleted();
+                    }
+                }
+
+                private synchronized void finishOne() {
+                    pending--;
+                    if (done && pending == 0 && !downstream.isUnsubscribed()) {
                         downstream.onCompleted();
                     }
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public synchronized void onError(Throwable e) {
                     if (!downstream.isUnsubscribed()) {
                         downstream.onError(e);
                     }
                 }
 
                 @Override
-                public void onNext(AbstractActivityItem item) {
+                public synchronized void onNext(AbstractActivityItem item) {
                     // Items that are not polls pass through unchanged.
                     if (!(item instanceof PollActivityItem)) {
                         // We know nothing to map here.
@@ -114,9 +124,10 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
                     }
 
                     // A poll item is emitted only once a poll whose id equals its sourceId is
-                    // seen. If no such poll exists, the item is never emitted. Errors and
-                    // completion of this inner chain are ignored.
-                    polls.concatMap(pollFragmentPollItems -> Observable.from(pollFragmentPollItems))
+                    // seen. If no such poll exists, the item is never emitted. Completion waits
+                    // until every poll item's lookup has ended.
+                    pending++;
+                    polls.take(1).concatMap(pollFragmentPollItems -> Observable.from(pollFragmentPollItems))
                             .filter(pollFragmentPollItem -> pollFragmentPollItem.id.equals(
                             item.sourceId))
                             .subscribe(toEmitItem -> {
@@ -129,12 +140,12 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
                                 pollActivityItem.starts_at = toEmitItem.starts_at;
                                 pollActivityItem.ends_at = toEmitItem.ends_at;
                                 pollActivityItem.votesCount = toEmitItem.votesCount;
-                                if (!downstream.isUnsubscribed()) {
-                                    downstream.onNext(item);
+                                synchronized (this) {
+                                    if (!downstream.isUnsubscribed()) {
+                                        downstream.onNext(item);
+                                    }
                                 }
-                            }, it -> {
-                            }, () -> {
-                            });
+                            }, it -> finishOne(), () -> finishOne());
                 }
             };
         }
