@@ -76,7 +76,10 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
                                 time.getDayOfMonth(), time.getHourOfDay(), time.getMinuteOfHour()))
                         .map(time -> ISODateTimeFormat.dateTime().print(time))
                         .doOnNext(time -> showLoading(time))
-                        .flatMap(time -> fetchPageForSearch(context, audience, time))
+                        .flatMap(time -> fetchPageForSearch(context, audience, time)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(e -> onPageError(e))
+                                .onErrorResumeNext(Observable.<List<T>>empty()))
                         .doOnNext(it -> hideLoading(it))
                         .filter(it -> hasMorePages(it))
                         .takeUntil(refreshRequests)
@@ -93,7 +96,10 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
                         .takeUntil(refreshSubject)
                         .lift(new PausableOperator<>(pauseSignal))
                         .doOnNext(it -> showLoadingOnTick(it))
-                        .flatMap(it -> fetchLatestPage(context, audience, it));
+                        .flatMap(it -> fetchLatestPage(context, audience, it)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(e -> onPollError(e))
+                                .onErrorResumeNext(Observable.<List<T>>empty()));
 
 
                 // Kept so refresh() can unsubscribe the poll.
@@ -187,9 +193,10 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
     public void refresh() {
         super.refresh();
 
-        // pollSubscription is only set once a refresh request has run, so calling refresh before
-        // that throws NullPointerException.
-        pollSubscription.unsubscribe();
+        // pollSubscription is only set once a refresh request has run.
+        if (pollSubscription != null) {
+            pollSubscription.unsubscribe();
+        }
     }
 
     // region Abstract
