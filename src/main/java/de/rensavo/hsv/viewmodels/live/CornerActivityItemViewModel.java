@@ -33,7 +33,7 @@ public class CornerActivityItemViewModel extends AbstractActivityItemViewModel<C
             String description = i.comment;
 
             if (type != null) {
-                if (!type.equals(description)) {
+                if (description != null && !type.equals(description)) {
                     return type + "\n" + description;
                 } else {
                     return type;
