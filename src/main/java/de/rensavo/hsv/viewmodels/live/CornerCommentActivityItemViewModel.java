@@ -33,7 +33,7 @@ public class CornerCommentActivityItemViewModel extends AbstractActivityItemView
             String description = i.comment;
 
             if (title != null) {
-                if (!title.equals(description)) {
+                if (description != null && !title.equals(description)) {
                     return title + "\n" + description;
                 } else {
                     return title;
