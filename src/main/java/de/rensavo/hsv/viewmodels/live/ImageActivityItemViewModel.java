@@ -36,7 +36,7 @@ public class ImageActivityItemViewModel extends AbstractActivityItemViewModel<Im
 
         this.modelSubject.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
         // Uri.parse takes the URL string as given.
-        this.modelSubject.map(AbstractActivityItem::getImageURL).map(Uri::parse).subscribe(imageUri::onNext);
+        this.modelSubject.map(AbstractActivityItem::getImageURL).filter(url -> url != null).map(Uri::parse).subscribe(imageUri::onNext);
 
         this.modelSubject.map(ImageGeometry::fromActivityItem).subscribe(imageGeometry::onNext);
 
