@@ -33,7 +33,7 @@ public class InstagramActivityItemViewModel extends SocialMediaActivityBaseItemV
         this.subjects.add(this.username);
         // Pinning reads item.user.username, while the displayed name and the verified flag read
         // caption.from.username.
-        this.modelSubject.map(this::isFromUser).subscribe(this.isPinned::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.modelSubject.map(this::isFromUser).subscribe(this.isPinned::onNext, e -> Timber.e(e, "InstagramActivityItemViewModel"));
 
         // The null check sits before Uri::parse because Uri.parse throws on a null string.
         this.modelSubject.map(item -> item.images.standardResolution.url).filter(url -> url != null).map(Uri::parse).subscribe(imageUri::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
