@@ -102,11 +102,14 @@ public class StandingsViewModel extends AbstractViewPagerFragmentStatePagerAdapt
             }
         }
 
-        // Remove the group with the own team and insert it as the first group
-        groups.remove(hsvGroup);
+        if (hsvGroup != null)
+        {
+            // Remove the group with the own team and insert it as the first group
+            groups.remove(hsvGroup);
 
-        // For example, groups A, B, C with the own team in C give C, A, B.
-        groups.add(0, hsvGroup);
+            // For example, groups A, B, C with the own team in C give C, A, B.
+            groups.add(0, hsvGroup);
+        }
 
         List<Object> arrayList = new ArrayList<>();
 
