@@ -60,10 +60,10 @@ public class GoalEventActivityItemViewModel extends AbstractPlaytimeActivityItem
                 .map(this::isHomeClub)
                 .subscribe(isOwnClub::onNext);
 
-        // Own goals by the home club emit no portrait. type must be non-null here, or equals
-        // throws.
+        // Own goals by the home club emit no portrait. A null type counts as not an own
+        // goal.
         modelSubject
-                .filter(goalEventActivityItem -> !goalEventActivityItem.type.equals("own-goal") || goalEventActivityItem.clubId != goalEventActivityItem.homeClubId)
+                .filter(goalEventActivityItem -> !"own-goal".equals(goalEventActivityItem.type) || goalEventActivityItem.clubId != goalEventActivityItem.homeClubId)
                 .map(goalEventActivityItem -> goalEventActivityItem.playerPortraitImageUrl)
                 .subscribe(playerPortraitUrl::onNext);
 
