@@ -61,11 +61,11 @@ public class MenuNavigationViewModel extends AbstractContextViewModel {
 
         super(context);
 
-        populateDrawer(extra.openMatchDay);
+        populateDrawer(extra != null && extra.openMatchDay);
 
         // Home is opened only when neither the match day nor a match with a non-zero id was
         // requested.
-        if (!extra.openMatchDay && (extra.match == null || extra.match.id == 0)) {
+        if (extra == null || (!extra.openMatchDay && (extra.match == null || extra.match.id == 0))) {
             // open home on start
 
             selectHome();
