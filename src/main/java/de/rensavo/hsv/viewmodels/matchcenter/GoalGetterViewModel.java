@@ -68,6 +68,7 @@ public class GoalGetterViewModel extends AbstractContextViewModelWithPresenter<S
 
             @Override
             public List<GoalGetterPlayer> call(List<GoalGetterPlayer> goalGetterPlayers) {
+                previousPlayer = null;
                 return FluentIterable.from(goalGetterPlayers).transform(this::applyTieRank).toList();
             }
 
