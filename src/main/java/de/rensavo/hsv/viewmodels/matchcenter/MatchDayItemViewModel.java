@@ -92,12 +92,15 @@ public class MatchDayItemViewModel extends RxItemViewModel<MatchDayRow> {
             statusColorSubject.onNext(ContextCompat.getColor(getContext(), R.color.dark_cerulean));
             statusSubject.onNext("BEENDET");
         }
-        // Overrides the status color set above. highlighted is only ever set to true here, never
-        // back to false.
+        // Overrides the status color set above. highlighted is set to true here and back to
+        // false for any other match.
         if (MatchUtils.isHsvMatch(match)) {
             statusColorSubject.onNext(ContextCompat.getColor(getContext(), R.color.white));
             highlightedSubject.onNext(true);
             highlighted = true;
+        } else {
+            highlightedSubject.onNext(false);
+            highlighted = false;
         }
     }
 
