@@ -159,8 +159,9 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
 
         loadMatchFacts();
 
-        // Each bind adds another subscription to subscriptions. Because matchFactsSubject is a
+        // Each bind replaces the previous subscription in subscriptions. Because matchFactsSubject is a
         // BehaviorSubject, a new subscriber also receives the latest facts already emitted.
+        subscriptions.clear();
         subscriptions.add(matchFactsSubject
             .observeOn(AndroidSchedulers.mainThread())
             .filter(facts -> facts != null)
@@ -185,7 +186,9 @@ public class MatchSummaryTickerItemViewModel extends BaseTickerItemViewModel {
             .subscribe(bitmapSubject::onNext);
 
         // matchFacts is null until publishFacts has run at least once.
-        HSVTrackingMap.getTrackingMap(getContext())
-            .trackClick("match summary", "share", matchFacts.matchId + "");
+        if (matchFacts != null) {
+            HSVTrackingMap.getTrackingMap(getContext())
+                .trackClick("match summary", "share", matchFacts.matchId + "");
+        }
     }
 }
