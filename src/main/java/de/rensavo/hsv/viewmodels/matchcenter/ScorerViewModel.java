@@ -46,14 +46,15 @@ public class ScorerViewModel extends AbstractContextViewModelWithPresenter<Seaso
         loadingViewModel.data
             .map(scorer -> scorer.players)
             .map(new Func1<List<ScorerPlayer>, List<ScorerPlayer>>() {
-                // This field lives in the single Func1 created in the constructor and is never
-                // reset. The first player of a new list is therefore compared with the last ranked
-                // player of the previous list. The ScorerPlayer objects themselves are modified in
+                // This field lives in the single Func1 created in the constructor and is reset at
+                // the start of each list, so the first player of a new list is never compared with
+                // the previous list. The ScorerPlayer objects themselves are modified in
                 // place.
                 ScorerPlayer previousPlayer;
 
                 @Override
                 public List<ScorerPlayer> call(List<ScorerPlayer> scorerPlayers) {
+                    previousPlayer = null;
                     return
                         FluentIterable
                             .from(scorerPlayers)
