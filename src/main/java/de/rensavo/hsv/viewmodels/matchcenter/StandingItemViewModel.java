@@ -124,10 +124,11 @@ public class StandingItemViewModel extends AbstractContextViewModel {
         rankIndicatorColor.onNext(color);
         this.rank.onNext(String.valueOf(team.ranks.all.rank));
 
-        // A positive trend is green with no rotation pushed. A negative trend is card_red turned
+        // A positive trend is green with rotation 0. A negative trend is card_red turned
         // 180, and zero is taupe_gray turned 90. trendColor is also a resource id.
         if (team.ranks.all.trend > 0) {
             trendColor.onNext(R.color.indicator_green);
+            trendRotation.onNext(0f);
         } else if (team.ranks.all.trend < 0) {
             trendColor.onNext(R.color.card_red);
             trendRotation.onNext(180f);
