@@ -54,15 +54,18 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
                     // This lives as long as the function object, not per list. The first team of a
                     // later list is compared with the last team of the list before.
                     Team previousTeam;
+                    int previousRank;
 
                     // A team sharing its rank with the team before it gets rank -1
                     private Team clearDuplicateRank(Team team) {
                         // Only adjacent teams are compared, so input order matters. Ranks 3, 3
                         // become 3, -1. The rank is changed on the Team object itself.
-                        if (previousTeam != null && previousTeam.ranks.all.rank == team.ranks.all.rank)
+                        int rank = team.ranks.all.rank;
+                        if (previousTeam != null && previousRank == rank)
                             team.ranks.all.rank = -1;
 
                         previousTeam = team;
+                        previousRank = rank;
                         return team;
                     }
 
