@@ -16,6 +16,7 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * Backs the settings screen. Push toggles and developer switches are written straight to their
@@ -71,7 +72,7 @@ public class SettingsViewModel extends AbstractContextViewModel {
 
         HsvApiFactory.getInstance(getContext()).getAllSchedules(tournamentIds)
                 .subscribeOn(Schedulers.io())
-                .subscribe(schedulesSubject::onNext);
+                .subscribe(schedulesSubject::onNext, e -> Timber.e(e, "loadSchedules"));
     }
 
     public BehaviorSubject<List<Match>> getSchedulesSubject() {
@@ -122,7 +123,7 @@ public class SettingsViewModel extends AbstractContextViewModel {
     public void loadSeasonSchedules() {
         HsvApiFactory.getInstance(getContext()).getSeasonTournaments()
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::loadSchedules);
+                .subscribe(this::loadSchedules, e -> Timber.e(e, "loadSeasonSchedules"));
     }
 
 }
