@@ -235,7 +235,10 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
      * before appending.
      */
     private void loadSimpleStreams() {
-        pageLoader.data
+        if (accountsSubscription != null) {
+            accountsSubscription.unsubscribe();
+        }
+        accountsSubscription = pageLoader.data
                 .map(this::filterNewItems)
                 .subscribe(this::appendItems);
     }
