@@ -12,6 +12,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Period;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -22,6 +23,8 @@ public class SplashScreenViewModel extends AbstractContextViewModel {
     // Outputs
     public final BehaviorSubject<Void> finishedSubject = BehaviorSubject.create();
     public final BehaviorSubject<Period> remainingTime = BehaviorSubject.create();
+
+    private volatile Subscription countdownSubscription;
 
     ///////////////////////////////////////////////////////////////////////////
     // Constructors
@@ -36,6 +39,10 @@ public class SplashScreenViewModel extends AbstractContextViewModel {
      * signal.
      */
     private void notifyFinished(Object x) {
+        Subscription countdown = countdownSubscription;
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
         finishedSubject.onNext(null);
     }
 
@@ -52,7 +59,10 @@ public class SplashScreenViewModel extends AbstractContextViewModel {
         if (showLiveTracker) {
             // Every tick ignores its value and recomputes the period from startDate, so the
             // countdown stays tied to the clock rather than to how many ticks have passed.
-            Observable.interval(0, 500, TimeUnit.MILLISECONDS)
+            if (countdownSubscription != null) {
+                countdownSubscription.unsubscribe();
+            }
+            countdownSubscription = Observable.interval(0, 500, TimeUnit.MILLISECONDS)
                     .retry().map(x -> DateUtils.getPeriodUntilBerlin(startDate))
                     .subscribe(remainingTime::onNext);
         }
