@@ -52,7 +52,7 @@ public class AdBannerView extends SASBannerView {
     if (useCustomRatio && bannerFormat == AdUtil.BannerFormat.FORMAT_ID_BANNER &&
         MeasureSpec.getSize(widthMeasureSpec) > AdUtil.BannerFormat.FORMAT_ID_BANNER.getWidth() * displayMetrics.density) {
       // use 300x360 format has self initiated resize has been performed
-      actualHeight = (int) (displayMetrics.density * (300 / 360f));
+      actualHeight = (int) (displayMetrics.density * 360);
       actualWidth = (int) (actualHeight * ratio);
 
     } else  if (bannerFormat == AdUtil.BannerFormat.FORMAT_ID_BANNER &&
