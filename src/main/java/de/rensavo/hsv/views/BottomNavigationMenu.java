@@ -325,7 +325,7 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
 
     public void showOverlay(OverlayMenuItem overlayMenuItem) {
         setActiveItem(MenuBottomItem.MORE);
-        mMenuPanel.removeOverlayItem(overlayMenuItem);
+        mMenuPanel.addOverlayItem(overlayMenuItem);
     }
 
     public void setActiveItem(MenuBottomItem menuBottomItem) {
