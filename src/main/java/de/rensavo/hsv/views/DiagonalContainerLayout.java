@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Region;
@@ -178,6 +179,7 @@ public class DiagonalContainerLayout extends FrameLayout
 		// with the paint whose shader samples that buffer, so only pixels inside the path reach
 		// the screen.
 		ensureBitmap();
+		bitmap.eraseColor(Color.TRANSPARENT);
 		// Buffer the Views to our bitmap
 		super.dispatchDraw(this.canvas);
 
@@ -191,12 +193,12 @@ public class DiagonalContainerLayout extends FrameLayout
 	{
 		// Check if we hit the visible region
 		updateClipPath();
-		// This hit test runs whether or not clipping is active. A touch outside the path returns
-		// false without reaching the children.
+		// This hit test runs whether or not clipping is active. A touch that starts outside the
+		// path returns false without reaching the children.
 		Region region = new Region(0, 0, getWidth(), getHeight());
 		region.setPath(clipPath, region);
 
-		return region.contains((int) ev.getX(), (int) ev.getY()) && super.dispatchTouchEvent(ev);
+		return (ev.getActionMasked() != MotionEvent.ACTION_DOWN || region.contains((int) ev.getX(), (int) ev.getY())) && super.dispatchTouchEvent(ev);
 	}
 
 	@Override
