@@ -1,6 +1,7 @@
 package de.rensavo.hsv.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -42,6 +43,9 @@ public class MatchDayItemView extends RelativeLayout implements RxItemView<Match
 
     private MatchDayItemViewModel viewModel;
 
+    private ColorStateList homeTeamNameDefaultColors;
+    private ColorStateList awayTeamNameDefaultColors;
+
     public MatchDayItemView(Context context) {
         this(context, null);
     }
@@ -63,6 +67,8 @@ public class MatchDayItemView extends RelativeLayout implements RxItemView<Match
 
         // Needs mMatchDayArrow, so it must stay after bind.
         mMatchDayArrow.setColorFilter(ContextCompat.getColor(context, R.color.taupe_gray));
+        homeTeamNameDefaultColors = homeTeamNameTextView.getTextColors();
+        awayTeamNameDefaultColors = awayTeamNameTextView.getTextColors();
 
         // Each row owns its view model. Subscriptions are made on attach.
         viewModel = new MatchDayItemViewModel(getContext());
@@ -84,6 +90,8 @@ public class MatchDayItemView extends RelativeLayout implements RxItemView<Match
     public void deselect() {
 
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+        homeTeamNameTextView.setTextColor(homeTeamNameDefaultColors);
+        awayTeamNameTextView.setTextColor(awayTeamNameDefaultColors);
 
         if (this.hasOnClickListeners()) {
             this.setOnClickListener(null);
