@@ -52,7 +52,7 @@ public class PageComponentItemView extends FrameLayout {
 
         subscriptions = new CompositeSubscription();
 
-        LayoutInflater.from(context).inflate(R.layout.page_component_item_view, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.page_component_item_view, this);
         ButterKnife.bind(this);
 
         // Makes links inside the rendered HTML text tappable.
