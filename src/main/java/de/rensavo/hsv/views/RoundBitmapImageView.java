@@ -42,7 +42,7 @@ public class RoundBitmapImageView extends AppCompatImageView {
             }
         }
 
-        Bitmap circularBitmap = Bitmap.createBitmap(size, size, bitmap.getConfig());
+        Bitmap circularBitmap = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
         Canvas canvas = new Canvas(circularBitmap);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(squaredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
