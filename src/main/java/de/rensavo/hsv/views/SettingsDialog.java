@@ -52,7 +52,8 @@ public class SettingsDialog extends AppCompatDialogFragment {
      * never closes it and can only run the OK listener.
      */
     private boolean handleKey(final DialogInterface dialog, int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (okClickListener != null &&
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP
+                && (okClickListener != null &&
                 notifier.isFilterEnabled())) {
             okClickListener.onClick(okButton);
         }
