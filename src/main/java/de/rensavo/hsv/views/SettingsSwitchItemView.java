@@ -100,6 +100,6 @@ public class SettingsSwitchItemView extends RelativeLayout {
         super.onDetachedFromWindow();
 
         // Ends both subscriptions made in onAttachedToWindow.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 }
