@@ -167,7 +167,10 @@ public class SnappableHListView extends HListView {
 
         // Without a listener, nothing is marked selected and selectedIndex keeps its old value.
         if (listener != null) {
-            this.getSelectedMatchBox().setSelected(true);
+            final MatchBoxView selectedMatchBox = this.getSelectedMatchBox();
+            if (selectedMatchBox != null) {
+                selectedMatchBox.setSelected(true);
+            }
             listener.onPositionSnapped(centeredPosition);
             selectedIndex = centeredPosition;
         }
