@@ -25,6 +25,7 @@ import de.rensavo.hsv.common.AnimationUtils;
 import de.rensavo.hsv.viewmodels.matchcenter.StandingItemViewModel;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -113,6 +114,10 @@ public class StandingItemView extends LinearLayout {
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
+    private Subscription backgroundSubscription;
+
+    private boolean backgroundExpanded;
+
     private StandingItemViewModel viewModel;
     //endregion
 
@@ -180,6 +185,18 @@ public class StandingItemView extends LinearLayout {
                 .start();
     }
 
+    private void bindBackgroundColor(boolean expanded) {
+        if (backgroundSubscription != null) {
+            backgroundSubscription.unsubscribe();
+        }
+        backgroundExpanded = expanded;
+        if (expanded) {
+            backgroundSubscription = getStandingItemViewModel().matchesTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
+        } else {
+            backgroundSubscription = getStandingItemViewModel().nameTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
+        }
+    }
+
     private void applyExpandedState(boolean fromExpandedToMinimized, boolean animate) {
         // true targets the expanded height and shows containerExp. false targets the minimized
         // height and shows containerMin. Background comes from matchesTextColor when expanded and
@@ -192,13 +209,13 @@ public class StandingItemView extends LinearLayout {
                 AnimationUtils.fadeIn(containerExp);
                 AnimationUtils.fadeOut(containerMin);
 
-                getStandingItemViewModel().matchesTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
+                bindBackgroundColor(true);
 
             } else {
                 AnimationUtils.fadeIn(containerMin);
                 AnimationUtils.fadeOut(containerExp);
 
-                getStandingItemViewModel().nameTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
+                bindBackgroundColor(false);
             }
         } else {
             // Without animation, the height is set directly and the containers switch alpha at
@@ -208,12 +225,12 @@ public class StandingItemView extends LinearLayout {
                 containerExp.setAlpha(1);
                 containerMin.setAlpha(0);
 
-                getStandingItemViewModel().matchesTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
+                bindBackgroundColor(true);
             } else {
                 containerExp.setAlpha(0);
                 containerMin.setAlpha(1);
 
-                getStandingItemViewModel().nameTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
+                bindBackgroundColor(false);
             }
         }
         animateArrow(fromExpandedToMinimized, animate);
@@ -381,12 +398,19 @@ public class StandingItemView extends LinearLayout {
         subscriptions.add(model.goalDifferenceTextColor
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setExpIndicatorTextColor));
+
+        if (backgroundSubscription != null) {
+            bindBackgroundColor(backgroundExpanded);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         subscriptions.clear();
+        if (backgroundSubscription != null) {
+            backgroundSubscription.unsubscribe();
+        }
     }
     //endregion
 }
