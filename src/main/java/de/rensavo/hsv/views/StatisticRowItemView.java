@@ -76,7 +76,7 @@ public class StatisticRowItemView extends RelativeLayout {
         super.onDetachedFromWindow();
 
         // Ends every subscription added in onAttachedToWindow together.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     public StatisticRowItemView(Context context) {
