@@ -83,6 +83,13 @@ public class AdBannerMatchDayItemView extends AbstractActivityItemView<AdBannerM
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+
+        // The @Subscribe methods receive events only after this instance is passed to q. The j
+        // check keeps q from running when j already reports true.
+        if (!EventBus.getDefault().isRegistered(this)) {
+             EventBus.getDefault().register(this);
+        }
+
         if (activityItemAdBannerView != null) {
             activityItemAdBannerView.setVisibility(VISIBLE);
             if (audience != null) {
@@ -90,6 +97,14 @@ public class AdBannerMatchDayItemView extends AbstractActivityItemView<AdBannerM
                         getFormatIdForAudience(audience), AdUtil.BannerFormat.FORMAT_ID_MOBILE_RECTANGLE.getFormatId());
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -127,12 +142,6 @@ public class AdBannerMatchDayItemView extends AbstractActivityItemView<AdBannerM
      */
     public AdBannerMatchDayItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-
-        // The @Subscribe methods receive events only after this instance is passed to q. The j
-        // check keeps q from running when j already reports true.
-        if (!EventBus.getDefault().isRegistered(this)) {
-             EventBus.getDefault().register(this);
-        }
 
         activityItemAdBannerView.setType(AdUtil.BannerFormat.FORMAT_ID_MOBILE_RECTANGLE);
 
