@@ -46,7 +46,7 @@ public class ExternalActivityItemView extends AbstractActivityItemView<ExternalA
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Clicks arrive only because the constructor calls setClickable(true).
-        ViewObservable.clicks(this).subscribe(this::onItemClicked);
+        ViewObservable.bindView(this, ViewObservable.clicks(this)).subscribe(this::onItemClicked);
 
         RxBindView.bindToViewMainThread(this, getItemViewModel().nameText)
                 .subscribe(mTitleText::setText);
