@@ -59,15 +59,15 @@ public class FacebookActivityItemView extends SocialMediaActivityBaseItemView<Fa
     subscriptions.add(getItemViewModel().linkAndSourceId.subscribe(idStringPair -> {
       openApp(idStringPair);
     }, throwable -> {
-      Timber.d("onAttachedToWindow", throwable);
+      Timber.d(throwable, "onAttachedToWindow");
     }));
 
     subscriptions.add(getItemViewModel().authorName.subscribe(mTitleTextView::setText, FacebookActivityItemView::logClickError));
     subscriptions.add(getItemViewModel().message.subscribe(mContentTextView::setText, throwable -> {
-      Timber.d("onAttachedToWindow", throwable);
+      Timber.d(throwable, "onAttachedToWindow");
     }));
 
-    subscriptions.add(getItemViewModel().description.subscribe(description -> {showDescription(description);}, throwable -> Timber.d("onAttachedToWindow", throwable)));
+    subscriptions.add(getItemViewModel().description.subscribe(description -> {showDescription(description);}, throwable -> Timber.d(throwable, "onAttachedToWindow")));
   }
 
   private void showDescription(String description) {
@@ -83,7 +83,7 @@ public class FacebookActivityItemView extends SocialMediaActivityBaseItemView<Fa
   }
 
   static void logClickError(Throwable throwable) {
-    Timber.d("onAttachedToWindow", throwable);
+    Timber.d(throwable, "onAttachedToWindow");
   }
 
   @Override
