@@ -30,7 +30,7 @@ public class LineupPlayersAdapter extends RecyclerView.Adapter<LineupPlayerItemV
 
     @Override
     public void onBindViewHolder(LineupPlayerItemViewHolder holder, int position) {
-        holder.bind((Player) team.getPlayers().get(position));
+        holder.bind((Player) team.getStarterPlayers().get(position));
     }
 
     @Override

@@ -232,6 +232,16 @@ public class LiveFragmentTest {
     }
 
     @Test
+    public void lineUpCardShowsTheStartersAlsoWhenTheBenchIsListedFirst() throws Exception {
+        String teams = (lineUp(1, "Vogt", "Busch") + "," + lineUp(2, "Peters", "Lund")).replaceAll("(\"players\":\\[)(\\{[^}]*}),(\\{[^}]*})", "$1$3,$2");
+        api.json("/clubs/1/matches/201/matchday/activities", q("{'data':[" + item(4, "lineup_complete_event", "15:00", "'source':{'teams':[" + teams + "]}") + "]}"));
+        RecyclerView list = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        assertTrue(shown(list, true), shown(list, true).matches("LineupCompleteActivityItemView: 9 Vogt 9 Peters .*"));
+    }
+
+    @Test
     public void anImageOfTheStreamOpensInTheZoomScreenAndIsSharedAsImage() throws Exception {
         api.images(40, 30);
         String emblems = "\"medium\":\"" + api.server.url("/");
