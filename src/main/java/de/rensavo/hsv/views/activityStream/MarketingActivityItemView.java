@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -96,9 +97,9 @@ public class MarketingActivityItemView extends AbstractActivityItemView<Marketin
                         .subscribe(mContentImageView::setGeom)
         );
 
-        ViewObservable.clicks(mUrlTextView).subscribe(this::onUrlClicked);
+        subscriptions.add(ViewObservable.clicks(mUrlTextView).subscribe(this::onUrlClicked));
 
-        ViewObservable.clicks(mContentImageView).subscribe(this::onImageClicked);
+        subscriptions.add(ViewObservable.clicks(mContentImageView).subscribe(this::onImageClicked));
 
         // Errors from the image chain go to logCommentError instead of reaching the subscriber
         // unhandled.
@@ -120,5 +121,6 @@ public class MarketingActivityItemView extends AbstractActivityItemView<Marketin
     }
 
     static void logCommentError(Throwable e) {
+        Log.e("MarketingActivityItemView", "Failed to load marketing image", e);
     }
 }
