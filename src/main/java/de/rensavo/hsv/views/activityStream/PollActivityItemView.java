@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -225,15 +226,16 @@ public class PollActivityItemView extends AbstractActivityItemView<PollActivityI
 
         ViewObservable.bindView(this, getItemViewModel().question)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mQuestionTextView::setText, e -> {
+                .subscribe(text -> {
+                    mQuestionTextView.setText(text);
+                    trackPollView();
+                }, e -> {
                 });
 
         ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_poll_sharing_filename, getItemViewModel().itemClicks);
 
         // This view is passed as the holder, so the ad is loaded into pollBannerView.
         AdUtil.loadBannerAdForHolder(this, getPrimaryAdPlacementId(audience), AdUtil.BannerFormat.FORMAT_ID_PRESENTER_BANNER.getFormatId());
-
-        trackPollView();
     }
 
     /**
@@ -245,6 +247,7 @@ public class PollActivityItemView extends AbstractActivityItemView<PollActivityI
     }
 
     static void logClickError(Throwable e) {
+        Log.e("PollActivityItemView", "Poll item stream failed", e);
     }
 
 }
