@@ -281,19 +281,19 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
             .subscribe(this::applyContentImage, SocialMediaActivityBaseItemView::logVisibilityError));
 
         // Load the profile image.
-        Observable.combineLatest(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
+        subscriptions.add(Observable.combineLatest(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
             .filter(value -> !value.first)
             .filter(value -> value.second != null)
             .observeOn(Schedulers.io())
             .map(this::loadProfileBitmap)
             .filter(bitmap -> bitmap != null)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(mProfileImageView::setImageBitmap, e -> Timber.e(e, "load Profile image"));
+            .subscribe(mProfileImageView::setImageBitmap, e -> Timber.e(e, "load Profile image")));
 
         // Otherwise show the app icon as profile image.
-        Observable.combineLatest(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
+        subscriptions.add(Observable.combineLatest(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
             .filter(value -> value.first)
-            .subscribe(this::showDefaultProfileImage, e -> Timber.d("onAttachedToWindow", e));
+            .subscribe(this::showDefaultProfileImage, e -> Timber.d("onAttachedToWindow", e)));
 
         // Runs after all base bindings are set up, so subclasses can rely on them.
         subscribeToItem();
