@@ -82,12 +82,14 @@ public class VideoActivityItemView extends AbstractActivityItemView<VideoActivit
      */
     private void onVideoClicked(View view) {
         // Forward the video id to the adapter and open the video chooser.
-        getItemViewModel().youtubeVideoId
+        subscriptions.add(getItemViewModel().youtubeVideoId
             .filter(url -> url != null)
-            .forEach(adapter.eventSubject::onNext);
+            .take(1)
+            .subscribe(adapter.eventSubject::onNext));
 
         subscriptions.add(getItemViewModel().chooserVideoUri
             .filter(uri -> uri != null)
+            .take(1)
             .map(this::createVideoIntent)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::startIntent));
