@@ -286,8 +286,8 @@ public class GoalEventActivityItemView extends AbstractActivityItemView<GoalEven
 
         // Each isOwnClub value picks exactly one branch: true builds own-club content, false
         // builds other-team content.
-        getItemViewModel().isOwnClub.filter(b -> b).subscribe(this::onHsvFlagChanged);
-        getItemViewModel().isOwnClub.filter(b -> !b).subscribe(this::onOtherTeamFlagChanged);
+        subscriptions.add(getItemViewModel().isOwnClub.filter(b -> b).subscribe(this::onHsvFlagChanged));
+        subscriptions.add(getItemViewModel().isOwnClub.filter(b -> !b).subscribe(this::onOtherTeamFlagChanged));
 
         Subscription minutesTextSubscription = getItemViewModel().minutesText
                 .subscribe(mTimeElapsedTextView::setText);
