@@ -47,11 +47,11 @@ public class VideoCardView extends AbstractCardView<VideoCardViewModel> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::startVideoIntent));
         // Null ids are dropped before they reach the adapter's subject.
-        getViewModel()
+        compositeSubscription.add(getViewModel()
                 .youtubeVideoId
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(s -> s != null)
-                .forEach(adapter.selectedIdSubject::onNext);
+                .subscribe(adapter.selectedIdSubject::onNext));
 
         // Share
         compositeSubscription.add(getViewModel()
