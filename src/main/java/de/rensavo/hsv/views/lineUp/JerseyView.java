@@ -52,7 +52,7 @@ public class JerseyView extends AppCompatImageView {
      * that onDraw does not measure on every frame.
      */
     private void setNumber(Integer number) {
-        String numberText = String.valueOf(number);
+        String numberText = number != null ? String.valueOf(number) : null;
         this.numberText = numberText;
 
         if (numberText != null) {
