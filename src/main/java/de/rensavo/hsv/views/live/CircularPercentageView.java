@@ -132,6 +132,9 @@ public class CircularPercentageView extends View {
         sweepAngle = (value * 360 * 0.01f);
 
         updatePaints();
+        if (arcBounds != null) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         invalidate();
     }
 
@@ -194,8 +197,8 @@ public class CircularPercentageView extends View {
                 ((minSize / 2) - (diff / 2)) * 2);
 
         // The end of the sweep, at sweepAngle + 90 degrees, radius space, relative to the centre.
-        // Pointer paths are built only here, so they show the sweepAngle from the last size
-        // change.
+        // Pointer paths are built here, on a size change and again on each progress change once
+        // laid out, so they show the current sweepAngle.
         Point otherPoint = new Point(
                 (int) (space * Math.cos(Math.toRadians(sweepAngle + 90))),
                 (int) (space * Math.sin(Math.toRadians(sweepAngle + 90))));
