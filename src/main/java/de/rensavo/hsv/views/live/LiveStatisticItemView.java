@@ -174,7 +174,7 @@ public class LiveStatisticItemView extends FrameLayout implements RxItemView<Liv
         // Draw view progress
         RxBindView.bindToViewImmediate(this, getItemViewModel().absolute.filter(a -> a)).subscribe(this::showHorizontalScala);
         RxBindView.bindToViewImmediate(this, getItemViewModel().absolute.filter(a -> !a)).subscribe(this::showCircularPercentage);
-        Observable.combineLatest(getItemViewModel().distribution, getItemViewModel().highlighted, Pair::create).subscribe(this::updateScalaProgress);
+        RxBindView.bindToViewImmediate(this, Observable.combineLatest(getItemViewModel().distribution, getItemViewModel().highlighted, Pair::create)).subscribe(this::updateScalaProgress);
 
         // Value
         RxBindView.bindToViewMainThread(this, getItemViewModel().leftValue).subscribe(mLeftPointsTextView::setText);
