@@ -1,6 +1,7 @@
 package de.rensavo.hsv.views.news;
 
 import android.app.ActionBar;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -120,7 +121,11 @@ public class NewsComponentView extends LinearLayout implements AdUtil.AdViewHold
 				// Any non-null URL the page tries to open goes to whichever app handles
 				// ACTION_VIEW, and returning true keeps the WebView from navigating itself.
 				if (url != null) {
-					view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					try {
+						view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						Timber.e(e, "shouldOverrideUrlLoading: ");
+					}
 					return true;
 				} else {
 					return false;
