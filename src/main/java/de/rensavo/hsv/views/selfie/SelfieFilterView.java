@@ -181,12 +181,16 @@ public class SelfieFilterView extends FrameLayout {
 
     /**
      * Creates a Handler on the calling thread's looper, so this must run on the main thread.
-     * Otherwise the posted ticks could not touch the views. The timer is cancelled only in
-     * onDetachedFromWindow.
+     * Otherwise the posted ticks could not touch the views. The timer is cancelled in
+     * onDetachedFromWindow, or here when a new clock replaces it.
      */
     private void setupClock(final SelfieFilter filter) {
         if (!filter.getType().hasClock()) {
             return;
+        }
+
+        if (clockTimer != null) {
+            clockTimer.cancel();
         }
 
         clockTimer = new Timer();
@@ -335,8 +339,8 @@ public class SelfieFilterView extends FrameLayout {
             Glide.with(getContext()).load(match.getHomeTeam().getClub().getEmblem().getSmallImageURLString()).into(homeTeamLogo);
             Glide.with(getContext()).load(match.getAwayTeam().getClub().getEmblem().getSmallImageURLString()).into(awayTeamLogo);
 
-            // If neither side has a final score, the template is filled with two empty strings.
-            if (match.getHomeTeam().getScore().finalScore == null && match.getAwayTeam().getScore().finalScore == null) {
+            // If either side lacks a final score, the template is filled with two empty strings.
+            if (match.getHomeTeam().getScore().finalScore == null || match.getAwayTeam().getScore().finalScore == null) {
                 scoreText.setText(getContext().getString(R.string.selfie_score_holder, "", ""));
             } else {
                 scoreText
@@ -382,9 +386,11 @@ public class SelfieFilterView extends FrameLayout {
         final float scaleH = canvas.getHeight() / (float) Math.max(getHeight(), 1);
         final float scale = Math.min(scaleW, scaleH);
 
+        canvas.save();
         canvas.translate(view.getLeft() * scale, view.getTop() * scale);
         canvas.scale(scale, scale);
         view.draw(canvas);
+        canvas.restore();
     }
 
     /**
@@ -543,7 +549,7 @@ public class SelfieFilterView extends FrameLayout {
 
         final Canvas canvas = new Canvas(bitmap);
 
-        if (filter.getType().hasImage()) {
+        if (filter.getType().hasImage() && imageLayer.getVisibility() == VISIBLE) {
             final Drawable drawable = imageLayer.getDrawable();
 
             final Bitmap bitmapDrawable;
@@ -608,13 +614,13 @@ public class SelfieFilterView extends FrameLayout {
                 );
             } else {
                 final float scaledHeight = targetRect.width() / bitmapRatio;
-                final float paddingX = targetRect.left - (bitmap.getWidth() - targetRect.width());
+                final float paddingX = targetRect.left;
                 final float paddingY = targetRect.top + (targetRect.height() - scaledHeight) / 2;
 
                 src = new RectF(
                     paddingX,
                     paddingY,
-                    bitmap.getWidth(),
+                    targetRect.right,
                     paddingY + scaledHeight
                 );
             }
@@ -632,9 +638,11 @@ public class SelfieFilterView extends FrameLayout {
             final float scaleH = canvas.getHeight() / (float) Math.max(getHeight(), 1);
             final float scale = Math.min(scaleW, scaleH);
 
+            canvas.save();
             canvas.translate(teaserGameContainer.getLeft() * scale, teaserGameContainer.getTop() * scale);
             canvas.scale(scale, scale);
             teaserGameContainer.draw(canvas);
+            canvas.restore();
         }
 
         if (filter.getType().hasScore()) {
