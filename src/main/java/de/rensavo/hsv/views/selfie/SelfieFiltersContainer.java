@@ -210,7 +210,8 @@ public class SelfieFiltersContainer extends RelativeLayout {
         // the match filter prepended.
         MatchUtils.observeRecentWonMatch(getContext())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(match -> onMatchLoaded(selfieFilterList, match));
+                .subscribe(match -> onMatchLoaded(selfieFilterList, match),
+                        throwable -> Timber.e(throwable, "Could not load recent won match."));
 
     }
 
@@ -274,7 +275,7 @@ public class SelfieFiltersContainer extends RelativeLayout {
             }
 
             parent.removeView(view);
-            ((SelfieFilterView)object).register();
+            ((SelfieFilterView)object).unregister();
         }
 
         @Override
@@ -306,7 +307,7 @@ public class SelfieFiltersContainer extends RelativeLayout {
             // for the cast, then added here explicitly as PagerAdapter requires.
             container.addView(view);
             view.setFilter(filters.get(position));
-            view.unregister();
+            view.register();
 
             // Store
             views.put(position, view);
