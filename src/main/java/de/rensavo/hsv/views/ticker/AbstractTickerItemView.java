@@ -175,7 +175,7 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
      */
     protected AdUtil.LivePresenterFormat getLivePresenterFormat(TickerItem.EventType it, boolean homeTeam) {
         switch (it) {
-            case CARD_EVENT : return AdUtil.LivePresenterFormat.CARD_EVENT_HOME;
+            case CARD_EVENT : return homeTeam ? AdUtil.LivePresenterFormat.CARD_EVENT_HOME : AdUtil.LivePresenterFormat.CARD_EVENT;
             case CARD_COMMENT_EVENT: return homeTeam ? AdUtil.LivePresenterFormat.CARD_COMMENT_EVENT_HOME : AdUtil.LivePresenterFormat.CARD_COMMENT_EVENT;
             case TIMETABLE_ACTION_EVENT:  return AdUtil.LivePresenterFormat.TIMETABLE_ACTION_EVENT;
             case LINEUP_COMPLETE_EVENT:  return AdUtil.LivePresenterFormat.LINEUP_COMPLETE_EVENT;
@@ -216,7 +216,9 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
 
         // Don't re-subscribe.
         if (!subscribed) {
-            shareImageview.setOnClickListener(this::onShareClicked);
+            if (shareImageview != null) {
+                shareImageview.setOnClickListener(this::onShareClicked);
+            }
 
             // Optional subscriptions.
             if (postedAtTextView != null) {
@@ -244,7 +246,7 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
 
             // Optional for colors.
             if (titleTextView != null) {
-                subscriptions.add(getViewModel().cardBackgroundColor
+                subscriptions.add(getViewModel().cardTitleColor
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(titleTextView::setTextColor, e -> Timber.e(e, " onAttachedToWindow()")));
             }
@@ -304,9 +306,11 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
                         .subscribe(tickerSymbolImageView::setVisibility, e -> Timber.e(e, " onAttachedToWindow()")));
             }
 
-            subscriptions.add(getViewModel().iconResId
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(tickerSymbolImageView::setImageResource, e -> Timber.e(e, " onAttachedToWindow()")));
+            if (tickerSymbolImageView != null) {
+                subscriptions.add(getViewModel().iconResId
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tickerSymbolImageView::setImageResource, e -> Timber.e(e, " onAttachedToWindow()")));
+            }
 
             // Every copyText emission starts an activity with a text share intent built from it.
             subscriptions.add(getViewModel().copyText
