@@ -93,6 +93,9 @@ public class WidgetUpdateService extends Service {
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
         final Context appContext = getApplicationContext();
+        clockUpdates = PublishSubject.create();
+        matchUpdates = PublishSubject.create();
+        newsUpdates = PublishSubject.create();
         bitmapLoader = new BitmapGetterFromUrlString(appContext);
         // Computed once per start, so the clock shows the value at this start and not a ticking
         // one. yearDayTime has no months or weeks, so days run up to 365.
@@ -212,8 +215,8 @@ public class WidgetUpdateService extends Service {
      */
     private Observable<Long> retryWithDelay(final Observable<? extends Throwable> attempts) {
         return attempts
-                .zipWith(Observable.range(1, 3), (n, i) -> i)
-                .flatMap(this::matchRetryDelay);
+                .zipWith(Observable.range(1, 4), (n, i) -> Pair.<Throwable, Integer>create(n, i))
+                .flatMap(p -> p.second < 4 ? matchRetryDelay(p.second) : Observable.<Long>error(p.first));
     }
 
     private Observable<Long> matchRetryDelay(final Integer attemptNumber) {
@@ -221,10 +224,10 @@ public class WidgetUpdateService extends Service {
     }
 
     private Observable<Long> retryNewsLoad(final Context appContext, final AppWidgetManager appWidgetManager, final RemoteViews remoteViews, final int widgetId, final Observable<? extends Throwable> attempts) {
-        // Runs every time this method is called, before any failure has arrived, so the message
-        // layout is shown while news is retried.
-        showMessageToUser(appContext, appWidgetManager, remoteViews, widgetId);
+        // Runs on each failure, so the message layout is shown while news is retried.
         return attempts
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(e -> showMessageToUser(appContext, appWidgetManager, remoteViews, widgetId))
                 .zipWith(Observable.range(1, 3), (n, i) -> i)
                 .flatMap(this::newsRetryDelay);
     }
@@ -314,7 +317,7 @@ public class WidgetUpdateService extends Service {
         final Observable<Pair<Bitmap, Bitmap>> emblemPairObservable = Observable.combineLatest(homeEmblemObservable, awayEmblemObservable, Pair::create);
         // matchUpdates fires only after both emblems load. If either fails, the error is only
         // logged and the match layout is never shown.
-        emblemPairObservable.subscribe(bitmapPair ->  setTeamEmblems(remoteViews, bitmapPair), e -> Timber.d(e, "Loading Team Emblems"));
+        emblemPairObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(bitmapPair ->  setTeamEmblems(remoteViews, bitmapPair), e -> Timber.d(e, "Loading Team Emblems"));
     }
 
     private void setTeamEmblems(final RemoteViews remoteViews, final Pair<Bitmap, Bitmap> bitmapPair) {
@@ -326,8 +329,8 @@ public class WidgetUpdateService extends Service {
 
     private PendingIntent createUpdateIntent(final Context context) {
         // One request code and one Intent serve both the alarm and the message tap.
-        // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for it.
-        return PendingIntent.getService(context, 3, new Intent(context, WidgetUpdateService.class), PendingIntent.FLAG_CANCEL_CURRENT);
+        // FLAG_UPDATE_CURRENT keeps any earlier PendingIntent for it valid.
+        return PendingIntent.getService(context, 3, new Intent(context, WidgetUpdateService.class), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void scheduleUpdateAlarm(final Context context, final Match match, final boolean updateClockOnly) {
@@ -418,7 +421,7 @@ public class WidgetUpdateService extends Service {
                 (int) context.getResources().getDimension(R.dimen.widget_news_image_hor_size))).observeOn(Schedulers.io()).map(bitmapLoader).subscribeOn(AndroidSchedulers.mainThread());
         final Observable<Pair<Bitmap, Bitmap>> newsImagesPairObservable = Observable.combineLatest(topNewsObservable, bottomNewsObservable, Pair::create);
 
-        newsImagesPairObservable.subscribe(bitmapPair -> setNewsImages(remoteViews, bitmapPair), e -> Timber.d(e, "Loading News Images"));
+        newsImagesPairObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(bitmapPair -> setNewsImages(remoteViews, bitmapPair), e -> Timber.d(e, "Loading News Images"));
     }
 
     private void setNewsImages(final RemoteViews remoteViews, final Pair<Bitmap, Bitmap> bitmapPair) {

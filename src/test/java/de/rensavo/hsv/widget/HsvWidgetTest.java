@@ -146,7 +146,8 @@ public class HsvWidgetTest {
         ServiceController<WidgetUpdateService> service = Robolectric.buildService(WidgetUpdateService.class, started).create();
         service.get().refreshIntervalSeconds = 0;
         service.startCommand(0, 1);
-        MockApi.await(() -> widgets.getViewFor(widgetId).findViewById(shownId).getVisibility() == View.VISIBLE);
+        MockApi.await(() -> widgets.getViewFor(widgetId).findViewById(shownId).getVisibility() == View.VISIBLE
+                && widgets.getViewFor(widgetId).findViewById(R.id.loadingProgressBar).getVisibility() == View.GONE);
         View widget = widgets.getViewFor(widgetId);
         assertNotNull("the widget draws no background of its own", widget.getBackground());
         float density = context.getResources().getDisplayMetrics().density;
