@@ -184,6 +184,15 @@ public abstract class AbstractActivityItemView<TViewModel extends AbstractActivi
             );
   }
 
+  /**
+   * Subclasses add their bindings to subscriptions on every attach, so they are released here.
+   */
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    subscriptions.clear();
+  }
+
   private void emitViewModel(Object ignored) {
     getItemViewModel().itemClicks.onNext(getItemViewModel());
   }
