@@ -130,10 +130,10 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
         if (homeTeamScore.getFinalScore() != null && awayTeamScore.getFinalScore() != null) {
             Observable.just(homeTeamScore.getFinalScore())
                     .map(i -> i != null ? String.valueOf(i) : "-")
-                    .subscribe(homeScore::onNext, t -> Timber.d("setMatch", t));
+                    .subscribe(homeScore::onNext, t -> Timber.d(t, "setMatch"));
             Observable.just(awayTeamScore.getFinalScore())
                     .map(i -> i != null ? String.valueOf(i) : "-")
-                    .subscribe(awayScore::onNext, t -> Timber.d("setMatch", t));
+                    .subscribe(awayScore::onNext, t -> Timber.d(t, "setMatch"));
         }
 
         // The combined score always updates, with "-" for a missing side. For example, 2 and null
@@ -144,7 +144,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
                         (h != null ? String.valueOf(h) : "-") + " : " +
                                 (a != null ? String.valueOf(a) : "-")
         )
-                .subscribe(finalScore::onNext, t -> Timber.d("setMatch", t));
+                .subscribe(finalScore::onNext, t -> Timber.d(t, "setMatch"));
 
         // The halftime score is wrapped in parentheses. For example, 1 and 0 give "( 1 : 0 )".
         Observable.combineLatest(
@@ -155,7 +155,7 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
                                 (a != null ? String.valueOf(a) : "-") +
                                 " )"
         )
-                .subscribe(halftimeScore::onNext, t -> Timber.d("setMatch", t));
+                .subscribe(halftimeScore::onNext, t -> Timber.d(t, "setMatch"));
 
         // Any error reaching this subscription publishes null tournament info rather than leaving
         // a stale value.
@@ -173,17 +173,17 @@ public class MatchBoxViewModel extends AbstractContextViewModel {
             if (homeTeam.getClub().getEmblem() != null) {
                 Observable.just(homeTeam.getClub().getEmblem().getSmallImageURLString())
                         .map(Uri::parse)
-                        .subscribe(homeEmblem::onNext, t -> Timber.d("setMatch", t));
+                        .subscribe(homeEmblem::onNext, t -> Timber.d(t, "setMatch"));
             }
             if (awayTeam.getClub().getEmblem() != null) {
                 Observable.just(awayTeam.getClub().getEmblem().getSmallImageURLString())
                         .map(Uri::parse)
-                        .subscribe(awayEmblem::onNext, t -> Timber.d("setMatch", t));
+                        .subscribe(awayEmblem::onNext, t -> Timber.d(t, "setMatch"));
             }
         }
 
-        Observable.just(match.isLive()).subscribe(isLiveSubject::onNext, t -> Timber.d("setMatch", t));
-        Observable.just(match.isLive()).map(this::liveText).subscribe(liveLabel::onNext, t -> Timber.d("setMatch", t));
+        Observable.just(match.isLive()).subscribe(isLiveSubject::onNext, t -> Timber.d(t, "setMatch"));
+        Observable.just(match.isLive()).map(this::liveText).subscribe(liveLabel::onNext, t -> Timber.d(t, "setMatch"));
     }
 
     public void onSelect(boolean isPreference, boolean isSelected) {

@@ -206,13 +206,13 @@ public class MatchBoxView extends LinearLayout implements AdUtil.AdViewHolder {
         windowSubscriptions.add(viewModel.isLiveSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(100, TimeUnit.MILLISECONDS)
-                .subscribe(this::setLiveVisibility, throwable -> Timber.d("onAttachedToWindow", throwable)));
+                .subscribe(this::setLiveVisibility, throwable -> Timber.d(throwable, "onAttachedToWindow")));
 
         // Emits (selected, animated) pairs consumed by onAlphaPairReceived.
         alphaSubscriptions.add(viewModel.selectionSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(100, TimeUnit.MILLISECONDS)
-                .subscribe(this::onAlphaPairReceived, throwable -> Timber.d("onAttachedToWindow", throwable)));
+                .subscribe(this::onAlphaPairReceived, throwable -> Timber.d(throwable, "onAttachedToWindow")));
     }
 
     @Override

@@ -180,7 +180,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 .map(this::createCompassAdapter)
                 .subscribe(
                         this::setPagerAdapter,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
 
@@ -190,7 +190,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         mLoadingProgressBar::setVisibility,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
 
@@ -198,7 +198,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::showLoadingFailed,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
 
@@ -209,7 +209,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::setTabsVisibility,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
 
@@ -219,7 +219,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 .map(this::createSpinnerAdapter)
                 .subscribe(
                         this::bindNavigationCallbacks,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
 
@@ -227,7 +227,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::scrollToPage,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
 
@@ -237,7 +237,7 @@ public class SquadFragment extends AbstractViewModelFragment<SquadViewModel> imp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::selectPlayerIndex,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
     }

@@ -47,7 +47,7 @@ public class SquadPlayerItemFragmentRV extends AbstractViewModelFragment<SquadPl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::bindContent,
-                        throwable -> Timber.d("onAddSubscriptions", throwable)
+                        throwable -> Timber.d(throwable, "onAddSubscriptions")
                 )
         );
     }

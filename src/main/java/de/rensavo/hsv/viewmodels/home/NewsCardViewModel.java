@@ -101,11 +101,11 @@ public class NewsCardViewModel extends AbstractCardViewModel<NewsActivityItem> {
 
         Observable
                 .just(item.getTitle())
-                .subscribe(title::onNext, (Throwable throwable) -> Timber.d("setActivityItem", throwable));
+                .subscribe(title::onNext, (Throwable throwable) -> Timber.d(throwable, "setActivityItem"));
 
         Observable
                 .just(item.getContentText())
-                .subscribe(text::onNext, (Throwable throwable) -> Timber.d("setActivityItem", throwable));
+                .subscribe(text::onNext, (Throwable throwable) -> Timber.d(throwable, "setActivityItem"));
     }
 
     // User-Interaction

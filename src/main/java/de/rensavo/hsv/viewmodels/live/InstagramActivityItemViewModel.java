@@ -36,24 +36,24 @@ public class InstagramActivityItemViewModel extends SocialMediaActivityBaseItemV
         this.modelSubject.map(this::isFromUser).subscribe(this.isPinned::onNext, e -> Timber.e(e, "InstagramActivityItemViewModel"));
 
         // The null check sits before Uri::parse because Uri.parse throws on a null string.
-        this.modelSubject.map(item -> item.images.standardResolution.url).filter(url -> url != null).map(Uri::parse).subscribe(imageUri::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.modelSubject.map(item -> item.images.standardResolution.url).filter(url -> url != null).map(Uri::parse).subscribe(imageUri::onNext, e -> Timber.d(e, "InstagramActivityItemViewModel"));
 
-        this.modelSubject.map(item -> item.caption.from.username).subscribe(username::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
-        this.modelSubject.map(item -> item.caption.text).subscribe(caption::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+        this.modelSubject.map(item -> item.caption.from.username).subscribe(username::onNext, e -> Timber.d(e, "InstagramActivityItemViewModel"));
+        this.modelSubject.map(item -> item.caption.text).subscribe(caption::onNext, e -> Timber.d(e, "InstagramActivityItemViewModel"));
 
         // Verified is true only for a case-insensitive match with the literal. TextUtils.isEmpty
         // rejects both null and empty names.
         this.modelSubject.map(item -> item.caption.from.username)
                 .filter(name -> !TextUtils.isEmpty(name))
                 .map(name -> name.equalsIgnoreCase("ExampleClub"))
-                .subscribe(this.isVerified::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+                .subscribe(this.isVerified::onNext, e -> Timber.d(e, "InstagramActivityItemViewModel"));
 
         // Pair order is link, then sourceId; it is a PublishSubject, so values are not replayed to
         // late subscribers.
         CachedSample
                 .sampleWith(this.modelSubject, this.itemClicks)
                 .map(item -> Pair.create(item.link, item.sourceId))
-                .subscribe(linkAndSourceId::onNext, e -> Timber.d("InstagramActivityItemViewModel", e));
+                .subscribe(linkAndSourceId::onNext, e -> Timber.d(e, "InstagramActivityItemViewModel"));
     }
 
     private Boolean isFromUser(InstagramActivityItem item) {

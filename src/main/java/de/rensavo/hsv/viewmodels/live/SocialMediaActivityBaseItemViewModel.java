@@ -49,19 +49,19 @@ public class SocialMediaActivityBaseItemViewModel<TItem extends AbstractActivity
          */
 
         modelSubject.map(ImageGeometry::fromActivityItem)
-                .subscribe(geometry -> imageGeometry.onNext(geometry), e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+                .subscribe(geometry -> imageGeometry.onNext(geometry), e -> Timber.d(e, "SocialMediaActivityBaseItemViewModel"));
 
         /*
          * Set image url
          */
 
-        modelSubject.map(TItem::getImageURL).filter(url -> url != null).map(Uri::parse).subscribe(imageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+        modelSubject.map(TItem::getImageURL).filter(url -> url != null).map(Uri::parse).subscribe(imageUrl::onNext, e -> Timber.d(e, "SocialMediaActivityBaseItemViewModel"));
 
         /*
          * Set profile image
          */
 
-        modelSubject.map(AbstractActivityItem::getProfileImageURL).filter(u -> u != null).map(Uri::parse).subscribe(profileImageUrl::onNext, e -> Timber.d("SocialMediaActivityBaseItemViewModel", e));
+        modelSubject.map(AbstractActivityItem::getProfileImageURL).filter(u -> u != null).map(Uri::parse).subscribe(profileImageUrl::onNext, e -> Timber.d(e, "SocialMediaActivityBaseItemViewModel"));
     }
 
     /*

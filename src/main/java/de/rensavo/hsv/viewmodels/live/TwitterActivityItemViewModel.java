@@ -56,7 +56,7 @@ public class TwitterActivityItemViewModel extends SocialMediaActivityBaseItemVie
          * Check if the poster is an opponent
          */
 
-        modelSubject.map(this::isOpponentTweet).subscribe(isPinned::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(this::isOpponentTweet).subscribe(isPinned::onNext, e -> Timber.d(e, "TwitterActivityItemViewModel"));
 
         /*
          * Set image url #2
@@ -67,31 +67,31 @@ public class TwitterActivityItemViewModel extends SocialMediaActivityBaseItemVie
             // Only the first media entry is used, and only after the checks for null entities, a
             // null list and an empty list.
             return Uri.parse(image);
-        }).subscribe(imageUrl2::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        }).subscribe(imageUrl2::onNext, e -> Timber.d(e, "TwitterActivityItemViewModel"));
 
         /*
          * Set user name
          */
 
-        modelSubject.map(item -> item.user.name).subscribe(userName::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(item -> item.user.name).subscribe(userName::onNext, e -> Timber.d(e, "TwitterActivityItemViewModel"));
 
         /*
          * Tweet text
          */
 
-        modelSubject.map(item -> item.text).subscribe(text::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(item -> item.text).subscribe(text::onNext, e -> Timber.d(e, "TwitterActivityItemViewModel"));
 
         /*
          * Check if the user is the club's own account
          */
 
-        modelSubject.map(item -> item.user.screenName).filter(name -> !TextUtils.isEmpty(name)).map(screenName -> screenName.equalsIgnoreCase("HSV")).subscribe(isVerified::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        modelSubject.map(item -> item.user.screenName).filter(name -> !TextUtils.isEmpty(name)).map(screenName -> screenName.equalsIgnoreCase("HSV")).subscribe(isVerified::onNext, e -> Timber.d(e, "TwitterActivityItemViewModel"));
 
         /*
          * Emit the tweet key on click
          */
 
-        CachedSample.sampleWith(modelSubject, itemClicks).map(item -> Pair.create(item.user.screenName, item.sourceId)).subscribe(tweetKey::onNext, e -> Timber.d("TwitterActivityItemViewModel", e));
+        CachedSample.sampleWith(modelSubject, itemClicks).map(item -> Pair.create(item.user.screenName, item.sourceId)).subscribe(tweetKey::onNext, e -> Timber.d(e, "TwitterActivityItemViewModel"));
     }
 
     /*

@@ -256,7 +256,7 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
         super.onAttachedToWindow();
 
         // Apply the aspect ratio.
-        subscriptions.add(getItemViewModel().imageGeometry.subscribe(mContentImageView::setGeom, e -> Timber.d("onAttachedToWindow", e)));
+        subscriptions.add(getItemViewModel().imageGeometry.subscribe(mContentImageView::setGeom, e -> Timber.d(e, "onAttachedToWindow")));
 
         // Apply the theme.
         RxBindView
@@ -293,7 +293,7 @@ public abstract class SocialMediaActivityBaseItemView<TViewModel extends SocialM
         // Otherwise show the app icon as profile image.
         subscriptions.add(Observable.combineLatest(_itemVerifiedObservable, _profileUrlObservable, pairFunction)
             .filter(value -> value.first)
-            .subscribe(this::showDefaultProfileImage, e -> Timber.d("onAttachedToWindow", e)));
+            .subscribe(this::showDefaultProfileImage, e -> Timber.d(e, "onAttachedToWindow")));
 
         // Runs after all base bindings are set up, so subclasses can rely on them.
         subscribeToItem();

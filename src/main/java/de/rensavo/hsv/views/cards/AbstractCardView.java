@@ -119,14 +119,14 @@ public abstract class AbstractCardView<T extends AbstractCardViewModel<?>> exten
             subscriptions.add(
                     viewModel.text.observeOn(Schedulers.immediate())
                             .subscribe(contentTextView::setText,
-                                    throwable -> Timber.d("onAttachedToWindow", throwable)));
+                                    throwable -> Timber.d(throwable, "onAttachedToWindow")));
         }
 
         if (contentImageView != null) {
             subscriptions.add(
                     getViewModel().imageUrl.observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::loadContentImage,
-                                    throwable -> Timber.d("onAttachedToWindow", throwable)));
+                                    throwable -> Timber.d(throwable, "onAttachedToWindow")));
         }
 
         // Runs after the base bindings, into the same subscriptions object the detach handler

@@ -42,7 +42,7 @@ public class FacebookCardView extends SocialNetworkCardView<FacebookCardViewMode
         // Set up in the constructor and not added to subscriptions, so it is not tied to window
         // attachment.
         ViewObservable.clicks(mOpenInSocialLayout, false)
-                .subscribe(this::onOpenInSocialClicked, throwable -> Timber.d("FacebookCardView", throwable));
+                .subscribe(this::onOpenInSocialClicked, throwable -> Timber.d(throwable, "FacebookCardView"));
     }
 
     private void onOpenInSocialClicked(OnClickEvent event) {
@@ -65,7 +65,7 @@ public class FacebookCardView extends SocialNetworkCardView<FacebookCardViewMode
      * Shared error handler for the link-click stream. It logs at debug level without rethrowing.
      */
     static void logSubscriptionError(Throwable throwable) {
-        Timber.d("onAddSubscriptions", throwable);
+        Timber.d(throwable, "onAddSubscriptions");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FacebookCardView extends SocialNetworkCardView<FacebookCardViewMode
 
         subscriptions.add(
                 getViewModel().description.observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::setDescription, throwable -> Timber.d("onAddSubscriptions", throwable)));
+                        .subscribe(this::setDescription, throwable -> Timber.d(throwable, "onAddSubscriptions")));
     }
 
     /**

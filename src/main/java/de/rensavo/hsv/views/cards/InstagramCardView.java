@@ -49,7 +49,7 @@ public class InstagramCardView extends SocialNetworkCardView<InstagramCardViewMo
 
         // Observe open in social clicks
         ViewObservable.clicks(mOpenInSocialLayout, false)
-                .subscribe(this::onOpenClicked, error -> Timber.d("InstagramCardView", error));
+                .subscribe(this::onOpenClicked, error -> Timber.d(error, "InstagramCardView"));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InstagramCardView extends SocialNetworkCardView<InstagramCardViewMo
     }
 
     static void logSubscriptionError(Throwable error) {
-        Timber.d("onAddSubscriptions", error);
+        Timber.d(error, "onAddSubscriptions");
     }
 
     /**

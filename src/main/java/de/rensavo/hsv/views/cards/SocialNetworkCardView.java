@@ -66,7 +66,7 @@ public abstract class SocialNetworkCardView<T extends SocialActivityItemViewMode
         compositeSubscription.add(getViewModel()
                 .time
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(postedAtTextView::setText, throwable -> Timber.d("onAddSubscriptions", throwable)));
+                .subscribe(postedAtTextView::setText, throwable -> Timber.d(throwable, "onAddSubscriptions")));
 
         // User image view
         compositeSubscription.add(Observable.combineLatest(
@@ -74,7 +74,7 @@ public abstract class SocialNetworkCardView<T extends SocialActivityItemViewMode
                 getViewModel().hidden,
                 Pair::create)
                 .map(this::buildUserImagePair)
-                .subscribe(this::loadUserImage, throwable -> Timber.d("onAddSubscriptions", throwable)));
+                .subscribe(this::loadUserImage, throwable -> Timber.d(throwable, "onAddSubscriptions")));
 
         // User name
         compositeSubscription.add(getViewModel()
@@ -87,13 +87,13 @@ public abstract class SocialNetworkCardView<T extends SocialActivityItemViewMode
         compositeSubscription.add(getViewModel().hidden
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(aBoolean -> aBoolean)
-                .subscribe(this::onPlayerStateChanged, throwable -> Timber.d("onAddSubscriptions", throwable)));
+                .subscribe(this::onPlayerStateChanged, throwable -> Timber.d(throwable, "onAddSubscriptions")));
 
         // A false hidden value applies the light style.
         compositeSubscription.add(getViewModel().hidden
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(aBoolean -> !aBoolean)
-                .subscribe(this::onNotPlayerStateChanged, throwable -> Timber.d("onAddSubscriptions", throwable)));
+                .subscribe(this::onNotPlayerStateChanged, throwable -> Timber.d(throwable, "onAddSubscriptions")));
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class SocialNetworkCardView<T extends SocialActivityItemViewMode
      * method with the same name.
      */
     static void logSubscriptionError(final Throwable throwable) {
-        Timber.d("onAddSubscriptions", throwable);
+        Timber.d(throwable, "onAddSubscriptions");
     }
 
     /**

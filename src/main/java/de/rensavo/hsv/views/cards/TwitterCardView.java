@@ -50,7 +50,7 @@ public class TwitterCardView extends SocialNetworkCardView<TwitterCardViewModel>
         // Passing false makes the stream emit on real clicks only, not once on subscribe. This
         // subscription is made once in the constructor and is not held in the bind composite.
         ViewObservable.clicks(mOpenInSocialLayout, false)
-            .subscribe(this::onOpenClicked, throwable -> Timber.d("TwitterCardView", throwable));
+            .subscribe(this::onOpenClicked, throwable -> Timber.d(throwable, "TwitterCardView"));
     }
 
     private void onOpenClicked(final OnClickEvent event) {
@@ -85,7 +85,7 @@ public class TwitterCardView extends SocialNetworkCardView<TwitterCardViewModel>
      * Hides the base class's static method of the same name; both log the same way.
      */
     static void logSubscriptionError(final Throwable throwable) {
-        Timber.d("onAddSubscriptions", throwable);
+        Timber.d(throwable, "onAddSubscriptions");
     }
 
     /**

@@ -321,7 +321,7 @@ public abstract class AbstractTickerItemView<T extends BaseTickerItemViewModel> 
             // Events without an event type are skipped, so the switch in getLivePresenterFormat
             // never receives null.
             subscriptions.add(getViewModel().eventInfo.filter(triple -> triple.a != null)
-                    .subscribe(this::showBannerAd, e -> Timber.d("onAttachedToWindow", e)));
+                    .subscribe(this::showBannerAd, e -> Timber.d(e, "onAttachedToWindow")));
         }
 
         // Bind subscriptions.
