@@ -143,7 +143,7 @@ public class NewsFragment extends RxFragment {
 
         if (item instanceof SelfieTeaserActivityItem) {
             MatchUtils.observeRecentWonMatch(requireContext())
-                    .subscribe(this::trackSelfieWinner);
+                    .subscribe(this::trackSelfieWinner, e -> Timber.e(e, "trackSelfieWinner"));
 
             final Intent intent = new Intent(getContext(), SelfieActivity.class);
             startActivity(intent);
@@ -404,7 +404,7 @@ public class NewsFragment extends RxFragment {
         }
 
         private void loadItemsWithSelfie(final Context context, final ArrayList<AbstractActivityItem> list) {
-            MatchUtils.observeRecentWonMatch(context).subscribe(match -> emitItemsWithSelfie(list, match));
+            MatchUtils.observeRecentWonMatch(context).subscribe(match -> emitItemsWithSelfie(list, match), e -> emitItemsWithSelfie(list, null));
         }
 
         private Observable<ArrayList<AbstractActivityItem>> loadCategoryNewsPage(String categoryId, Pair<PageBasedPageableNetworkLoadingViewModel<ArrayList<AbstractActivityItem>, Void>.PageInfo, Void> pageInfoVoidPair) {
@@ -440,7 +440,7 @@ public class NewsFragment extends RxFragment {
         }
 
         private void loadCategoryItemsWithSelfie(final Context context, final ArrayList<AbstractActivityItem> list) {
-            MatchUtils.observeRecentWonMatch(context).subscribe(match -> emitCategoryItems(list, match));
+            MatchUtils.observeRecentWonMatch(context).subscribe(match -> emitCategoryItems(list, match), e -> emitCategoryItems(list, null));
         }
 
         /**

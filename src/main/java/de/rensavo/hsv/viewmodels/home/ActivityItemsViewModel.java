@@ -197,7 +197,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
         // Copy into a mutable list, the selfie teaser may be inserted at the front.
         ArrayList<AbstractActivityItem> arrayList = new ArrayList<>(items);
 
-        MatchUtils.observeRecentWonMatch(getContext()).subscribe(match -> onItemsLoaded(arrayList, items, match));
+        MatchUtils.observeRecentWonMatch(getContext()).subscribe(match -> onItemsLoaded(arrayList, items, match), e -> onItemsLoaded(arrayList, items, null));
     }
 
     /**

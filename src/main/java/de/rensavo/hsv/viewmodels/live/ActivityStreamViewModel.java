@@ -18,6 +18,8 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 
+import timber.log.Timber;
+
 /**
  * Activity stream for one match. Pages come from getActivities, poll items get their vote state
  * from getPolls, and every item is numbered.
@@ -29,7 +31,7 @@ public class ActivityStreamViewModel extends BaseStreamViewModel<AbstractActivit
 
     private void loadSelfieTeaser(List<AbstractActivityItem> items) {
         MatchUtils.observeRecentWonMatch(getContext())
-                .subscribe(match -> addSelfieTeaser(items, match));
+                .subscribe(match -> addSelfieTeaser(items, match), e -> Timber.e(e, "loadSelfieTeaser"));
     }
 
     /**
