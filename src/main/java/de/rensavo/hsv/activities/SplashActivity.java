@@ -266,8 +266,8 @@ public class SplashActivity extends AppCompatActivity {
                 // live label. Any other status counts down to startDateTime.
                 if(match.eventStatus == Match.EventStatus.CURRENTLY_LIVE || match.eventStatus == Match.EventStatus.PAST_MATCH) {
                     scoreLayout.setVisibility(View.VISIBLE);
-                    homeClubScoreTextView.setText(String.valueOf(match.teams.get(0).score.finalScore));
-                    awayClubScoreTextView.setText(String.valueOf(match.teams.get(1).score.finalScore));
+                    homeClubScoreTextView.setText(match.teams.get(0).score.finalScore != null ? String.valueOf(match.teams.get(0).score.finalScore) : "-");
+                    awayClubScoreTextView.setText(match.teams.get(1).score.finalScore != null ? String.valueOf(match.teams.get(1).score.finalScore) : "-");
                     clockLayout.setVisibility(View.GONE);
                     liveTextView.setVisibility(match.eventStatus == Match.EventStatus.CURRENTLY_LIVE ? View.VISIBLE : View.GONE);
                 }else {

@@ -73,7 +73,7 @@ public class BenchAdapterDelegate extends AdapterDelegate<List<Object>>
 
         public void bind(Model model)
         {
-            number.setText(model.player.uniformNumber.toString());
+            number.setText(model.player.uniformNumber != null ? model.player.uniformNumber.toString() : "");
             name.setText(PlayerUtils.getShortName(model.player));
         }
     }

@@ -64,11 +64,11 @@ public class VideoCardViewModel extends AbstractCardViewModel<VideoActivityItem>
         // Without a video URL nothing is opened and no tracking event is sent.
         if (videoUrl == null) return;
 
-        // Any result other than SUCCESS falls back to the chooser with the full URL. On SUCCESS
-        // the view receives only the video id.
+        // Any result other than SUCCESS, or a URL without a video id, falls back to the chooser
+        // with the full URL. Otherwise the view receives only the video id.
         boolean hasYoutubeInstalled = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getContext()) == YouTubeInitializationResult.SUCCESS;
 
-        if (!hasYoutubeInstalled) {
+        if (!hasYoutubeInstalled || item.getVideoId() == null) {
             Timber.d("Open video with chooser. URL: " + videoUrl);
             chooserUri.onNext(Uri.parse(videoUrl));
         } else {

@@ -60,6 +60,7 @@ public class VideoActivityItemViewModel extends AbstractActivityItemViewModel<Vi
             .map((videoActivityItem) -> videoActivityItem.previewImages)
             .filter(previewImages -> previewImages != null)
             .map((previewImages) -> previewImages.large)
+            .filter(url -> url != null)
             .map(Uri::parse)
             .subscribe(thumbnailUri::onNext);
 
@@ -102,11 +103,11 @@ public class VideoActivityItemViewModel extends AbstractActivityItemViewModel<Vi
      */
     private void openVideo(String url) {
         // Check if YouTube player is available.
-        if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getContext()) != YouTubeInitializationResult.SUCCESS) {
+        if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getContext()) != YouTubeInitializationResult.SUCCESS || VideoActivityItem.getVideoId(url) == null) {
             // Open the youtube link with a chooser.
             Timber.d("Open video with chooser. URL: " + url);
-            // Any result other than SUCCESS (service missing, disabled or outdated) hands the full
-            // URL to the view instead of an id.
+            // Any result other than SUCCESS (service missing, disabled or outdated), or a URL without
+            // an embed id, hands the full URL to the view instead of an id.
             chooserVideoUri.onNext(Uri.parse(url));
         } else {
             Timber.d("Open video with Youtube. URL: " + url);

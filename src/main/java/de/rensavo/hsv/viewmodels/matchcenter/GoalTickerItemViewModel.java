@@ -32,7 +32,7 @@ public class GoalTickerItemViewModel extends BaseTickerItemViewModel {
         super.bind(tickerItem, match);
 
         // Image URI (check for missing player)
-        Observable.just(tickerItem.playerPortraitImageUrl).map(Uri::parse).filter(uri -> !uri.toString().contains("assets/missing-")).subscribe(imageUri::onNext);
+        Observable.just(tickerItem.playerPortraitImageUrl).filter(url -> url != null).map(Uri::parse).filter(uri -> !uri.toString().contains("assets/missing-")).subscribe(imageUri::onNext);
 
         // Despite its name, matchTime holds the score pair: finalScore 2 and opponentFinalScore 1
         // give "2:1".

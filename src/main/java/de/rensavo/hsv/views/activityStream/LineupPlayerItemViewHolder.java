@@ -81,6 +81,6 @@ class LineupPlayerItemViewHolder extends RecyclerView.ViewHolder {
   void bind(Player player) {
     nameView.setText(PlayerUtils.getShortName(player));
     // Passed as a String, because setText(int) would read an int as a string resource id.
-    numberView.setText(String.valueOf(player.uniformNumber));
+    numberView.setText(player.uniformNumber != null ? String.valueOf(player.uniformNumber) : "");
   }
 }

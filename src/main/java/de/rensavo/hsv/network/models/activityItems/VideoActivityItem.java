@@ -40,8 +40,8 @@ public class VideoActivityItem extends AbstractActivityItem {
 
     public String getVideoId() {
         // Keeps what follows the watch prefix, e.g. ".../watch?v=abc123" gives "abc123". If the
-        // prefix is absent, lastIndexOf gives -1 and the first 31 characters are cut off.
-        if (getVideoURL() == null) {
+        // prefix is absent, there is no id and null is returned.
+        if (getVideoURL() == null || getVideoURL().lastIndexOf(YOUTUBE_STRING) < 0) {
             return null;
         }
         return getVideoURL().substring(getVideoURL().lastIndexOf(YOUTUBE_STRING) + YOUTUBE_STRING.length());

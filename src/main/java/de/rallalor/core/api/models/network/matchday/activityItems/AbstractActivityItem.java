@@ -191,8 +191,8 @@ public abstract class AbstractActivityItem implements Serializable, Comparable<A
 
     @Override
     public int hashCode() {
-        // Expects a non-null id. Equal items share an id, so they also share a hash.
-        return id.hashCode();
+        // A null id hashes to 0. Equal items share an id, so they also share a hash.
+        return id != null ? id.hashCode() : 0;
     }
 
     /** Newest first; items with equal dates and different ids, or with a missing date, fall back to their sequence. */
