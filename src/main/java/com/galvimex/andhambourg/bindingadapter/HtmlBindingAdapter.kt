@@ -1,5 +1,6 @@
 package com.galvimex.andhambourg.bindingadapter
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -80,7 +81,10 @@ private fun getClickAction(url: String): ClickableSpan {
             } else {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
             }
-            ContextCompat.startActivity(p0.context, intent, bundleOf())
+            try {
+                ContextCompat.startActivity(p0.context, intent, bundleOf())
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }

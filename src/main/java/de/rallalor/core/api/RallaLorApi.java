@@ -163,13 +163,13 @@ public interface RallaLorApi {
      * Sync
      */
     @POST("notifications/devices/{deviceId}/tags.json")
-    okhttp3.Response registerPushNotificationTag(@Path("deviceId") String deviceId, @Body Tag device);
+    retrofit2.Call<Void> registerPushNotificationTag(@Path("deviceId") String deviceId, @Body Tag device);
 
     /**
      * Sync
      */
     @DELETE("notifications/devices/{deviceId}/tags/{tag}.json")
-    okhttp3.Response deletePushNotificationTag(@Path("deviceId") String deviceId, @Path("tag") String handle);
+    retrofit2.Call<Void> deletePushNotificationTag(@Path("deviceId") String deviceId, @Path("tag") String handle);
 
     // ----- § push notifications end
 

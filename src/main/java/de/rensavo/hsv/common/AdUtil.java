@@ -175,6 +175,7 @@ public class AdUtil {
             @Override
             public void onInterstitialAdFailedToShow(final SASInterstitialManager sasInterstitialManager, final Exception e) {
                 Timber.w("loading Interstitial onInterstitialAdFailedToShow error: %s", e.getMessage());
+                interstitialManager.onDestroy();
             }
 
             @Override

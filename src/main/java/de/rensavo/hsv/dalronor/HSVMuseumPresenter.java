@@ -68,7 +68,7 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
             }
         }
         // The notification id is the request code, so each notification keeps its own
-        // PendingIntent; FLAG_UPDATE_CURRENT replaces the extras only for the same id.
+        // PendingIntents; FLAG_UPDATE_CURRENT replaces the extras only for the same id.
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(context, notificationId, resultIntent == null ? new Intent(
                         Intent.ACTION_VIEW, uri) : resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -79,7 +79,7 @@ public class HSVMuseumPresenter extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setShowWhen(true)
                 .setChannelId("HSVChannelId")
-                .addAction(0, context.getString(R.string.museum_notification_share), PendingIntent.getActivity(context, 1,
+                .addAction(0, context.getString(R.string.museum_notification_share), PendingIntent.getActivity(context, notificationId,
                         Intent.createChooser(shareIntent, null), PendingIntent.FLAG_UPDATE_CURRENT))
                 .build();
 

@@ -81,6 +81,7 @@ public class VideoFragment extends RxFragment {
     public RecyclerView recyclerView;
 
     private OnFragmentScrolledListener scrollListener;
+    private FragmentItemOnScroll attachedOnScroll;
 
     private VideoItemsViewModel viewModel;
 
@@ -183,6 +184,10 @@ public class VideoFragment extends RxFragment {
      */
     private void configureLayoutManager() {
         final FragmentItemOnScroll itemOnScroll = new FragmentItemOnScroll(scrollListener, pullToRefreshLayout);
+        if (attachedOnScroll != null) {
+            recyclerView.removeOnScrollListener(attachedOnScroll);
+        }
+        attachedOnScroll = itemOnScroll;
         recyclerView.addOnScrollListener(itemOnScroll);
         CustomStaggeredLinearLayoutManager layoutManager = new CustomStaggeredLinearLayoutManager(getContext(), itemOnScroll);
         recyclerView.setLayoutManager(layoutManager);

@@ -410,8 +410,8 @@ public class LiveFragment extends RxFragment implements OnFragmentScrolledListen
         LifecycleObservable.bindFragmentLifecycle(lifecycle(), Observable.interval(0, 30, TimeUnit.SECONDS)
                 //Map each tick to the current match
                 .flatMap(tick -> getMatchDayObservable(tick).first())
-                //Get the match facts
-                .concatMap(match -> MatchDayApiFactory.getApi(view.getContext()).getMatchFacts(match.tournament.id, match.season.getId(), match.id).subscribeOn(Schedulers.io()))
+                //Get the match facts; a failed request skips this tick
+                .concatMap(match -> MatchDayApiFactory.getApi(view.getContext()).getMatchFacts(match.tournament.id, match.season.getId(), match.id).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread()))
                 //Subscribe to the feed of facts
                 .subscribe(facts -> bindMatchFacts(facts), e -> Timber.e(e, "onViewCreated"));

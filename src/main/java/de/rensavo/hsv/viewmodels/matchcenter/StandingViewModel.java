@@ -51,8 +51,8 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
         loadingViewModel.data.filter((standings) -> season.tournamentId == 1 || season.tournamentId == 9 || season.tournamentId == 12)
                 .map(standings -> standings.teams)
                 .map(new Func1<List<Team>, List<Team>>() {
-                    // This lives as long as the function object, not per list. The first team of a
-                    // later list is compared with the last team of the list before.
+                    // This lives as long as the function object and is reset at the start of each
+                    // list, so the first team of a later list is not compared with the list before.
                     Team previousTeam;
                     int previousRank;
 
@@ -71,6 +71,7 @@ public class StandingViewModel extends AbstractContextViewModelWithPresenter<Sea
 
                     @Override
                     public List<Team> call(List<Team> input) {
+                        previousTeam = null;
                         return FluentIterable.from(input)
                                 .transform(this::processTeam)
                                 .toList();

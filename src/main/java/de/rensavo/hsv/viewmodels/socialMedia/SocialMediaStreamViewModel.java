@@ -165,6 +165,9 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
     }
 
     private void reloadStreams() {
+        if (accountsSubscription != null) {
+            accountsSubscription.unsubscribe();
+        }
         if (socialMediaStream instanceof AbstractComposedSocialMediaStream) {
             loadComposedStreams();
         } else {
@@ -235,9 +238,6 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
      * before appending.
      */
     private void loadSimpleStreams() {
-        if (accountsSubscription != null) {
-            accountsSubscription.unsubscribe();
-        }
         accountsSubscription = pageLoader.data
                 .map(this::filterNewItems)
                 .subscribe(this::appendItems);

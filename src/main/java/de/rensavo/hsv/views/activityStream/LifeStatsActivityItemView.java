@@ -63,7 +63,7 @@ public class LifeStatsActivityItemView extends AbstractActivityItemView<LifeStat
     mLiveStatisticItemView.setMatch(match);
     // Each statistic is forwarded into the inner view's modelSubject, which LiveStatisticItemView
     // renders from.
-    getItemViewModel().statistic.subscribe(mLiveStatisticItemView.getItemViewModel().modelSubject::onNext);
+    subscriptions.add(getItemViewModel().statistic.subscribe(mLiveStatisticItemView.getItemViewModel().modelSubject::onNext));
     ShareableImageFactory.shareActivityItem(this, getContext(), R.string.md_statistic_sharing_filename, getItemViewModel().itemClicks);
   }
 }
