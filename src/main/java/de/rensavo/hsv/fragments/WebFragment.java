@@ -197,7 +197,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
-        // Width is fixed only when limitWidth is set and DeviceUtils.i(...) is true.
+        // Width is fixed only when limitWidth is set and DeviceUtils.isTablet(...) is true.
         if (limitWidth && DeviceUtils.isTablet(getContext())) {
             mWebView.getLayoutParams().width = (int) getResources().getDimension(R.dimen.stadionmagazine_width);
         }
@@ -389,7 +389,7 @@ public class WebFragment extends Fragment implements AbstractViewPagerFragmentSt
     }
 
     /**
-     * OrientationUtil.b runs even when not in full screen. After that, calls without a custom view
+     * OrientationUtil.enforcePortraitUnlessLandscape runs even when not in full screen. After that, calls without a custom view
      * do nothing.
      */
     public void exitFullScreen() {

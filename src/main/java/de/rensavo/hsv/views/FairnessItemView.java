@@ -115,7 +115,7 @@ public class FairnessItemView extends LinearLayout
 	{
 		super.onAttachedToWindow();
 
-		// Bindings are set up on every attach and the collection is handed to b() on detach. Each
+		// Bindings are set up on every attach and the collection is handed to clear() on detach. Each
 		// callback writes to a view.
 		subscriptions.add(getViewModel().teamName.observeOn(AndroidSchedulers.mainThread()).subscribe(teamNameTextView::setText));
 		subscriptions.add(getViewModel().emblemUri.observeOn(AndroidSchedulers.mainThread()).subscribe((emblemUri) -> loadEmblem(emblemUri)));

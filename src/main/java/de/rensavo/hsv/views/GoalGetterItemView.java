@@ -110,7 +110,7 @@ public class GoalGetterItemView extends LinearLayout
 	{
 		super.onAttachedToWindow();
 
-		// Bindings are made on every attach and the collection is handed to b() on detach.
+		// Bindings are made on every attach and the collection is handed to clear() on detach.
 		subscriptions.add(getViewModel().rank.observeOn(AndroidSchedulers.mainThread()).subscribe(positionTextView::setText));
 		subscriptions.add(getViewModel().clubEmblemUri.observeOn(AndroidSchedulers.mainThread()).subscribe((emblemUri) -> loadEmblem(emblemUri)));
 		subscriptions.add(getViewModel().firstName.observeOn(AndroidSchedulers.mainThread()).subscribe(nameTextView::setText));

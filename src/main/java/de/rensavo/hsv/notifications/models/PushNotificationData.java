@@ -20,7 +20,7 @@ public class PushNotificationData {
     public Uri soundUri = null;
 
     /**
-     * The message text prefers N().b() when both are non-null, then the "title" data key, and
+     * The message text prefers getNotification().getBody() when both are non-null, then the "title" data key, and
      * otherwise stays empty. The title comes only from the tag.
      */
     public PushNotificationData(Context context, RemoteMessage message, PushMessagePayload pushMessagePayload) {

@@ -84,8 +84,8 @@ public class AdBannerMatchDayItemView extends AbstractActivityItemView<AdBannerM
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // The @Subscribe methods receive events only after this instance is passed to q. The j
-        // check keeps q from running when j already reports true.
+        // The @Subscribe methods receive events only after this instance is passed to register. The
+        // isRegistered check keeps register from running when isRegistered already reports true.
         if (!EventBus.getDefault().isRegistered(this)) {
              EventBus.getDefault().register(this);
         }
