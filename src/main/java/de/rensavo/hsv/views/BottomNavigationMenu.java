@@ -162,15 +162,16 @@ public class BottomNavigationMenu extends RelativeLayout implements BottomNaviga
             pulseAnimator.cancel();
 
         mBottomNavigationBar.clearAll();
-        mBottomNavigationBar.setMode(1);
-        mBottomNavigationBar.setBackgroundStyle(1);
+        mBottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        mBottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
 
         mBottomNavigationBar.setBarBackgroundColor(activeColor);
         mBottomNavigationBar.setActiveColor(R.color.tabbar_icon_inactive);
         mBottomNavigationBar.setInActiveColor(R.color.tabbar_icon_active);
 
         // Tab order must match MenuBottomItem indices (home 0, match center 1, live 2, anchor 3,
-        // more 4); b looks tabs up with values()[position], and c uses the literals 0 to 2.
+        // more 4); onTabSelected looks tabs up with values()[position], and onTabReselected uses
+        // the literals 0 to 2.
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_home_off, "Start"));
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_off, "Spiele"));
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.tabbar_mc_live_on, "Live"));
