@@ -26,8 +26,6 @@ import de.rallalor.core.api.models.network.statistic.season.Scorer;
 
 import java.util.List;
 
-import okhttp3.Response;
-
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
