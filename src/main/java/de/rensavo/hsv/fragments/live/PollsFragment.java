@@ -74,7 +74,7 @@ public class PollsFragment extends HsvViewPagerFragment implements View.OnClickL
     @BindView(R.id.messageToUserLayout)
     protected View mLoadingFailedLayout;
     
-    @NonNull
+    @Nullable
     private LiveViewModel liveViewModel;
 
     /**
