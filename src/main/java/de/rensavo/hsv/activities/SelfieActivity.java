@@ -669,7 +669,7 @@ public class SelfieActivity extends RxAppCompatActivity implements SelfieFilters
         {
             Timber.d("Can not take selfie: Camera is not started!");
             return;
-        } else if (!preFiltersContainer.isCurrentPageUnavailable())
+        } else if (!preFiltersContainer.isCurrentPageReady())
         {
             Timber.i("FilterWrapper not ready. Can not render it on top of taken picture.");
             return;

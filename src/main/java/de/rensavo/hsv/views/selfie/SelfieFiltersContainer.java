@@ -123,7 +123,7 @@ public class SelfieFiltersContainer extends RelativeLayout {
 
     // region Interface
 
-    public boolean isCurrentPageUnavailable() {
+    public boolean isCurrentPageReady() {
         final SelfieFilterView currentPage = getCurrentPage();
         return currentPage == null || currentPage.isReady();
     }

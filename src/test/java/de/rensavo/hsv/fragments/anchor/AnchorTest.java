@@ -308,7 +308,7 @@ public class AnchorTest {
 
         // The camera stand-in takes the picture once the score frame has loaded (the shutter ignores a frame still
         // loading); then it is saved and shared.
-        await(frames::isCurrentPageUnavailable);
+        await(frames::isCurrentPageReady);
         MockApi.assertOnScreen(selfie.findViewById(R.id.btnTakeSelfie));
         selfie.findViewById(R.id.btnTakeSelfie).performClick();
         await(() -> selfie.findViewById(R.id.reviewButtonsContainer).getVisibility() == View.VISIBLE);
