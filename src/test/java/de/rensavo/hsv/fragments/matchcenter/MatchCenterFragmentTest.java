@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galvimex.andhambourg.R;
 
 import de.rensavo.hsv.activities.MainActivity;
@@ -21,9 +22,12 @@ import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter;
 import de.rensavo.hsv.adapter.compass.MatchCenterCompassAdapter.MatchCenterCompassPage;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.models.navigation.MenuBottomItem;
 import de.rensavo.hsv.models.navigation.OverlayMenuItem;
 import de.rensavo.hsv.views.SnappableHListView;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +107,14 @@ public class MatchCenterFragmentTest {
         // As wide as the strip's snapping and side padding take a box to be.
         assertEquals(selected.getResources().getDimensionPixelSize(R.dimen.matchBoxWidth)
                 + 2 * selected.getResources().getDimensionPixelSize(R.dimen.matchBoxHorizontalMargin), selected.getWidth());
+
+        // Opened from the menu, match center is listed in the More panel that the More tab opens.
+        ((BottomNavigationBar) fragment.requireActivity().findViewById(R.id.bottom_navigation_bar)).selectTab(MenuBottomItem.MORE.getIndex());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ArrayList<View> listed = new ArrayList<>();
+        fragment.requireActivity().findViewById(R.id.menuPanel).findViewsWithText(listed, "Matchcenter", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, listed.size());
+        MockApi.assertOnScreen(listed.get(0));
     }
 
     @Test
