@@ -47,7 +47,6 @@ import de.rallalor.core.utils.DeviceUtils;
 
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -104,8 +103,6 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
 
     @BindView(R.id.currentAppVersion)
     TextView mCurentAppVersion;
-
-    private Subscription schedulesSubscription;
 
     @Nullable
     @Override
@@ -409,18 +406,9 @@ public class SettingsFragment extends AbstractViewModelFragment<SettingsViewMode
 
         // Schedules are also requested from onMatchdayAccessChanged. Each arriving list rebuilds
         // the adapter.
-        schedulesSubscription = getViewModel().getSchedulesSubject().observeOn(AndroidSchedulers.mainThread()).filter(this::isAttached).subscribe(this::populateMatchdays);
+        subscriptions.add(getViewModel().getSchedulesSubject().observeOn(AndroidSchedulers.mainThread()).filter(this::isAttached).subscribe(this::populateMatchdays));
         getViewModel().loadSeasonSchedules();
         mainActivity.showToolbar();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (schedulesSubscription != null) {
-            schedulesSubscription.unsubscribe();
-            schedulesSubscription = null;
-        }
-        super.onDestroyView();
     }
 
     /**
