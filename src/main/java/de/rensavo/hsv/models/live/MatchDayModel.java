@@ -76,10 +76,9 @@ public class MatchDayModel {
     }
 
     private void onSchedulesError(Throwable throwable) {
+        // Only logged: the shared subject stays open, so a later selectMatch or loadMatchDay still
+        // reaches its subscribers.
         Timber.e(throwable, "Error loading match day match: ");
-        // After onError the subject is terminated, so later emissions from selectMatch or
-        // loadMatchDay are not delivered.
-        matchSubject.onError(throwable);
     }
 
     private void emitMatch(Match match) {
@@ -89,7 +88,6 @@ public class MatchDayModel {
 
     private void onMatchError(Throwable throwable) {
         Timber.e(throwable, "Error loading match day match: ");
-        matchSubject.onError(throwable);
     }
 
     public void selectMatch(Match match) {

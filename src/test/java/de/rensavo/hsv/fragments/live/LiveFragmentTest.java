@@ -64,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -127,6 +128,24 @@ public class LiveFragmentTest {
 
         assertNull(find(activity, CheckInFragment.class));
         assertEquals(Audience.STADIUM, UserPreferences.getInstance(app).getAudience(activity.getCurrentMatch()));
+    }
+
+    @Test
+    public void matchDayFoundAfterAFailedLoadStillReachesTheApp() throws Exception {
+        api.fail("/clubs/1/current_seasons/schedule.json");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The match day's own request (the one without tournament filter) has failed.
+        for (RecordedRequest request = api.server.takeRequest(5, TimeUnit.SECONDS); !request.getPath().contains("schedule.json")
+                || request.getPath().contains("tournament_ids") || request.getPath().contains("previous");
+                request = api.server.takeRequest(5, TimeUnit.SECONDS)) { }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getCurrentMatch());
+
+        // Back in the app, the match day is loaded again, and this time found.
+        api.json("/clubs/1/current_seasons/schedule.json", Fixtures.LIVE_SCHEDULE);
+        controller.pause().stop().restart().start().resume();
+        await(() -> controller.get().getCurrentMatch() != null);
     }
 
     @Test
