@@ -240,8 +240,9 @@ public class RadioFragment extends Fragment {
     }
 
     private void onMatchesError(Throwable throwable) {
-        // A failed load still shows content, leaves the views as they were, and forgets the match.
-        showContent();
+        // A failed load shows the error and forgets the match.
+        Timber.e(throwable, "onMatchesError");
+        showError();
         nextMatch = null;
     }
 

@@ -307,6 +307,15 @@ public class MoreMenuTest {
     }
 
     @Test
+    public void netRadioWhoseMatchesFailToLoadSaysSo() throws Exception {
+        api.fail("/clubs/1/current_seasons/schedule.json");
+        RadioFragment radio = open(OverlayMenuItem.NETRADIO, RadioFragment.class);
+        TextView error = radio.requireView().findViewById(R.id.netradio_error_text);
+        await(error::isShown);
+        assertTrue(!radio.requireView().findViewById(R.id.radioControl).isShown());
+    }
+
+    @Test
     public void eSportsOpensOnTheNewsOfItsCategory() throws Exception {
         api.json("/clubs/1/news?", "{\"data\":[{\"id\":\"5\",\"category_id\":\"" + NewsFragment.NewsCategory.ESPORTS.getCategoryId()
                 + "\",\"created_at\":\"2024-05-01T10:00:00\",\"teaser\":{\"title\":\"Cup won\"}}]}");
