@@ -350,9 +350,9 @@ public class SocialMediaStreamViewModel extends AbstractContextViewModel {
     }
 
     private ImmutableList<AbstractActivityItem> filterPageItems(Pair<? extends List<Integer>, ? extends List<AbstractActivityItem>> npi) {
-        FluentIterable.from(npi.first).filter(this::isPreferenceEnabled).toList();
+        List<Integer> enabledGroupIds = FluentIterable.from(npi.first).filter(this::isPreferenceEnabled).toList();
 
-        return FluentIterable.from(npi.second).toList();
+        return FluentIterable.from(npi.second).filter(item -> item.account == null || enabledGroupIds.contains(item.account.groupId)).toList();
     }
 
     private boolean isNotShown(AbstractActivityItem item) {

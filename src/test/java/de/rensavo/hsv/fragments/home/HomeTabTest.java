@@ -34,6 +34,7 @@ import de.rensavo.hsv.fragments.matchcenter.MatchCenterFragment;
 import de.rensavo.hsv.fragments.social.SocialMediaStreamFragment;
 import de.rensavo.hsv.models.enums.MyHSVFilter;
 import de.rensavo.hsv.models.preferences.MyHSVFilterPreferences;
+import de.rensavo.hsv.models.streams.CabinSocialMediaStream;
 import de.rensavo.hsv.network.models.activityItems.NewsActivityItem;
 import de.rensavo.hsv.views.SettingsDialog;
 import de.rensavo.hsv.views.cards.SelfieTeaserCardView;
@@ -215,10 +216,13 @@ public class HomeTabTest {
     }
 
     @Test
-    public void cabinTabShowsThePlayerStream() throws Exception {
-        api.json("/clubs/1/streams.json", "{\"data\":[{\"id\":1,\"accounts\":[]}]}")
-                .json("/clubs/1/streams/hsv_spieler_stream.json", "{\"data\":[{\"id\":\"4\",\"type\":\"graph_instagram_post\","
-                + "\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,\"video_url\":null,\"comment\":\"Cabin\",\"source\":{\"id\":\"41\"}}]}");
+    public void cabinTabShowsThePlayerStreamOfTheAccountsLeftOn() throws Exception {
+        // The second player's account is switched off in the stream's menu.
+        new CabinSocialMediaStream().getPreferences(app).disableGroup(2);
+        String post = "{\"id\":\"%1$d\",\"type\":\"graph_instagram_post\",\"published_at\":\"2024-05-01T10:00:00\",\"image_url\":null,"
+                + "\"video_url\":null,\"comment\":\"Cabin\",\"source\":{\"id\":\"%1$d1\"},\"account\":{\"name\":\"P\",\"group_id\":%2$d}}";
+        api.json("/clubs/1/streams.json", "{\"data\":[{\"id\":1,\"accounts\":[{\"name\":\"P\",\"group_id\":1},{\"name\":\"Q\",\"group_id\":2}]}]}")
+                .json("/clubs/1/streams/hsv_spieler_stream.json", "{\"data\":[" + String.format(post, 4, 1) + "," + String.format(post, 5, 2) + "]}");
         HomeFragment home = home();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 
@@ -226,6 +230,9 @@ public class HomeTabTest {
         await(() -> find(home.getChildFragmentManager(), SocialMediaStreamFragment.class) != null);
         RecyclerView list = find(home.getChildFragmentManager(), SocialMediaStreamFragment.class).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("41", ((ActivityItemsRecyclerAdapter) list.getAdapter()).getItem(0).id);
     }
 
     @Test
