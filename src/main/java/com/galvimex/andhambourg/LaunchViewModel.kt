@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
 import com.galvimex.andhambourg.data.SharedPrefsData
@@ -52,10 +51,10 @@ class LaunchViewModel : ViewModel() {
             // next time.
             matchStatusChanged = true
         }
-        // distinctUntilChanged drops repeated values. Two status changes in a row (true, true)
-        // reach observers as one emission.
+        // Every update is passed on, so two status changes in a row reach observers as two
+        // emissions.
         matchStatusChanged
-    }.distinctUntilChanged()
+    }
 
     private val launchInfoObserver = Observer<LaunchInfo> { launchInfo ->
         _eventStatus.value = launchInfo.matchEventStatus

@@ -73,6 +73,12 @@ private fun setSplashVideoViewUrl(
             }, executor)
 
             setPlayer(mPlayer)
+            // The player is closed when the splash leaves the window, so its decoder and surface
+            // are let go.
+            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) = mPlayer.close()
+            })
             // surface view
             viewType = 0
             mPlayer.setRepeatMode(MediaPlayer.REPEAT_MODE_ALL)

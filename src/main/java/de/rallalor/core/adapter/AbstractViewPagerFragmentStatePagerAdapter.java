@@ -32,20 +32,23 @@ public abstract class AbstractViewPagerFragmentStatePagerAdapter extends Fragmen
 
             @Override
             public void onPageSelected(final int position) {
-                // Comparison is by reference, so re-selecting counts as no change only when
-                // getItem returns the same instance for a position.
-                Fragment fragment = getItem(position);
+                // The page the pager holds for the position, not a fresh one from getItem, so the
+                // outgoing and incoming pages are the ones on screen.
+                Fragment fragment = (Fragment) instantiateItem(viewPager, position);
                 if (fragment != currentFragment) {
 
                     // The outgoing page is refreshed only while it is still resumed.
-                    if(currentFragment instanceof  ViewPagerFragment && ((ViewPagerFragment) currentFragment).isResumed()) {
+                    // Pages without a refresh view model (the line-ups) are skipped.
+                    if(currentFragment instanceof  ViewPagerFragment && ((ViewPagerFragment) currentFragment).isResumed()
+                            && ((ViewPagerFragment) currentFragment).getRefreshViewModel() != null) {
                         ((ViewPagerFragment) currentFragment).getRefreshViewModel().refresh();
                     }
 
                     // Updated even when the new page is not resumed, so a page selected before it
                     // resumes never gets loadContent from here.
                     currentFragment = fragment;
-                    if(fragment instanceof  ViewPagerFragment && fragment.isResumed()) {
+                    if(fragment instanceof  ViewPagerFragment && fragment.isResumed()
+                            && ((ViewPagerFragment) fragment).getRefreshViewModel() != null) {
                         ((ViewPagerFragment) fragment).getRefreshViewModel().loadContent();
                     }
                 }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.android.view.OnClickEvent;
 import rx.android.view.ViewObservable;
@@ -65,6 +66,8 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
     private AdapterView.OnItemClickListener itemClickListener;
     @NonNull
     private final String sourceName;
+    @Nullable
+    private Subscription activitySubscription;
 
     public ActivityItemsRecyclerAdapter(@NonNull final Context context, @NonNull final String sourceName) {
         this.context = context;
@@ -96,9 +99,11 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
         if (holder.itemView instanceof MatchSummaryCardView) {
             final MatchSummaryCardView cardView = (MatchSummaryCardView) holder.itemView;
             // Match card clicks are pushed into matchClickSubject, which bindActivity routes to
-            // MainActivity.showMatch.
-            cardView.matchIntentExtraSubject.subscribe(matchClickSubject::onNext,
-                    e -> Timber.e(e, "onBindViewHolder"));
+            // MainActivity.openMatchDayFromExtra. A card bound again keeps its one forwarding.
+            if (!cardView.matchIntentExtraSubject.hasObservers()) {
+                cardView.matchIntentExtraSubject.subscribe(matchClickSubject::onNext,
+                        e -> Timber.e(e, "onBindViewHolder"));
+            }
         }
     }
 
@@ -143,7 +148,11 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
     }
 
     public void bindActivity(final MainActivity mainActivity) {
-        matchClickSubject.subscribe(mainActivity::openMatchDayFromExtra,
+        // Bound on every resume, so the earlier binding is dropped first.
+        if (activitySubscription != null) {
+            activitySubscription.unsubscribe();
+        }
+        activitySubscription = matchClickSubject.subscribe(mainActivity::openMatchDayFromExtra,
                 e -> Timber.e(e, "bindActivity"));
     }
 
@@ -213,7 +222,8 @@ public class ActivityItemsRecyclerAdapter extends RecyclerView.Adapter<ActivityI
         if (!items.equals(newItems)) {
             items.clear();
             items.addAll(newItems);
-            notifyItemRangeChanged(0, newItems.size());
+            // The new feed may be shorter or longer than the held one.
+            notifyDataSetChanged();
         }
     }
 

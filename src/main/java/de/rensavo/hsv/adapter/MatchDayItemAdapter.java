@@ -133,7 +133,14 @@ public class MatchDayItemAdapter extends RecyclerView.Adapter<MatchDayItemAdapte
             if (isNextUpcomingMatch) {
                 AdUtil.loadBannerAdForHolder(this, 796951, bannerFormat.getFormatId());
             } else {
-                elements.remove(position);
+                // RecyclerView takes no change while it binds, so the row goes right after, and
+                // the rows are bound again at their new positions.
+                ListElement ad = elements.get(position);
+                v.post(() -> {
+                    if (elements.remove(ad)) {
+                        notifyDataSetChanged();
+                    }
+                });
             }
         }
         else if (v instanceof MatchDayItemView) {

@@ -101,7 +101,14 @@ public class ScheduleItemsAdapter extends RecyclerView.Adapter<ScheduleItemsAdap
             if (isNextUpcomingMatch) {
                 AdUtil.loadBannerAdForHolder(this, 797000, bannerFormat.getFormatId());
             } else {
-                matchElements.remove(position);
+                // RecyclerView takes no change while it binds, so the row goes right after, and
+                // the rows are bound again at their new positions.
+                ListElement ad = matchElements.get(position);
+                v.post(() -> {
+                    if (matchElements.remove(ad)) {
+                        notifyDataSetChanged();
+                    }
+                });
             }
         }
         else if (v instanceof ScheduleItemView) {

@@ -341,8 +341,8 @@ public class HSVLiveTicker
     {
         // Store match and season reference.
         this.match = match;
-        // These are stored even when start returns early. A running poll keeps the match and
-        // season it was created with.
+        // These are stored even when start returns early, and a running poll reads them on its
+        // next tick.
         this.season = season;
 
         // Return if subscription is not null.
@@ -357,10 +357,10 @@ public class HSVLiveTicker
                 .subscribeOn(Schedulers.immediate())
                 .doOnNext(tick -> showLoading(tick))
                 .subscribeOn(Schedulers.io())
-                .flatMap(tick -> fetchTickerItems(season, match, tick))
+                .flatMap(tick -> fetchTickerItems(this.season, this.match, tick))
                 .doOnError(e -> handleFetchError(e))
                 .map(this::reverseAndPrepare)
-                .subscribe(tickerItems -> this.onTickerItemsLoaded(match, tickerItems),
+                .subscribe(tickerItems -> this.onTickerItemsLoaded(this.match, tickerItems),
                                  throwable -> this.onLoadError(throwable));
     }
 

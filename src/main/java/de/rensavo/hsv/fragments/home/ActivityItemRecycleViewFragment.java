@@ -33,11 +33,13 @@ import de.rensavo.hsv.common.tracking.EventName;
 import de.rensavo.hsv.common.tracking.EventPath;
 import de.rensavo.hsv.common.tracking.FirebaseEventTracker;
 import de.rensavo.hsv.fragments.HSVYoutubeFragment;
+import de.rensavo.hsv.models.extras.MatchIntentExtra;
 import de.rensavo.hsv.models.enums.MyHSVFilter;
 import de.rensavo.hsv.viewmodels.home.ActivityItemsViewModel;
 import de.rensavo.hsv.viewmodels.home.HomeCompassPageFragmentViewModel;
 import de.rensavo.hsv.views.CustomStaggeredLinearLayoutManager;
 import de.rensavo.hsv.views.SettingsDialog;
+import de.rallalor.core.api.models.network.Match;
 import de.rallalor.core.common.FragmentItemOnScroll;
 import de.rallalor.core.common.OnFragmentScrolledListener;
 import de.rallalor.core.utils.DeviceUtils;
@@ -378,6 +380,22 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
         requireActivity().startActivity(intent);
     }
 
+    private void __bindOpenMatch(CompositeSubscription compositeSubscription, ActivityItemsViewModel activityItems) {
+        compositeSubscription.add(
+                activityItems.matchSelected.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::openMatch,
+                                throwable -> Timber.e(throwable, "onAddSubscriptions")));
+    }
+
+    /**
+     * A tapped match summary opens in the match center, as the card's own details tap does.
+     */
+    private void openMatch(Match match) {
+        MatchIntentExtra extra = new MatchIntentExtra();
+        extra.match = match;
+        ((MainActivity) requireActivity()).openMatchDayFromExtra(extra);
+    }
+
     private void onMatchSelected(Integer matchId) {
         MainActivity mainActivity = (MainActivity) requireActivity();
         mainActivity.loadAd(matchId);
@@ -434,6 +452,7 @@ public class ActivityItemRecycleViewFragment extends AbstractViewModelFragment<H
         this.__bindHasSettings(compositeSubscription, activityItems);
         this.__bindSettingsDialog(compositeSubscription, activityItems);
         this.__bindStartActivityIntent(compositeSubscription, activityItems);
+        this.__bindOpenMatch(compositeSubscription, activityItems);
         this.__bindOnMatchSelected(compositeSubscription, activityItems);
 
         compositeSubscription.add(

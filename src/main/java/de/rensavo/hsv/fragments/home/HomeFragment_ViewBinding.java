@@ -51,9 +51,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.reloadData();
       }
     });
-    // The sponsor header is bound only for its click handler. No target field receives it, so this
+    // The sponsor logo is bound only for its click handler. No target field receives it, so this
     // class holds the only reference.
-    view = Utils.findRequiredView(source, R.id.sponsor_logo_header, "method 'onClickSponsorLogo'");
+    view = Utils.findRequiredView(source, R.id.imageViewSponsorLogo, "method 'onClickSponsorLogo'");
     sponsorLogoHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -368,9 +368,9 @@ public class ActivityStreamFragment extends HsvViewPagerFragment implements View
 
                 // Toggle clickability depending on the text view's alpha.
                 if (mTapToRefreshTextView.getAlpha() == 0f)
-                    mTapToRefreshTextView.setClickable(true);
-                else if (mTapToRefreshTextView.getAlpha() == 1f)
                     mTapToRefreshTextView.setClickable(false);
+                else if (mTapToRefreshTextView.getAlpha() == 1f)
+                    mTapToRefreshTextView.setClickable(true);
             }
         };
 

@@ -55,7 +55,7 @@ public class ActivityItemsViewModel extends AbstractContextViewModel {
     public final BehaviorSubject<List<AbstractActivityItem>> items = BehaviorSubject.create();
     public final BehaviorSubject<Void> loadCompleted = BehaviorSubject.create();
     public final BehaviorSubject<Integer> titleResId = BehaviorSubject.create();
-    private final PublishSubject<Match> matchSelected = PublishSubject.create();
+    public final PublishSubject<Match> matchSelected = PublishSubject.create();
     public final PublishSubject<Intent> intents = PublishSubject.create();
 
     // State

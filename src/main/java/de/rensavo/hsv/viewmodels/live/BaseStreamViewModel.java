@@ -10,6 +10,7 @@ import de.rallalor.core.api.models.network.matchday.activityItems.AbstractActivi
 import de.rallalor.core.rx.PausableOperator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +48,7 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
     Subscription pollSubscription;
     /**
      * Both page and poll results are added here, and nothing in this class removes from it. Its
-     * last element supplies the next page key.
+     * oldest element supplies the next page key.
      */
     private List<T> loadedItems = new ArrayList<>();
 
@@ -120,9 +121,9 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
             }
 
             private T getLastItem(Void v) {
-                // Relies on hasLoadedItems having passed. An empty list would throw
-                // IndexOutOfBoundsException here.
-                return loadedItems.get(loadedItems.size() - 1);
+                // Relies on hasLoadedItems having passed. The oldest item is taken, as polls add
+                // the latest page again after the pages already loaded.
+                return Collections.min(loadedItems, (a, b) -> a.publishedAt.compareTo(b.publishedAt));
             }
 
             private void showLoading(String t) {

@@ -109,13 +109,15 @@ public class AdBannerMatchDayItemView extends AbstractActivityItemView<AdBannerM
 
     /**
      * Hides the whole optional container, not just the banner, so the card takes no space. The
-     * container stays null when the layout lacks it.
+     * container stays null when the layout lacks it. Only a failure of this card's own page and
+     * format counts, as every banner's failure is posted on the same bus.
      */
     @Subscribe
     public void onEvent(OnAdLoadErrorEvent event) {
         Timber.d(event.getMessage() + " Ad loaded format id " + event.getFormatId()
                 + " page id " + event.getPageId());
-        if (container != null) {
+        if (container != null && event.getPageId() == getFormatIdForAudience(audience)
+                && event.getFormatId() == AdUtil.BannerFormat.FORMAT_ID_MOBILE_RECTANGLE.getFormatId()) {
             container.setVisibility(GONE);
         }
     }
