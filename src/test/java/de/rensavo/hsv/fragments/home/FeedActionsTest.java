@@ -8,21 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvimex.andhambourg.R;
 
 import de.rensavo.hsv.activities.MainActivity;
 import de.rensavo.hsv.activities.NewsDetailsActivity;
 import de.rensavo.hsv.activities.WebActivity;
 import de.rensavo.hsv.fragments.Fixtures;
 import de.rensavo.hsv.fragments.MockApi;
+import de.rensavo.hsv.fragments.matchcenter.MatchCenterFragment;
 import de.rensavo.hsv.utils.HSVIntentFactory;
 import de.rensavo.hsv.views.cards.FacebookCardView;
 import de.rensavo.hsv.views.cards.MatchSummaryCardView;
 import de.rensavo.hsv.views.cards.NewsCardView;
+import de.rallalor.core.api.models.network.Match;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -33,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The actions on the cards of the "Mein HSV" feed: share and open a news, open a social post, share a match summary. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +122,65 @@ public class FeedActionsTest {
         Intent image = chosen(tap(summary.mItemButtonContainer));
         assertEquals(imageUri, image.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue("no image was stored", stored.size() > 0);
+    }
+
+    private RecyclerView feed(ActivityController<MainActivity> controller) throws Exception {
+        api = new MockApi().json("/clubs/1/current_seasons/schedule.json", Fixtures.SCHEDULE)
+                .json("/clubs/1/activities.json", ACTIVITIES).start(RuntimeEnvironment.getApplication());
+        main = controller.setup().get();
+        await(() -> find(main.getSupportFragmentManager(), ActivityItemRecycleViewFragment.class) != null);
+        RecyclerView list = find(main.getSupportFragmentManager(), ActivityItemRecycleViewFragment.class).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        return list;
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container);
+    }
+
+    @Test
+    public void tapOnTheSummaryCardOpensItsMatchInTheMatchCenter() throws Exception {
+        MatchSummaryCardView summary = card(feed(Robolectric.buildActivity(MainActivity.class)), MatchSummaryCardView.class);
+        MockApi.assertOnScreen(summary);
+        summary.performClick();
+        await(() -> shown() instanceof MatchCenterFragment);
+        assertEquals(101, ((Match) shown().requireArguments().get("match")).id);
+    }
+
+    @Test
+    public void summaryDetailsOpenTheMatchCenterOnceAfterTheAppCameBackAndTheFeedWasPulled() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        RecyclerView list = feed(controller);
+        card(list, MatchSummaryCardView.class);
+        // Left and back: the feed page resumes again.
+        controller.pause().stop().start().resume();
+
+        // Pulled down at its top, the feed reloads, now led by a newer news, and its cards are bound again.
+        api.json("/clubs/1/activities.json", ACTIVITIES.replace("{\"data\":[", "{\"data\":[{\"id\":\"4\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T11:00:00\","
+                + "\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"41\",\"teaser\":{\"title\":\"Training\"}}},"));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, at[0] + 50, at[1] + 20 + step * 40, 0));
+        }
+        await(() -> list.getAdapter().getItemCount() == 5);
+
+        int[] opened = {0};
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+                if (fragment instanceof MatchCenterFragment) opened[0]++;
+            }
+        }, false);
+        MatchSummaryCardView summary = card(list, MatchSummaryCardView.class);
+        MockApi.assertOnScreen(summary.mainContentContainer);
+        summary.mainContentContainer.performClick();
+        await(() -> shown() instanceof MatchCenterFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, opened[0]);
     }
 }

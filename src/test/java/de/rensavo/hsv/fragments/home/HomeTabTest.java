@@ -40,6 +40,9 @@ import de.rensavo.hsv.views.SettingsDialog;
 import de.rensavo.hsv.views.cards.SelfieTeaserCardView;
 
 
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
 import org.joda.time.DateTime;
 
 import org.junit.After;
@@ -155,6 +158,34 @@ public class HomeTabTest {
         ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, word.getWidth());
+    }
+
+    @Test
+    public void filterDialogUsedScrolledDownLeavesNoRowOfTheOldFeed() throws Exception {
+        String moreNews = IntStream.rangeClosed(101, 107).mapToObj(id -> "{\"id\":\"" + id + "\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T10:00:00\","
+                + "\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"" + id + "\",\"teaser\":{\"title\":\"News " + id + "\"}}},").collect(Collectors.joining());
+        api.json("/clubs/1/activities.json", NEWS_AND_MATCH.replace("{\"data\":[", "{\"data\":[" + moreNews));
+        HomeFragment home = home();
+        RecyclerView list = meinHsvList(home);
+        ActivityItemsRecyclerAdapter adapter = (ActivityItemsRecyclerAdapter) list.getAdapter();
+        await(() -> adapter.getItemCount() == 10);
+        // Scrolled to the end, the first rows off screen, news is switched off in the filter dialog.
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildAdapterPosition(list.getChildAt(0)) > 1);
+        home.mImageViewSettings.performClick();
+        await(() -> find(home.getChildFragmentManager(), SettingsDialog.class) != null);
+        View dialog = find(home.getChildFragmentManager(), SettingsDialog.class).getView();
+        ListView filters = dialog.findViewById(R.id.settings_list_view);
+        await(() -> filters.getChildCount() > MyHSVFilter.NEWS.ordinal());
+        filters.getChildAt(MyHSVFilter.NEWS.ordinal()).findViewById(R.id.settings_switch).performClick();
+        dialog.findViewById(R.id.button_ok).performClick();
+        await(() -> adapter.getItemCount() == 2 && adapter.getItems().stream().noneMatch(i -> i instanceof NewsActivityItem));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The match and the banner are the rows; no news row stays on screen.
+        assertEquals(2, list.getChildCount());
+        for (int row = 0; row < 2; row++) assertEquals(row, list.getChildAdapterPosition(list.getChildAt(row)));
     }
 
     @Test
