@@ -1,6 +1,7 @@
 package de.rensavo.hsv.fragments.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,11 @@ import com.google.gson.JsonParser;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +96,7 @@ public class LiveFragmentTest {
     @After
     public void tearDown() throws Exception {
         if (api != null) api.stop();
+        RxJavaHooks.setOnComputationScheduler(null);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -307,6 +314,62 @@ public class LiveFragmentTest {
         MockApi.assertOnScreen(picture);
     }
 
+    /** The stream polls its latest page every 30 s on the computation scheduler; this clock drives it. */
+    private final TestScheduler clock = new TestScheduler();
+
+    @Test
+    public void afterAPollTheNextPageOfTheStreamStartsBelowTheOldestLoadedItem() throws Exception {
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        String activities = "/clubs/1/matches/201/matchday/activities";
+        api.json(activities + "?until=", page(49)).json(activities, page(59));
+        RecyclerView list = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> { clock.triggerActions(); return list.getAdapter().getItemCount() == 10; });
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        // Back at the top, a poll brings a new item; the next page then starts below page 2's oldest item (16:40).
+        api.json(activities + "?until=", page(39)).json(activities, page(60));
+        list.scrollBy(0, -100000);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        await(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollBy(0, 100000);
+        String until = null;
+        for (RecordedRequest request; (request = api.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith(activities + "?until=")) until = request.getRequestUrl().queryParameter("until");
+        }
+        assertEquals("16:40", DateTime.parse(until).toDateTime(DateTimeZone.forOffsetHours(2)).toString("HH:mm"));
+        await(() -> list.getAdapter().getItemCount() == 31);
+    }
+
+    @Test
+    public void theHiddenTapToRefreshHintIsNotClickableOnceTheStreamIsScrolled() throws Exception {
+        api.json("/clubs/1/matches/201/matchday/activities", page(59));
+        View stream = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView();
+        RecyclerView list = stream.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hint = stream.findViewById(R.id.tapToRefreshTextView);
+        assertEquals(0f, hint.getAlpha(), 0f);
+        assertFalse("the invisible hint is clickable", hint.isClickable());
+    }
+
+    @Test
+    public void theStreamLoadsAgainAtOnceWhenItsPageIsSelectedAgain() throws Exception {
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        String activities = "/clubs/1/matches/201/matchday/activities";
+        api.json(activities, page(59));
+        RecyclerView list = open(LiveCompassPage.ACTIVITY_STREAM, ActivityStreamFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> { clock.triggerActions(); return list.getAdapter().getItemCount() == 10; });
+        ViewPager pager = find(activity, LiveFragment.class).requireView().findViewById(R.id.liveViewPager);
+
+        api.json(activities, page(60));
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        await(() -> { clock.triggerActions(); return list.getAdapter().getItemCount() == 11; });
+    }
+
     private static final String POLL = q("{'id':'301','question':'Spieler des Spiels?','status':'running','votes_count':%d,'starts_at':'2020-08-15T15:30:00+02:00',"
             + "'ends_at':'2099-01-01T00:00:00+01:00','choices':[{'id':1,'text':'Vogt','votes_count':2},{'id':2,'text':'Peters','votes_count':%d}]}");
 
@@ -397,6 +460,15 @@ public class LiveFragmentTest {
     /** An activity item of match 201 published at the given time. */
     private static String item(int id, String type, String time, String rest) {
         return "{'id':'" + id + "','type':'" + type + "','published_at':'2020-08-15T" + time + ":00+02:00'," + rest + "}";
+    }
+
+    /** Ten comments of match 201, one a minute, the newest the given number of minutes after 16:00. */
+    private static String page(int newest) {
+        StringBuilder items = new StringBuilder();
+        for (int m = newest; m > newest - 10; m--) {
+            items.append(m == newest ? "" : ",").append(item(m, "comment", String.format("%d:%02d", 16 + m / 60, m % 60), "'comment':'Kommentar " + m + "','source':null"));
+        }
+        return q("{'data':[" + items + "]}");
     }
 
     /** HSV (club 1) or the opponent with the line-up complete: one starter, one on the bench. */
