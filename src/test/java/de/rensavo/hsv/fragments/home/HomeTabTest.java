@@ -36,12 +36,16 @@ import de.rensavo.hsv.models.enums.MyHSVFilter;
 import de.rensavo.hsv.models.preferences.MyHSVFilterPreferences;
 import de.rensavo.hsv.models.streams.CabinSocialMediaStream;
 import de.rensavo.hsv.network.models.activityItems.NewsActivityItem;
+import de.rensavo.hsv.utils.HSVLiveTicker;
 import de.rensavo.hsv.views.SettingsDialog;
 import de.rensavo.hsv.views.cards.SelfieTeaserCardView;
 
 
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.joda.time.DateTime;
 
@@ -52,6 +56,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The home tab the main screen opens on: its match-box strip and its compass pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +75,7 @@ public class HomeTabTest {
     @After
     public void tearDown() throws Exception {
         api.server.shutdown();
+        RxJavaHooks.setOnComputationScheduler(null);
     }
 
     static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
@@ -98,6 +106,33 @@ public class HomeTabTest {
         home.mMatchBoxesHListView.performItemClick(null, 1, 0);
         MainActivity main = (MainActivity) home.requireActivity();
         await(() -> find(main.getSupportFragmentManager(), MatchCenterFragment.class) != null);
+    }
+
+    @Test
+    public void liveTickerFollowsTheMatchBoxSelectedLast() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        MockApi.clear(HSVLiveTicker.class, "instance");
+        String[] upcoming = new String[2];
+        for (int i = 0; i < 2; i++) {
+            upcoming[i] = Fixtures.match(301 + i, 5 + i, DateTime.now().plusDays(1 + 7 * i).toString("yyyy-MM-dd'T'HH:mm:ssZZ"), false, null, null)
+                    .replace("post-event", "pre-event");
+        }
+        api.json("/clubs/1/current_seasons/schedule.json", "{\"data\":[" + upcoming[0] + "," + upcoming[1] + "]}")
+                .json("/tournaments/1/seasons/7/matches/", "{\"data\":[]}");
+        HomeFragment home = home();
+        await(() -> home.mMatchBoxesHListView.getAdapter() != null && home.mMatchBoxesHListView.getChildCount() >= 3);
+
+        // The first match's box is selected, then the second one's: the next poll asks for the second match.
+        home.mMatchBoxesHListView.setSelectionFromLeft(1, 0);
+        clock.triggerActions();
+        home.mMatchBoxesHListView.setSelectionFromLeft(2, 0);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        String polled = null;
+        for (RecordedRequest request; (request = api.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().contains("match_events")) polled = request.getPath();
+        }
+        assertTrue(polled, polled.contains("/matches/302/"));
     }
 
     @Test
