@@ -52,7 +52,7 @@ public class MatchDayItemAdapter extends RecyclerView.Adapter<MatchDayItemAdapte
     private final Activity activity;
 
     /**
-     * A copy of the caller's list, so removing an ad row during binding leaves the caller's list
+     * A copy of the caller's list, so removing an ad row after binding leaves the caller's list
      * untouched.
      */
     private final List<ListElement> elements = new ArrayList<>();

@@ -45,7 +45,7 @@ public class ScheduleItemsAdapter extends RecyclerView.Adapter<ScheduleItemsAdap
     private AdBannerView bannerView;
 
     /**
-     * The caller's list is used directly, so ad rows removed during binding also disappear from
+     * The caller's list is used directly, so ad rows removed after binding also disappear from
      * it.
      */
     private List<MatchListElement> matchElements;

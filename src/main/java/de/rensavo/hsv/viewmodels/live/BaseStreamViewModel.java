@@ -27,7 +27,7 @@ import timber.log.Timber;
 
 /**
  * Paged, periodically refreshed list of activity items for a match. Subclasses supply fetchPage,
- * where a null pageId means the latest page and a formatted timestamp of the last loaded item
+ * where a null pageId means the latest page and a formatted timestamp of the oldest loaded item
  * means the next page.
  */
 public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extends
@@ -67,7 +67,7 @@ public abstract class BaseStreamViewModel<T extends AbstractActivityItem> extend
                         getContext()).getAudience(BaseStreamViewModel.this.match);
 
                 // Next-page requests are ignored while endReached is set or before anything is
-                // loaded. The last item's publishedAt becomes the page key.
+                // loaded. The oldest item's publishedAt becomes the page key.
                 nextPageRequests.takeUntil(refreshSubject)
                         .filter(v -> canLoadMore(v))
                         .filter(v -> hasLoadedItems(v))

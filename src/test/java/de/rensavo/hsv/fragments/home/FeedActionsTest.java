@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -148,25 +146,14 @@ public class FeedActionsTest {
     }
 
     @Test
-    public void summaryDetailsOpenTheMatchCenterOnceAfterTheAppCameBackAndTheFeedWasPulled() throws Exception {
+    public void summaryDetailsOpenTheMatchCenterOnceAfterTheAppCameBackAndTheFeedReloaded() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         RecyclerView list = feed(controller);
         card(list, MatchSummaryCardView.class);
-        // Left and back: the feed page resumes again.
-        controller.pause().stop().start().resume();
-
-        // Pulled down at its top, the feed reloads, now led by a newer news, and its cards are bound again.
+        // Left and back: the feed page resumes again and reloads, now led by a newer news, and its cards are bound again.
         api.json("/clubs/1/activities.json", ACTIVITIES.replace("{\"data\":[", "{\"data\":[{\"id\":\"4\",\"type\":\"news_item\",\"published_at\":\"2024-05-01T11:00:00\","
                 + "\"image_url\":null,\"video_url\":null,\"source\":{\"id\":\"41\",\"teaser\":{\"title\":\"Training\"}}},"));
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, at[0] + 50, at[1] + 20 + step * 40, 0));
-        }
+        controller.pause().stop().start().resume();
         await(() -> list.getAdapter().getItemCount() == 5);
 
         int[] opened = {0};

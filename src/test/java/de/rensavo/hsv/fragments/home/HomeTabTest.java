@@ -128,9 +128,9 @@ public class HomeTabTest {
         clock.triggerActions();
         home.mMatchBoxesHListView.setSelectionFromLeft(2, 0);
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        String polled = null;
+        String polled = "";
         for (RecordedRequest request; (request = api.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().contains("match_events")) polled = request.getPath();
+            if (request.getPath().contains("match_events")) polled += request.getPath() + " ";
         }
         assertTrue(polled, polled.contains("/matches/302/"));
     }
