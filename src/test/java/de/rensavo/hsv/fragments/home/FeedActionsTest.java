@@ -86,12 +86,7 @@ public class FeedActionsTest {
 
     @Test
     public void cardActionsShareAndOpenTheirItems() throws Exception {
-        api = new MockApi().json("/clubs/1/current_seasons/schedule.json", Fixtures.SCHEDULE)
-                .json("/clubs/1/activities.json", ACTIVITIES).start(RuntimeEnvironment.getApplication());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> find(main.getSupportFragmentManager(), ActivityItemRecycleViewFragment.class) != null);
-        RecyclerView list = find(main.getSupportFragmentManager(), ActivityItemRecycleViewFragment.class).recyclerView;
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        RecyclerView list = feed(Robolectric.buildActivity(MainActivity.class));
 
         NewsCardView news = card(list, NewsCardView.class);
         MockApi.assertOnScreen(news.buttonShare);

@@ -178,12 +178,7 @@ public class HomeTabTest {
         // The button shows its word; a tap on the word reaches the button.
         TextView word = MockApi.assertWordOn(home.mImageViewSettings, "Filter");
         MockApi.tap(word, word.getWidth() / 2, word.getHeight() / 2);
-        await(() -> find(home.getChildFragmentManager(), SettingsDialog.class) != null);
-        View dialog = find(home.getChildFragmentManager(), SettingsDialog.class).getView();
-        ListView filters = dialog.findViewById(R.id.settings_list_view);
-        await(() -> filters.getChildCount() > MyHSVFilter.NEWS.ordinal());
-        filters.getChildAt(MyHSVFilter.NEWS.ordinal()).findViewById(R.id.settings_switch).performClick();
-        dialog.findViewById(R.id.button_ok).performClick();
+        switchOffInTheFilterDialog(home, MyHSVFilter.NEWS);
 
         assertFalse(new MyHSVFilterPreferences(app).isFilterEnabled(MyHSVFilter.NEWS));
         await(() -> ((ActivityItemsRecyclerAdapter) list.getAdapter()).getItems().stream().noneMatch(i -> i instanceof NewsActivityItem));
@@ -193,6 +188,16 @@ public class HomeTabTest {
         ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, word.getWidth());
+    }
+
+    /** Switches the kind off in the filter dialog that is opening, and confirms. */
+    private static void switchOffInTheFilterDialog(HomeFragment home, MyHSVFilter kind) throws Exception {
+        await(() -> find(home.getChildFragmentManager(), SettingsDialog.class) != null);
+        View dialog = find(home.getChildFragmentManager(), SettingsDialog.class).getView();
+        ListView filters = dialog.findViewById(R.id.settings_list_view);
+        await(() -> filters.getChildCount() > kind.ordinal());
+        filters.getChildAt(kind.ordinal()).findViewById(R.id.settings_switch).performClick();
+        dialog.findViewById(R.id.button_ok).performClick();
     }
 
     @Test
@@ -209,12 +214,7 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.getChildAdapterPosition(list.getChildAt(0)) > 1);
         home.mImageViewSettings.performClick();
-        await(() -> find(home.getChildFragmentManager(), SettingsDialog.class) != null);
-        View dialog = find(home.getChildFragmentManager(), SettingsDialog.class).getView();
-        ListView filters = dialog.findViewById(R.id.settings_list_view);
-        await(() -> filters.getChildCount() > MyHSVFilter.NEWS.ordinal());
-        filters.getChildAt(MyHSVFilter.NEWS.ordinal()).findViewById(R.id.settings_switch).performClick();
-        dialog.findViewById(R.id.button_ok).performClick();
+        switchOffInTheFilterDialog(home, MyHSVFilter.NEWS);
         await(() -> adapter.getItemCount() == 2 && adapter.getItems().stream().noneMatch(i -> i instanceof NewsActivityItem));
         shadowOf(Looper.getMainLooper()).idle();
 
