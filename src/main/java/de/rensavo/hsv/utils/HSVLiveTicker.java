@@ -1,6 +1,7 @@
 package de.rensavo.hsv.utils;
 
 import android.content.Context;
+import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
@@ -357,10 +358,15 @@ public class HSVLiveTicker
                 .subscribeOn(Schedulers.immediate())
                 .doOnNext(tick -> showLoading(tick))
                 .subscribeOn(Schedulers.io())
-                .flatMap(tick -> fetchTickerItems(this.season, this.match, tick))
+                .flatMap(tick -> {
+                    // The items stay with the match they were polled for, also when another match
+                    // is started while the request runs.
+                    final Match polled = this.match;
+                    return fetchTickerItems(this.season, polled, tick).map(items -> Pair.create(polled, items));
+                })
                 .doOnError(e -> handleFetchError(e))
-                .map(this::reverseAndPrepare)
-                .subscribe(tickerItems -> this.onTickerItemsLoaded(this.match, tickerItems),
+                .map(loaded -> Pair.create(loaded.first, reverseAndPrepare(loaded.second)))
+                .subscribe(loaded -> this.onTickerItemsLoaded(loaded.first, loaded.second),
                                  throwable -> this.onLoadError(throwable));
     }
 

@@ -113,26 +113,30 @@ public class HomeTabTest {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         MockApi.clear(HSVLiveTicker.class, "instance");
-        String[] upcoming = new String[2];
-        for (int i = 0; i < 2; i++) {
-            upcoming[i] = Fixtures.match(301 + i, 5 + i, DateTime.now().plusDays(1 + 7 * i).toString("yyyy-MM-dd'T'HH:mm:ssZZ"), false, null, null)
-                    .replace("post-event", "pre-event");
-        }
-        api.json("/clubs/1/current_seasons/schedule.json", "{\"data\":[" + upcoming[0] + "," + upcoming[1] + "]}")
+        String live = Fixtures.match(301, 5, DateTime.now().minusMinutes(30).toString("yyyy-MM-dd'T'HH:mm:ssZZ"), true, 0, 0);
+        String upcoming = Fixtures.match(302, 6, DateTime.now().plusDays(7).toString("yyyy-MM-dd'T'HH:mm:ssZZ"), false, null, null)
+                .replace("post-event", "pre-event");
+        api.json("/clubs/1/current_seasons/schedule.json", "{\"data\":[" + live + "," + upcoming + "]}")
                 .json("/tournaments/1/seasons/7/matches/", "{\"data\":[]}");
         HomeFragment home = home();
         await(() -> home.mMatchBoxesHListView.getAdapter() != null && home.mMatchBoxesHListView.getChildCount() >= 3);
 
-        // The first match's box is selected, then the second one's: the next poll asks for the second match.
+        // The live match's box is selected and polled, then the second match's box is selected:
+        // the next poll asks for the second match.
         home.mMatchBoxesHListView.setSelectionFromLeft(1, 0);
-        clock.triggerActions();
+        String polled = "";
+        RecordedRequest request;
+        for (long end = System.currentTimeMillis() + 5000; !polled.contains("/matches/301/") && System.currentTimeMillis() < end; ) {
+            clock.triggerActions();
+            request = api.server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().contains("match_events")) polled += request.getPath() + " ";
+        }
         home.mMatchBoxesHListView.setSelectionFromLeft(2, 0);
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        String polled = "";
-        for (RecordedRequest request; (request = api.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+        while ((request = api.server.takeRequest(1, TimeUnit.SECONDS)) != null) {
             if (request.getPath().contains("match_events")) polled += request.getPath() + " ";
         }
-        assertTrue(polled, polled.contains("/matches/302/"));
+        assertTrue(polled, polled.matches(".*/matches/301/.*/matches/302/.*"));
     }
 
     @Test
