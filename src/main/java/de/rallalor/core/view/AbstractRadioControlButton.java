@@ -74,12 +74,7 @@ public abstract class AbstractRadioControlButton extends AppCompatButton
 		if (DeviceUtils.isAtLeastLollipop())
 		{
 			artwork = BitmapFactory.decodeResource(getContext().getResources(), getNetRadioArtwork());
-			mediaSession = new MediaSession(getContext(), "NETRADIO_NATIV");
-			mediaSession.setActive(true);
-
-			mediaSession.setCallback(new MyCallback());
-			mediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
-			transportControls = mediaSession.getController().getTransportControls();
+			openMediaSession();
 		}
 
 		notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -300,15 +295,22 @@ public abstract class AbstractRadioControlButton extends AppCompatButton
 	@Override protected void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
+		// The session released on the last detach is opened again.
 		if (DeviceUtils.isAtLeastLollipop() && mediaSession == null)
 		{
-			mediaSession = new MediaSession(getContext(), "NETRADIO_NATIV");
-			mediaSession.setActive(true);
-			mediaSession.setCallback(new MyCallback());
-			mediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
-			transportControls = mediaSession.getController().getTransportControls();
+			openMediaSession();
 		}
 		RadioService.setStateListener(stateChangeListener);
+	}
+
+	@TargetApi(21) private void openMediaSession()
+	{
+		mediaSession = new MediaSession(getContext(), "NETRADIO_NATIV");
+		mediaSession.setActive(true);
+
+		mediaSession.setCallback(new MyCallback());
+		mediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
+		transportControls = mediaSession.getController().getTransportControls();
 	}
 
 	@Override public int[] onCreateDrawableState(int extraSpace)

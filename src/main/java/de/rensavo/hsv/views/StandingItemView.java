@@ -190,11 +190,8 @@ public class StandingItemView extends LinearLayout {
             backgroundSubscription.unsubscribe();
         }
         backgroundExpanded = expanded;
-        if (expanded) {
-            backgroundSubscription = getStandingItemViewModel().matchesTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
-        } else {
-            backgroundSubscription = getStandingItemViewModel().nameTextColor.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
-        }
+        backgroundSubscription = (expanded ? getStandingItemViewModel().matchesTextColor : getStandingItemViewModel().nameTextColor)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBackgroundColor);
     }
 
     private void applyExpandedState(boolean fromExpandedToMinimized, boolean animate) {

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galvimex.andhambourg.R;
@@ -44,8 +43,6 @@ import timber.log.Timber;
 public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, AdUtil.AdExistenceListener {
     @Nullable
     private AnchorPagerAdapter pagerAdapter;
-    @Nullable
-    private Unbinder unbinder;
 
     @BindView(R.id.anchorTabLayout)
     TabLayout anchorTabLayout;

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.galvimex.andhambourg.R;
 
@@ -42,8 +41,6 @@ public class HSVSelfieFragment extends HsvFragment implements Trackable {
     TextView anchorComponentText;
     @BindView(R.id.anchorOkButton)
     AppCompatButton anchorOkButton;
-
-    private Unbinder unbinder;
 
     /**
      * Both triangles open the same activity.

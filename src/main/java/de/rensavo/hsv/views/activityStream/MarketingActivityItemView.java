@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,6 +19,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.android.view.OnClickEvent;
 import rx.android.view.ViewObservable;
 import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Activity-stream card with a marketing image and a link. A tap on either view sends the same
@@ -121,6 +122,6 @@ public class MarketingActivityItemView extends AbstractActivityItemView<Marketin
     }
 
     static void logCommentError(Throwable e) {
-        Log.e("MarketingActivityItemView", "Failed to load marketing image", e);
+        Timber.e(e, "Failed to load marketing image");
     }
 }

@@ -4,7 +4,6 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +30,8 @@ import de.rallalor.core.api.models.network.polls.PollActivityItem;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.android.view.ViewObservable;
+
+import timber.log.Timber;
 
 /**
  * Poll card with a status line, the question, a list of choices and two ad banners. The view is
@@ -247,7 +248,7 @@ public class PollActivityItemView extends AbstractActivityItemView<PollActivityI
     }
 
     static void logClickError(Throwable e) {
-        Log.e("PollActivityItemView", "Poll item stream failed", e);
+        Timber.e(e, "Poll item stream failed");
     }
 
 }
