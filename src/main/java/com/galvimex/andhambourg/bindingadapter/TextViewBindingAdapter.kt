@@ -106,6 +106,8 @@ fun TextView.setHsvColor(hasHsvColor: Boolean?) {
 @BindingAdapter("animatePercentage")
 fun TextView.setAnimatePercentage(percentage: Float?) {
     percentage ?: return
+    // A view bound again stops the animation of its previous value first.
+    (tag as? ValueAnimator)?.cancel()
 
     // Values below 8 are set without animation. roundToInt rounds halves up, so 7.5 shows as 8.
     if (percentage < 8f) {
@@ -113,6 +115,7 @@ fun TextView.setAnimatePercentage(percentage: Float?) {
         text = resources.getString(R.string.percentage, value)
     } else {
         val animator = ValueAnimator.ofFloat(percentage)
+        tag = animator
         animator?.apply {
             addUpdateListener {
                 // Each frame is rounded, so the text moves in whole steps over the 1000 ms.
@@ -129,12 +132,15 @@ fun TextView.setAnimatePercentage(percentage: Float?) {
 @BindingAdapter("animateAbsolute")
 fun TextView.setAnimatePercentageAbsolute(percentage: Int?) {
     percentage ?: return
+    // As in setAnimatePercentage, a running animation of the previous value stops first.
+    (tag as? ValueAnimator)?.cancel()
 
     // Values below 8 are shown directly. Larger values animate over 1000 ms.
     if (percentage < 8) {
         text = percentage.toString()
     } else {
         val animator = ValueAnimator.ofInt(percentage)
+        tag = animator
         animator?.apply {
             addUpdateListener {
                 text = (it.animatedValue as Int).toString()

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import de.rensavo.hsv.common.AbstractContextViewModel;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -31,6 +32,7 @@ public class NetworkLoadingViewModel<I, M> extends AbstractContextViewModel {
     public BehaviorSubject<Boolean> loadingState = BehaviorSubject.create(false);
     public BehaviorSubject<M> data = BehaviorSubject.create();
     public BehaviorSubject<Throwable> error = BehaviorSubject.create();
+    private Subscription subscription;
 
     public NetworkLoadingViewModel(Context ctx, LoadingImplementation<I, M> implementation) {
         super(ctx);
@@ -65,9 +67,19 @@ public class NetworkLoadingViewModel<I, M> extends AbstractContextViewModel {
         // cleared on either success or error.
         if (loadingState.getValue()) return;
         loadingState.onNext(true);
-        implementation.load(input)
+        subscription = implementation.load(input)
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onSuccess, this::onError);
+    }
+
+    /**
+     * Drops the request in flight, if any, so that its answer is not delivered and the next load
+     * starts at once.
+     */
+    protected void cancel() {
+        if (!loadingState.getValue()) return;
+        subscription.unsubscribe();
+        loadingState.onNext(false);
     }
 
     @Override

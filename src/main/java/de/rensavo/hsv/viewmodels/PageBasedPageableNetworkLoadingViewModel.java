@@ -62,9 +62,11 @@ public class PageBasedPageableNetworkLoadingViewModel<M extends List, I> extends
     }
 
     /**
-     * Clears the end flag and starts again from page 1 before loading.
+     * Drops a page still loading, so that its answer is not taken for page 1, then clears the end
+     * flag and starts again from page 1.
      */
     public void refresh(I input) {
+        cancel();
         endReachedSubject.onNext(false);
         endReached = false;
         pageNumber = 1;

@@ -181,9 +181,10 @@ public class NewsFragment extends RxFragment {
 
     @Override
     protected void onStarted() {
-        // itemsSubject is a BehaviorSubject, so a new subscription gets the last emitted list at
-        // once. Stream errors are only logged and the views keep their current state.
-        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.itemsSubject).observeOn(AndroidSchedulers.mainThread()))
+        // itemsSubject is a BehaviorSubject, so a new subscription would get the last emitted list
+        // again; that list is skipped, as the start reloads the first page. Stream errors are only
+        // logged and the views keep their current state.
+        LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.itemsSubject.skip(viewModel.itemsSubject.hasValue() ? 1 : 0)).observeOn(AndroidSchedulers.mainThread()))
                 .subscribe(this::onNewsLoaded, throwable -> Timber.e(throwable, "onBindObservables"));
         LifecycleObservable.bindFragmentLifecycle(lifecycle(), AppObservable.bindFragment(this, viewModel.getPagingViewModel().loadingState).observeOn(AndroidSchedulers.mainThread()))
                 .subscribe(this::onRefreshingChanged, throwable -> Timber.e(throwable, "onBindObservables"));
@@ -256,7 +257,8 @@ public class NewsFragment extends RxFragment {
     public void onStart() {
         super.onStart();
         // Every start reloads through NewsItemsViewModel.loadNextPage, which calls
-        // pagingViewModel.refresh.
+        // pagingViewModel.refresh. The first page comes again, so the pages shown so far go.
+        adapter.setItems(new ArrayList<>());
         viewModel.loadNextPage();
     }
 
@@ -277,8 +279,8 @@ public class NewsFragment extends RxFragment {
     }
 
     /**
-     * Items are appended, never replaced. An empty list shows the failure layout and hides the
-     * divider.
+     * Items are appended; a start or a pull clears the list before the first page comes again. An
+     * empty list shows the failure layout and hides the divider.
      */
     private void onNewsLoaded(List<AbstractActivityItem> items) {
         adapter.appendItems(items);
@@ -319,6 +321,7 @@ public class NewsFragment extends RxFragment {
      * Called when the swipe-refresh action is triggered.
      */
     private Unit onPullToRefresh() {
+        adapter.setItems(new ArrayList<>());
         viewModel.loadNextPage();
         return null;
     }

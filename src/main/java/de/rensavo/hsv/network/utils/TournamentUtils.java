@@ -74,6 +74,10 @@ public class TournamentUtils {
                 return R.string.string_competition_bundesliga;
             case SeasonTournament.DFB_POKAL:
                 return R.string.string_competition_dfbpokal;
+            case SeasonTournament.CHAMPIONS_LEAGUE:
+                return R.string.string_competition_championsleague;
+            case SeasonTournament.EURO_LEAGUE:
+                return R.string.string_competition_europaleague;
             case SeasonTournament.EURO_LEAGUE_QUALI:
                 return R.string.string_competition_europaleague_qualification;
             default:

@@ -44,8 +44,8 @@ public class CornerActivityItemViewModel extends AbstractActivityItemViewModel<C
         }).subscribe(typeAndComment::onNext,
                 e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));
 
-        // The label is String.valueOf(publishedAt) plus "'", so a null value shows as "null'".
-        modelSubject.map(i -> i.publishedAt)
+        // A minute of 52 becomes "52'".
+        modelSubject.map(i -> i.minutesElapsed)
                 .map(minutes -> String.valueOf(minutes) + "'")
                 .subscribe(minutesLabel::onNext,
                         e -> Timber.e(e, CornerActivityItemViewModel.class.getSimpleName()));

@@ -41,10 +41,15 @@ import de.rensavo.hsv.views.SettingsDialog;
 import de.rensavo.hsv.views.cards.SelfieTeaserCardView;
 
 
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.joda.time.DateTime;
@@ -56,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -66,6 +72,7 @@ public class HomeTabTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MockApi api;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -89,18 +96,29 @@ public class HomeTabTest {
 
     private HomeFragment home() throws Exception {
         api.start(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         await(() -> find(main.getSupportFragmentManager(), HomeFragment.class) != null);
         return find(main.getSupportFragmentManager(), HomeFragment.class);
     }
 
     @Test
     public void matchBoxStripShowsTheScheduledMatches() throws Exception {
+        // The first match is one of the Champions League, in its group stage.
+        api.json("/clubs/1/current_seasons/schedule.json",
+                Fixtures.SCHEDULE.replaceFirst("\"tournament\":\\{\"id\":1", "\"division\":{\"name\":\"Gruppe A\"},\"tournament\":{\"id\":2"));
         HomeFragment home = home();
 
         await(() -> home.mMatchBoxesHListView.getAdapter() != null);
         ListAdapter boxes = home.mMatchBoxesHListView.getAdapter();
         assertTrue(String.valueOf(boxes.getCount()), boxes.getCount() >= 2);
+
+        // Each box names its tournament.
+        ArrayList<View> named = new ArrayList<>();
+        await(() -> {
+            home.mMatchBoxesHListView.findViewsWithText(named, "Champions League 1. Spieltag", View.FIND_VIEWS_WITH_TEXT);
+            return !named.isEmpty();
+        });
 
         // Tapping a box opens its match in the match center.
         home.mMatchBoxesHListView.performItemClick(null, 1, 0);
@@ -324,4 +342,51 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewsDetailsActivity.class.getName(), shadowOf(home.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void newsTabStartedAgainShowsItsFirstPageOnce() throws Exception {
+        // A full first page, so the end of the list asks for the second.
+        api.json("/clubs/1/news.json?page=2", "{\"data\":[{\"id\":\"11\",\"created_at\":\"2024-04-01T10:00:00\",\"teaser\":{\"title\":\"News 11\"}}]}")
+                .json("/clubs/1/news.json", IntStream.rangeClosed(1, 10).mapToObj(id -> "{\"id\":\"" + id + "\",\"created_at\":\"2024-05-01T10:00:00\",\"teaser\":{\"title\":\"News " + id + "\"}}")
+                        .collect(Collectors.joining(",", "{\"data\":[", "]}")));
+        HomeFragment home = home();
+        CountDownLatch answerSecondPage = new CountDownLatch(1);
+        AtomicBoolean holdSecondPage = new AtomicBoolean();
+        AtomicBoolean secondPageAsked = new AtomicBoolean();
+        api.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith("/clubs/1/news.json?page=2")) {
+                    secondPageAsked.set(true);
+                    if (holdSecondPage.get()) answerSecondPage.await(5, TimeUnit.SECONDS);
+                }
+                return api.dispatch(request);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        home.mViewPager.setCurrentItem(HomeCompassPage.NEWS.ordinal(), false);
+        await(() -> find(home.getChildFragmentManager(), NewsFragment.class) != null);
+        RecyclerView list = find(home.getChildFragmentManager(), NewsFragment.class).recyclerView;
+        ActivityItemsRecyclerAdapter adapter = (ActivityItemsRecyclerAdapter) list.getAdapter();
+        // The ten news and the banner.
+        await(() -> adapter.getItemCount() == 11);
+
+        // Scrolled to the end, the second page shows; the app leaves and comes back: the first page shows once.
+        list.scrollToPosition(10);
+        await(() -> adapter.getItemCount() > 11);
+        controller.pause().stop().restart().start().resume();
+        await(() -> adapter.getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(11, adapter.getItemCount());
+
+        // The same while the second page is still loading: its late answer is not taken for the first page.
+        holdSecondPage.set(true);
+        secondPageAsked.set(false);
+        list.scrollToPosition(10);
+        await(secondPageAsked::get);
+        controller.pause().stop().restart().start().resume();
+        answerSecondPage.countDown();
+        await(() -> adapter.getItemCount() == 11 && "1".equals(adapter.getItem(0).id));
+    }
 }
+

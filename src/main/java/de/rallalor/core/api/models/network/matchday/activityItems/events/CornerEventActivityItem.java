@@ -2,9 +2,9 @@ package de.rallalor.core.api.models.network.matchday.activityItems.events;
 
 import com.google.gson.annotations.SerializedName;
 
-import de.rallalor.core.api.models.network.matchday.activityItems.AbstractActivityItem;
+import de.rallalor.core.lib.network.models.AbstractPlayTimeActivityItem;
 
-public class CornerEventActivityItem extends AbstractActivityItem {
+public class CornerEventActivityItem extends AbstractPlayTimeActivityItem {
 
     /**
      * Raw "type" string from the JSON; null when that key is missing.
