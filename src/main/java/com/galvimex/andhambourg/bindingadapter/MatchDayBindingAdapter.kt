@@ -390,6 +390,8 @@ fun setStatisticValueFloat(
     countUp: Boolean?
 ) {
     floatValue ?: return
+    // A view bound again stops the count-up of its previous value first.
+    (textView.tag as? ValueAnimator)?.cancel()
     // Values are truncated rather than rounded: 62.7 with isPercentage shows "62%".
     val finalValue = floatValue.toInt()
     val suffix = if (isPercentage == true) "%" else ""
@@ -398,6 +400,7 @@ fun setStatisticValueFloat(
         // down near the end.
         val animator = ValueAnimator.ofFloat(0f, floatValue).setDuration(4_000)
         animator.interpolator = DecelerateInterpolator()
+        textView.tag = animator
         animator.addUpdateListener { animation ->
             textView.text = (animation.animatedValue as Float).toInt().toString() + suffix
         }

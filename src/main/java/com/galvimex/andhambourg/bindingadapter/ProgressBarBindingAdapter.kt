@@ -16,8 +16,11 @@ fun ProgressBar.setProgress(progress: Float?, fixedDuration: Int?) {
     // Default time scales with fill: a full bar takes 4000 ms, 40% takes 1600 ms.
     val duration: Number = fixedDuration ?: (maxProgress / max * 4000)
 
+    // A bar bound again stops the animation of its previous value first.
+    (tag as? ValueAnimator)?.cancel()
     ValueAnimator.ofFloat(1F, maxProgress).setDuration(duration.toLong()).apply {
         interpolator = DecelerateInterpolator()
+        this@setProgress.tag = this
         // Animated values are truncated to whole progress units.
         addUpdateListener { this@setProgress.progress = (it.animatedValue as Float).toInt() }
         start()
@@ -38,8 +41,10 @@ fun ProgressBar.setProgressAbsolute(home: Int?, away: Int?, fixedDuration: Int?)
 
     val duration: Number = fixedDuration ?: (maxProgress / max * 4000)
 
+    (tag as? ValueAnimator)?.cancel()
     ValueAnimator.ofFloat(1F, maxProgress).setDuration(duration.toLong()).apply {
         interpolator = DecelerateInterpolator()
+        this@setProgressAbsolute.tag = this
         addUpdateListener { this@setProgressAbsolute.progress = (it.animatedValue as Float).toInt() }
         start()
     }
@@ -59,8 +64,10 @@ fun ProgressBar.setProgressPercentage(home: Float?, away: Float?, fixedDuration:
 
     val duration: Number = fixedDuration ?: (maxProgress / max * 4000)
 
+    (tag as? ValueAnimator)?.cancel()
     ValueAnimator.ofFloat(1F, maxProgress).setDuration(duration.toLong()).apply {
         interpolator = DecelerateInterpolator()
+        this@setProgressPercentage.tag = this
         addUpdateListener { this@setProgressPercentage.progress = (it.animatedValue as Float).toInt() }
         start()
     }
