@@ -231,10 +231,7 @@ public class AnchorFragment extends HsvFragment implements AdUtil.AdViewHolder, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
     }
 
     /**

@@ -67,10 +67,7 @@ public class HSVSelfieFragment extends HsvFragment implements Trackable {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
     }
 
     @Override
